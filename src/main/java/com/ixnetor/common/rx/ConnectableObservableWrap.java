@@ -1,0 +1,54 @@
+package com.ixnetor.common.rx;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.observables.ConnectableObservable;
+
+/**
+ * Keeps the ConnectableObservable next to the wrapped observable so connect calls reach the shared
+ * source.
+ */
+public class ConnectableObservableWrap<T> extends ObservableWrapper<T> {
+    private ConnectableObservable<T> connectableObservable;
+
+    /**
+     * Raw type parameter. The element type is not checked against T.
+     */
+    public ConnectableObservableWrap(ConnectableObservable observable) {
+        super(observable);
+        connectableObservable = observable;
+    }
+
+    /**
+     * Unsubscribing the returned Subscription disconnects the shared source.
+     */
+    public Subscription connect() {
+        return connectableObservable.connect();
+    }
+
+    public void connect(Action1<? super Subscription> connection) {
+        connectableObservable.connect(connection);
+    }
+
+    public ConnectableObservableWrap<T> autoConnect(int numberOfSubscribers) {
+        connectableObservable.autoConnect(numberOfSubscribers);
+        return this;
+    }
+
+    public ConnectableObservableWrap<T> autoConnect() {
+        connectableObservable.autoConnect();
+        return this;
+    }
+
+    public ConnectableObservableWrap<T> refCount() {
+        connectableObservable.refCount();
+        return this;
+    }
+
+    public ConnectableObservableWrap<T> autoConnect(int numberOfSubscribers,
+                                                    Action1<? super Subscription> connection) {
+        connectableObservable.autoConnect(numberOfSubscribers,connection);
+        return this;
+    }
+
+}

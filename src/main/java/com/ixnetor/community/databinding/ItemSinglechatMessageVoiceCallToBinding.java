@@ -1,0 +1,314 @@
+package com.ixnetor.community.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
+import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
+
+/**
+ * Binds one call row from message, position and viewModel. The dirty bits are 0x1 common changed,
+ * 0x2 message, 0x4 position, 0x8 viewModel and 0x10 full rebind. It shows mboundView5 instead of a
+ * read label.
+ */
+public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnLongClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0,
+                new String[]{"layout_singlechat_message_common"},
+                new int[]{6},
+                new int[]{com.ixnetor.community.R.layout.layout_singlechat_message_common});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.ixnetor.community.R.id.iv_voice, 7);
+    }
+
+    @NonNull
+    public final RelativeLayout bubbleVoice;
+    @Nullable
+    public final LayoutSinglechatMessageCommonBinding common;
+    @NonNull
+    public final YzImageView ivUserhead;
+    @NonNull
+    public final ImageView ivVoice;
+    @NonNull
+    private final ImageView mboundView5;
+    @NonNull
+    public final RelativeLayout rlPrivate;
+    @NonNull
+    public final TextView tvCallEndState;
+    @NonNull
+    public final TextView tvCallEndTime;
+    @Nullable
+    private SingleCallVoiceMessage mMessage;
+    @Nullable
+    private SingleChatMessageAdapterViewModel mViewModel;
+    @Nullable
+    private int mPosition;
+    @Nullable
+    private final View.OnLongClickListener mCallback112;
+    @Nullable
+    private final View.OnClickListener mCallback111;
+    private long mDirtyFlags = -1L;
+
+    public ItemSinglechatMessageVoiceCallToBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        // There are 8 slots: tagged views 0 to 5, the included layout at 6, and iv_voice, found by
+        // id, at 7.
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.bubbleVoice = (RelativeLayout) bindings[2];
+        this.bubbleVoice.setTag(null);
+        this.common = (LayoutSinglechatMessageCommonBinding) bindings[6];
+        setContainedBinding(this.common);
+        this.ivUserhead = (YzImageView) bindings[1];
+        this.ivUserhead.setTag(null);;
+        this.ivVoice = (ImageView) bindings[7];
+        this.mboundView5 = (ImageView) bindings[5];
+        this.mboundView5.setTag(null);;
+        this.rlPrivate = (RelativeLayout) bindings[0];
+        this.rlPrivate.setTag(null);;
+        this.tvCallEndState = (TextView) bindings[3];
+        this.tvCallEndState.setTag(null);;
+        this.tvCallEndTime = (TextView) bindings[4];
+        this.tvCallEndTime.setTag(null);;
+        setRootTag(root);
+        // listeners
+        mCallback112 = new android.databinding.generated.callback.OnLongClickListener(this, 2);
+        mCallback111 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // The flags are assigned rather than OR-ed, because 0x10 is in every mask and makes
+            // other pending bits redundant.
+            mDirtyFlags = 0x10L;
+        }
+        common.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (common.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setMessage((SingleCallVoiceMessage) variable);
+        }
+        else if (21 == variableId) {
+            // The value is unboxed, so a null position throws NullPointerException.
+            setPosition((Integer) variable);
+        }
+        else if (28 == variableId) {
+            setViewModel((SingleChatMessageAdapterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setMessage(@Nullable SingleCallVoiceMessage Message) {
+        this.mMessage = Message;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    /**
+     * Bit 0x4 is in no mask in executeBindings, so a new position redraws nothing. The click
+     * handlers read mPosition when tapped.
+     */
+    public void setPosition(int Position) {
+        this.mPosition = Position;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable SingleChatMessageAdapterViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(28);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCommon((LayoutSinglechatMessageCommonBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0, the included binding as a whole, counts. Bit 0x1 is in none of the masks in
+     * executeBindings, so it leads only to executeBindingsOn(common).
+     */
+    private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock, so a setter called during binding sets
+        // fresh bits and brings another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage message = mMessage;
+        int messageIsClickInt0View = 0;
+        boolean messageIsClickInt0 = false;
+        int mPosition = this.mPosition;
+        com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel viewModel = mViewModel;
+        int messageIsClick = 0;
+        java.lang.String messageContext = null;
+        java.lang.String messageLength = null;
+        java.lang.String viewModelFriendFace = null;
+        // Mask 0x12 is the message bit plus the full-rebind bit. With a null message, both texts
+        // are set to null.
+        if ((dirtyFlags & 0x12L) != 0) {
+            if (message != null) {
+                // read message.length
+                messageLength = message.length;
+                // read message.context
+                messageContext = message.context;
+                // read message.isClick
+                messageIsClick = message.isClick;
+            }
+
+
+            // read (message.isClick) == (0)
+            messageIsClickInt0 = (messageIsClick) == (0);
+            if((dirtyFlags & 0x12L) != 0) {
+                if(messageIsClickInt0) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+            // 0 and 8 are View.VISIBLE and View.GONE, so mboundView5 shows only while
+            // message.isClick is 0. For example, isClick 1 gives 8 and hides it. A null message
+            // leaves isClick at 0, so the view is shown.
+            messageIsClickInt0View = (messageIsClickInt0) ? (0) : (8);
+        }
+        // Mask 0x18 is the viewModel bit plus the full-rebind bit. A null viewModel passes null to
+        // loadImage.
+        if ((dirtyFlags & 0x18L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.FriendFace()
+                viewModelFriendFace = viewModel.FriendFace();
+            }
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            this.common.setMessage(message);
+            com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter.setVisibility(this.mboundView5, messageIsClickInt0View);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCallEndState, messageContext);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCallEndTime, messageLength);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter.loadImage(this.ivUserhead, viewModelFriendFace);
+        }
+        // The listeners depend on no variable, so they are attached only on a full rebind (bit
+        // 0x10), not on each message or viewModel change.
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.bubbleVoice.setOnClickListener(mCallback111);
+            this.bubbleVoice.setOnLongClickListener(mCallback112);
+        }
+        // This runs after common.setMessage above, so the included layout binds the new message in
+        // this same pass.
+        executeBindingsOn(common);
+    }
+    // Listener Stub Implementations
+    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+        // position
+        int position = mPosition;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel.onLongClick(callbackArg_0, message, position)
+        boolean viewModelOnLongClickCallbackArg0MessagePosition = false;
+        // viewModel
+        com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel viewModel = mViewModel;
+        // message
+        com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage message = mMessage;
+
+
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+            viewModelOnLongClickCallbackArg0MessagePosition = viewModel.onLongClick(callbackArg_0, message, position);
+        }
+        // Without a viewModel, this returns false and the long click is not consumed.
+        return viewModelOnLongClickCallbackArg0MessagePosition;
+    }
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel viewModel = mViewModel;
+        // message
+        com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage message = mMessage;
+        // position
+        int position = mPosition;
+
+
+
+        // The values are read at tap time. With no viewModel, the tap is ignored.
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+            viewModel.onItemClick(callbackArg_0, message, position);
+        }
+    }
+    @NonNull
+    public static ItemSinglechatMessageVoiceCallToBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A view whose root tag differs throws here, before any binding is built.
+        if (!"layout/item_singlechat_message_voice_call_to_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSinglechatMessageVoiceCallToBinding(bindingComponent, view);
+    }
+}

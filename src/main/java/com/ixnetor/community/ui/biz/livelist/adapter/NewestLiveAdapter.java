@@ -1,0 +1,74 @@
+package com.ixnetor.community.ui.biz.livelist.adapter;
+
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.YzApplication;
+import com.ixnetor.community.databinding.ItemNewestLiveRecyclerviewBinding;
+import com.ixnetor.community.entity.net.RoomEntity;
+import com.ixnetor.community.ui.biz.livelist.presenter.NewestLivePresenter;
+import com.ixnetor.community.util.UiTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewestLiveAdapter extends BaseLiveAdapter {
+    private NewestLivePresenter presenter = null;
+    private int mItemWidth = 0;
+    private List<RoomEntity> mDataList = new ArrayList<RoomEntity>();
+    private int mColumnCount;
+
+    public NewestLiveAdapter(List<RoomEntity> dataList, int column, NewestLivePresenter presenter) {
+        // The same list is passed to super, and mDataList is the one this class reads.
+        super(dataList, presenter);
+        mDataList = dataList;
+        mColumnCount = column;
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+        return viewHolder;
+    }
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_newest_live_recyclerview;
+    }
+
+    @Override
+    public void onBindView(final ViewDataBinding binding, final int position) {
+        // Binds the same three variables as the base class without calling super, so the face
+        // image is requested once per bind.
+        binding.setVariable(24, mDataList.get(position));
+        binding.setVariable(21, position);
+        binding.setVariable(22, presenter);
+        bindBitmap(YzApplication.context,
+                UiTool.getSrcPic(mDataList.get(position).getFaceimg()), new BindCallBack() {
+
+                    @Override
+                    public void loadSuc(Bitmap bitmap) {
+                        binding.setVariable(5, bitmap);
+                    }
+                });
+        RoomEntity roomEntity = mDataList.get(position);
+        // Cast holds because getItemLayoutId always returns the newest layout.
+        ItemNewestLiveRecyclerviewBinding tempBinding = (ItemNewestLiveRecyclerviewBinding) binding;
+        tempBinding.sexAgeView.setSex(roomEntity.getSex(), roomEntity.getAge());
+    }
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return mDataList == null ? 0 : mDataList.size();
+    }
+}
