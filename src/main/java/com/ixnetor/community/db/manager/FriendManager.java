@@ -1,0 +1,147 @@
+package com.ixnetor.community.db.manager;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixnetor.community.db.UserDatabaseOpenHelper;
+import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.SetFriend;
+import com.ixnetor.community.entity.db.Table;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stored friends and friend sets of the logged-in user.
+ */
+public class FriendManager {
+
+    private static FriendManager instance;
+
+    public static synchronized FriendManager getInstance() {
+        if (instance == null) {
+            instance = new FriendManager();
+        }
+        return instance;
+    }
+
+    private SQLiteDatabase db() {
+        return UserDatabaseOpenHelper.getInstance().getWritableDatabase();
+    }
+
+    /**
+     * Forgets all friends and sets.
+     */
+    public void cleanAll() {
+        SQLiteDatabase db = db();
+        db.delete(UserDatabaseOpenHelper.TABLE_FRIEND, null, null);
+        db.delete(UserDatabaseOpenHelper.TABLE_SET, null, null);
+    }
+
+    public boolean addDBFriends(List<Friend> friends) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            for (Friend friend : friends) {
+                Table.FriendBean bean = friend.toFriendBean();
+                ContentValues values = new ContentValues();
+                values.put("uid", bean.uid);
+                values.put("remarkName", bean.remarkName);
+                values.put("setId", bean.setId);
+                values.put("face", bean.face);
+                values.put("nickname", bean.nickname);
+                values.put("sex", bean.sex);
+                values.put("age", bean.age);
+                values.put("level", bean.level);
+                values.put("lev", bean.lev);
+                values.put("constellation", bean.constellation);
+                if (db.insertWithOnConflict(UserDatabaseOpenHelper.TABLE_FRIEND, null, values, SQLiteDatabase.CONFLICT_REPLACE) < 0) {
+                    return false;
+                }
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public boolean addDBSets(List<Table.SetBean> sets) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            for (Table.SetBean set : sets) {
+                ContentValues values = new ContentValues();
+                values.put("setId", set.setId);
+                values.put("setName", set.setName);
+                if (db.insertWithOnConflict(UserDatabaseOpenHelper.TABLE_SET, null, values, SQLiteDatabase.CONFLICT_REPLACE) < 0) {
+                    return false;
+                }
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Every set in stored order, each with its friends.
+     */
+    public List<SetFriend> getAllSetFriends() {
+        Map<String, SetFriend> sets = new LinkedHashMap<>();
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_SET, new String[]{"setId", "setName"}, null, null, null, null, "_id");
+        try {
+            while (cursor.moveToNext()) {
+                SetFriend set = new SetFriend();
+                set.setId = cursor.getString(0);
+                set.setName = cursor.getString(1);
+                set.friends = new ArrayList<>();
+                sets.put(set.setId, set);
+            }
+        } finally {
+            cursor.close();
+        }
+        cursor = db().query(UserDatabaseOpenHelper.TABLE_FRIEND, null, null, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                Friend friend = readFriend(cursor);
+                SetFriend set = sets.get(friend.setId);
+                if (set != null) {
+                    friend.setName = set.setName;
+                    set.friends.add(friend);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return new ArrayList<>(sets.values());
+    }
+
+    public boolean isYourFriend(String uid) {
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_FRIEND, new String[]{"uid"}, "uid = ?", new String[]{uid}, null, null, null);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private Friend readFriend(Cursor cursor) {
+        Friend friend = new Friend();
+        friend.uid = cursor.getString(cursor.getColumnIndexOrThrow("uid"));
+        friend.remarkName = cursor.getString(cursor.getColumnIndexOrThrow("remarkName"));
+        friend.setId = cursor.getString(cursor.getColumnIndexOrThrow("setId"));
+        friend.face = cursor.getString(cursor.getColumnIndexOrThrow("face"));
+        friend.nickname = cursor.getString(cursor.getColumnIndexOrThrow("nickname"));
+        friend.sex = cursor.getInt(cursor.getColumnIndexOrThrow("sex"));
+        friend.age = cursor.getInt(cursor.getColumnIndexOrThrow("age"));
+        friend.level = cursor.getInt(cursor.getColumnIndexOrThrow("level"));
+        friend.lev = cursor.getInt(cursor.getColumnIndexOrThrow("lev"));
+        friend.constellation = cursor.getString(cursor.getColumnIndexOrThrow("constellation"));
+        return friend;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixnetor.community.helper;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.ixnetor.community.YzApplication;
+import com.ixnetor.community.entity.biz.Account;
+import com.ixnetor.community.entity.net.RespSyncMe;
+
+/**
+ * The logged-in account's facts, for any screen.
+ */
+public class AccountInfoUtils {
+
+    public static String getCurrentUid() {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        return account == null ? "" : account.getUid();
+    }
+
+    public static String getCurrentToken() {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        return account == null ? "" : account.getToken();
+    }
+
+    /**
+     * Stores the account of a login (or its refreshed profile) as the current one.
+     */
+    public static void insertOrUpdateAccount(String uid, String token, RespSyncMe syncMe, int loginType) {
+        AccountManager.getInstance().saveAccount(new Account(syncMe, uid, token, loginType));
+    }
+
+    /**
+     * The distribution channel, from the manifest's meta-data "YZ_CHANNEL".
+     */
+    public static String getCid() {
+        try {
+            ApplicationInfo info = YzApplication.context.getPackageManager().getApplicationInfo(
+                    YzApplication.context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("YZ_CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("YZ_CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always there
+        }
+        return "";
+    }
+}

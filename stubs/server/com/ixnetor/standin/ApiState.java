@@ -1,0 +1,107 @@
+// Stand-in for the app's API server (not available): its in-memory data.
+package com.ixnetor.standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's data: users with their tokens, friend sets and friends.
+ */
+public class ApiState {
+
+    public static class User {
+        public String uid;
+        public String token;
+        public String nickname;
+        public String face = "";
+        public int sex;
+        public int age;
+        public int level;
+        public int lev;
+        public String constellation = "";
+        /** setId -> set name, in creation order. */
+        public final Map<String, String> sets = new LinkedHashMap<>();
+        /** friend uid -> its link. */
+        public final Map<String, FriendLink> friends = new LinkedHashMap<>();
+    }
+
+    public static class FriendLink {
+        public String setId;
+        public String remarkName = "";
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The looping broadcast's entries (content, priority, inter). */
+    public final List<Map<String, Object>> radios = new ArrayList<>();
+
+    public synchronized User addUser(String uid, String token, String nickname) {
+        User user = new User();
+        user.uid = uid;
+        user.token = token;
+        user.nickname = nickname;
+        users.put(uid, user);
+        return user;
+    }
+
+    public synchronized void addSet(String uid, String setId, String setName) {
+        users.get(uid).sets.put(setId, setName);
+    }
+
+    /**
+     * Makes two users friends; each puts the other in the given set of its own.
+     */
+    public synchronized void makeFriends(String uid, String setId, String friendUid, String friendSetId) {
+        FriendLink link = new FriendLink();
+        link.setId = setId;
+        users.get(uid).friends.put(friendUid, link);
+        FriendLink back = new FriendLink();
+        back.setId = friendSetId;
+        users.get(friendUid).friends.put(uid, back);
+    }
+
+    public synchronized void clear() {
+        users.clear();
+        radios.clear();
+    }
+
+    /**
+     * The user whose uid and token the request carries, or null.
+     */
+    public synchronized User login(String uid, String token) {
+        User user = uid == null ? null : users.get(uid);
+        return user != null && user.token.equals(token) ? user : null;
+    }
+
+    public synchronized List<Map<String, Object>> friendList(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, FriendLink> entry : user.friends.entrySet()) {
+            User friend = users.get(entry.getKey());
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", friend.uid);
+            info.put("nickname", friend.nickname);
+            info.put("remarkName", entry.getValue().remarkName);
+            info.put("face", friend.face);
+            info.put("sex", friend.sex);
+            info.put("age", friend.age);
+            info.put("level", friend.level);
+            info.put("lev", friend.lev);
+            info.put("constellation", friend.constellation);
+            info.put("setId", entry.getValue().setId);
+            list.add(info);
+        }
+        return list;
+    }
+
+    public synchronized List<Map<String, Object>> setList(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> entry : user.sets.entrySet()) {
+            Map<String, Object> set = new LinkedHashMap<>();
+            set.put("setId", entry.getKey());
+            set.put("setName", entry.getValue());
+            list.add(set);
+        }
+        return list;
+    }
+}
