@@ -23,6 +23,15 @@ public class AccountInfoUtils {
     }
 
     /**
+     * The logged-in user's profile (the live object: changes to it are seen by every reader); null
+     * when no account is logged in.
+     */
+    public static RespSyncMe.UserEntity getCurrentUser() {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        return account == null ? null : account.getUser();
+    }
+
+    /**
      * Stores the account of a login (or its refreshed profile) as the current one.
      */
     public static void insertOrUpdateAccount(String uid, String token, RespSyncMe syncMe, int loginType) {

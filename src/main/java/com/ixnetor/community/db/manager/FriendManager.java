@@ -130,6 +130,35 @@ public class FriendManager {
         }
     }
 
+    /**
+     * The stored friend with this uid, with its set name; null when uid is not a friend.
+     */
+    public Friend getFriendByUid(String uid) {
+        if (uid == null) {
+            return null;
+        }
+        Friend friend = null;
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_FRIEND, null, "uid = ?", new String[]{uid}, null, null, null);
+        try {
+            if (cursor.moveToFirst()) {
+                friend = readFriend(cursor);
+            }
+        } finally {
+            cursor.close();
+        }
+        if (friend != null && friend.setId != null) {
+            cursor = db().query(UserDatabaseOpenHelper.TABLE_SET, new String[]{"setName"}, "setId = ?", new String[]{friend.setId}, null, null, null);
+            try {
+                if (cursor.moveToFirst()) {
+                    friend.setName = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return friend;
+    }
+
     private Friend readFriend(Cursor cursor) {
         Friend friend = new Friend();
         friend.uid = cursor.getString(cursor.getColumnIndexOrThrow("uid"));
