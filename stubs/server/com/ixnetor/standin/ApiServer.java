@@ -62,9 +62,23 @@ public class ApiServer {
     }
 
     private ApiServer() {
-        loginEndpoints.put("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
-        loginEndpoints.put("/friend/set.html", r -> ok("result", state.setList(r.user)));
-        loginEndpoints.put("/sync/radio.html", r -> ok("radio", state.radios));
+        onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
+        onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
+        onLogin("/sync/radio.html", r -> ok("radio", state.radios));
+    }
+
+    /**
+     * An endpoint open to anyone; the request's user is null when it carries no valid login.
+     */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /**
+     * An endpoint for logged-in users; others get the "login expired" answer.
+     */
+    public void onLogin(String path, Endpoint endpoint) {
+        loginEndpoints.put(path, endpoint);
     }
 
     public String baseUrl() {

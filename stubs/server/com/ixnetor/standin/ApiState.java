@@ -61,9 +61,21 @@ public class ApiState {
         users.get(friendUid).friends.put(uid, back);
     }
 
+    private final List<Runnable> clearHooks = new ArrayList<>();
+
+    /**
+     * Data kept outside this class (by an area's endpoints) is dropped with the rest by clear().
+     */
+    public synchronized void onClear(Runnable hook) {
+        clearHooks.add(hook);
+    }
+
     public synchronized void clear() {
         users.clear();
         radios.clear();
+        for (Runnable hook : clearHooks) {
+            hook.run();
+        }
     }
 
     /**
