@@ -1,0 +1,6 @@
+package com.ixnetor.common.util;
+
+
+public class FileUtil  {
+
+}

@@ -1,0 +1,6 @@
+package com.ixnetor.community.helper;
+
+
+public class BlurImageCache  {
+
+}

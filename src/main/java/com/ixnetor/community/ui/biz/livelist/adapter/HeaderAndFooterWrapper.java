@@ -1,0 +1,6 @@
+package com.ixnetor.community.ui.biz.livelist.adapter;
+
+
+public class HeaderAndFooterWrapper  {
+
+}

@@ -1,0 +1,6 @@
+package com.ixnetor.community.ui.widget;
+
+
+public class VerticalCenterImageSpan  {
+
+}

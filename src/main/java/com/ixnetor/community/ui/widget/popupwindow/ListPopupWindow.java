@@ -1,0 +1,6 @@
+package com.ixnetor.community.ui.widget.popupwindow;
+
+
+public class ListPopupWindow extends android.widget.PopupWindow {
+
+}

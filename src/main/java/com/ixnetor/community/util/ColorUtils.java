@@ -1,0 +1,6 @@
+package com.ixnetor.community.util;
+
+
+public class ColorUtils  {
+
+}
