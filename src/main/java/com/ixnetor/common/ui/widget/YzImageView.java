@@ -9,6 +9,8 @@ import android.widget.ImageView;
  */
 public class YzImageView extends ImageView {
 
+    private int placeholderRes;
+
     public YzImageView(Context context) {
         super(context);
     }
@@ -19,5 +21,24 @@ public class YzImageView extends ImageView {
 
     public YzImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * This view's own placeholder: shown at once while the view has no picture, and used by
+     * ImageLoaderHelper's loads into this view that name no placeholder (instead of the app's
+     * default).
+     */
+    public void setPlaceholderImage(int resId) {
+        placeholderRes = resId;
+        if (getDrawable() == null && resId != 0) {
+            setImageResource(resId);
+        }
+    }
+
+    /**
+     * The placeholder set with setPlaceholderImage, 0 when none.
+     */
+    public int getPlaceholderImage() {
+        return placeholderRes;
     }
 }

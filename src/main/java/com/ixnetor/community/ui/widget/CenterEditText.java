@@ -1,6 +1,22 @@
 package com.ixnetor.community.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
 
-public class CenterEditText extends android.widget.EditText {
-public CenterEditText(android.content.Context c) { super(c); } public CenterEditText(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+/**
+ * An input whose text and hint are centred.
+ */
+public class CenterEditText extends EditText {
+
+    public CenterEditText(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+    }
+
+    public CenterEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+    }
 }
