@@ -1,5 +1,9 @@
 package com.ixnetor.common.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Date and duration conversions.
  */
@@ -12,5 +16,12 @@ public class DateUtils {
      */
     public static long millSecondsToDay(long millSeconds) {
         return millSeconds / MILLIS_PER_DAY;
+    }
+
+    /**
+     * A time in milliseconds written with a SimpleDateFormat pattern, e.g. "yyyy.MM.dd".
+     */
+    public static String formatDateTime(String pattern, long millis) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 }

@@ -3,6 +3,7 @@ package com.ixnetor.community.helper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.ixnetor.common.util.SharedPrefUtils;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.entity.biz.Account;
 import com.ixnetor.community.entity.net.RespSyncMe;
@@ -53,4 +54,33 @@ public class AccountInfoUtils {
         }
         return "";
     }
+
+    /**
+     * The city code of the user's last location fix (0 before the first one).
+     */
+    public static int getCurrentCityCode() {
+        return SharedPrefUtils.readInt(KEY_LOCATION_CITY_CODE);
+    }
+
+    /**
+     * The user's last location fix as "latitude,longitude" ("" before the first one).
+     */
+    public static String getLocationStr() {
+        String location = SharedPrefUtils.readString(KEY_LOCATION);
+        return location == null ? "" : location;
+    }
+
+    /**
+     * Keeps a location fix: "latitude,longitude" and the city code (0 when unknown, which keeps the
+     * last known city).
+     */
+    public static void saveLocation(String locationStr, int cityCode) {
+        SharedPrefUtils.write(KEY_LOCATION, locationStr);
+        if (cityCode != 0) {
+            SharedPrefUtils.write(KEY_LOCATION_CITY_CODE, cityCode);
+        }
+    }
+
+    private static final String KEY_LOCATION = "location_str";
+    private static final String KEY_LOCATION_CITY_CODE = "location_city_code";
 }

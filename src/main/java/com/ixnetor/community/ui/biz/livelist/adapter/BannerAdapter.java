@@ -51,7 +51,6 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        notifyDataSetChanged();
         return mData == null ? 0 : mData.size();
     }
 
