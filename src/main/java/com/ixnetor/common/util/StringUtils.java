@@ -1,7 +1,10 @@
 package com.ixnetor.common.util;
 
 import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 /**
  * Null-safe string helpers.
@@ -45,5 +48,28 @@ public class StringUtils {
         } catch (Exception e) {
             return Color.BLACK;
         }
+    }
+
+    /**
+     * The text with every occurrence of each keyword (ignoring case; null or empty keywords are
+     * skipped) in the given colour.
+     */
+    public static SpannableString processColor(String text, int color, String[] keywords) {
+        String source = text == null ? "" : text;
+        SpannableString span = new SpannableString(source);
+        if (keywords == null) {
+            return span;
+        }
+        String lower = source.toLowerCase();
+        for (String keyword : keywords) {
+            if (isEmpty(keyword)) {
+                continue;
+            }
+            String key = keyword.toLowerCase();
+            for (int at = lower.indexOf(key); at >= 0; at = lower.indexOf(key, at + key.length())) {
+                span.setSpan(new ForegroundColorSpan(color), at, at + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return span;
     }
 }

@@ -33,4 +33,13 @@ public class SystemTool {
      */
     public static void statisticsInit(String appId, boolean enable, String channel) {
     }
+
+    /**
+     * The height of the status bar in pixels (the system's status_bar_height dimension; 0 when the
+     * system has none).
+     */
+    public static int getStatusBarHeight(android.app.Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

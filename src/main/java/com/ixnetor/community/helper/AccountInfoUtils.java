@@ -53,4 +53,12 @@ public class AccountInfoUtils {
         }
         return "";
     }
+
+    /**
+     * The code of the city the user is in (stored under "city_code" when the location is known); 0
+     * when unknown.
+     */
+    public static int getCurrentCityCode() {
+        return com.ixnetor.common.util.SharedPrefUtils.readInt("city_code");
+    }
 }

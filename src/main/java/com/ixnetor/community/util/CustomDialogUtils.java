@@ -1,6 +1,7 @@
 package com.ixnetor.community.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
@@ -18,6 +19,35 @@ public class CustomDialogUtils {
         CustomDialog dialog = new CustomDialog(R.layout.dialog_common_loading, context, R.style.style_common_loading_dialog);
         ((TextView) dialog.findViewById(R.id.tv_loading_message)).setText(message);
         dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    /**
+     * A title, a text and two buttons side by side. A colour of -1 keeps the button's own;
+     * contentGravity -1 centres the text.
+     */
+    public static CustomDialog showTextTwoButtonDialog(Context context, String title, String content, String leftText,
+            String rightText, View.OnClickListener leftListener, View.OnClickListener rightListener, int leftColor,
+            int rightColor, int contentGravity) {
+        CustomDialog dialog = new CustomDialog(R.layout.dialog_text_two_button, context, R.style.style_common_loading_dialog);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
+        TextView contentView = (TextView) dialog.findViewById(R.id.tv_dialog_content);
+        contentView.setText(content);
+        TextView left = (TextView) dialog.findViewById(R.id.tv_dialog_left);
+        TextView right = (TextView) dialog.findViewById(R.id.tv_dialog_right);
+        left.setText(leftText);
+        right.setText(rightText);
+        left.setOnClickListener(leftListener);
+        right.setOnClickListener(rightListener);
+        if (leftColor != -1) {
+            left.setTextColor(leftColor);
+        }
+        if (rightColor != -1) {
+            right.setTextColor(rightColor);
+        }
+        if (contentGravity != -1) {
+            contentView.setGravity(contentGravity);
+        }
         return dialog;
     }
 }

@@ -173,4 +173,55 @@ public class FriendManager {
         friend.constellation = cursor.getString(cursor.getColumnIndexOrThrow("constellation"));
         return friend;
     }
+
+    /**
+     * The friend sets the list shows, in stored order, each with its friends; empty when nothing
+     * has been synced yet.
+     */
+    public List<SetFriend> getVisibleSetFriends() {
+        return getAllSetFriends();
+    }
+
+    /**
+     * Up to 20 friends, from the offset-th on, whose nickname, remark or uid contains the keyword.
+     */
+    public List<Friend> getMatchingByFriends(String keyword, int offset) {
+        List<Friend> friends = new ArrayList<>();
+        String like = "%" + keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_FRIEND, null,
+                "nickname LIKE ? ESCAPE '\\' OR remarkName LIKE ? ESCAPE '\\' OR uid LIKE ? ESCAPE '\\'",
+                new String[]{like, like, like}, null, null, "rowid", offset + ",20");
+        try {
+            while (cursor.moveToNext()) {
+                friends.add(readFriend(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return friends;
+    }
+
+    /**
+     * Moves the stored friend to another set.
+     */
+    public boolean changeFriendSet(Friend friend, String setId) {
+        ContentValues values = new ContentValues();
+        values.put("setId", setId);
+        return db().update(UserDatabaseOpenHelper.TABLE_FRIEND, values, "uid = ?", new String[]{friend.uid}) > 0;
+    }
+
+    public boolean modifyRemarkName(String uid, String remark) {
+        ContentValues values = new ContentValues();
+        values.put("remarkName", remark);
+        return db().update(UserDatabaseOpenHelper.TABLE_FRIEND, values, "uid = ?", new String[]{uid}) > 0;
+    }
+
+    /**
+     * Forgets the friend and the recent chat with it.
+     */
+    public void deleteFriendsRelated(String uid) {
+        db().delete(UserDatabaseOpenHelper.TABLE_FRIEND, "uid = ?", new String[]{uid});
+        db().delete(UserDatabaseOpenHelper.TABLE_RECENT, "targetId = ? AND chatType = ?",
+                new String[]{uid, String.valueOf(RecentChatManager.CHAT_TYPE_SINGLE)});
+    }
 }

@@ -2,7 +2,12 @@ package com.ixnetor.community.db.manager;
 
 import android.database.Cursor;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
+import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.RecentChat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,5 +50,117 @@ public class RecentChatManager {
     public boolean deleteByTargetId(String targetId) {
         return UserDatabaseOpenHelper.getInstance().getWritableDatabase()
                 .delete(UserDatabaseOpenHelper.TABLE_RECENT, "targetId = ?", new String[]{targetId}) > 0;
+    }
+
+    /**
+     * The friend-applications entry: one row, target FRIEND_APPLICATION_TARGET, whose unread count is
+     * the number of applications not yet seen.
+     */
+    public static final int CHAT_TYPE_FRIEND_APPLICATION = 20;
+    public static final String FRIEND_APPLICATION_TARGET = "friend_application";
+
+    /**
+     * Every recent chat, newest first. A single chat takes its title, face and the like from the
+     * stored friend (remark before nickname).
+     */
+    public List<RecentChat> getAllRecentChat() {
+        List<RecentChat> chats = new ArrayList<>();
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().query(UserDatabaseOpenHelper.TABLE_RECENT,
+                new String[]{"targetId", "chatType", "time", "content", "unreadCount", "json"}, null, null, null, null, "time DESC");
+        try {
+            while (cursor.moveToNext()) {
+                RecentChat chat = new RecentChat();
+                chat.targetId = cursor.getString(0);
+                chat.chatType = cursor.getInt(1);
+                chat.time = cursor.getLong(2);
+                chat.content = cursor.getString(3);
+                chat.unreadCount = cursor.getInt(4);
+                chat.json = cursor.getString(5);
+                chats.add(chat);
+            }
+        } finally {
+            cursor.close();
+        }
+        for (RecentChat chat : chats) {
+            if (chat.chatType == CHAT_TYPE_SINGLE) {
+                Friend friend = FriendManager.getInstance().getFriendByUid(chat.targetId);
+                if (friend != null) {
+                    chat.title = friend.getDisplayName();
+                    chat.face = friend.face;
+                    chat.sex = friend.sex;
+                    chat.age = friend.age;
+                    chat.level = friend.level;
+                    chat.lev = friend.lev;
+                    chat.constellation = friend.constellation;
+                    chat.draft = friend.draft;
+                } else {
+                    chat.title = chat.targetId;
+                }
+            }
+        }
+        return chats;
+    }
+
+    /**
+     * getAllRecentChat reads the table afresh each time, so there is no copy to drop: after a friend
+     * sync the next read already shows the new names.
+     */
+    public void cleanCache() {
+    }
+
+    public synchronized boolean deleteByChatType(int chatType) {
+        return UserDatabaseOpenHelper.getInstance().getWritableDatabase()
+                .delete(UserDatabaseOpenHelper.TABLE_RECENT, "chatType = ?", new String[]{String.valueOf(chatType)}) > 0;
+    }
+
+    /**
+     * Friend applications not yet seen.
+     */
+    public int getFriendApplicationUnreadCount() {
+        return getUnreadCount(FRIEND_APPLICATION_TARGET, CHAT_TYPE_FRIEND_APPLICATION);
+    }
+
+    public int getUnreadCount(String targetId, int chatType) {
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().query(UserDatabaseOpenHelper.TABLE_RECENT,
+                new String[]{"unreadCount"}, "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)},
+                null, null, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Adds or updates the friend-applications entry with the latest application's text; addUnread
+     * counts one more unseen application.
+     */
+    public boolean addOrUpdateFriendApplication(String content, long time, boolean addUnread) {
+        return addOrUpdate(FRIEND_APPLICATION_TARGET, CHAT_TYPE_FRIEND_APPLICATION, content, time, addUnread);
+    }
+
+    /**
+     * Adds the row, or updates its text and time; addUnread adds one to its unread count.
+     */
+    public synchronized boolean addOrUpdate(String targetId, int chatType, String content, long time, boolean addUnread) {
+        int unread = getUnreadCount(targetId, chatType) + (addUnread ? 1 : 0);
+        ContentValues values = new ContentValues();
+        values.put("targetId", targetId);
+        values.put("chatType", chatType);
+        values.put("time", time);
+        values.put("content", content);
+        values.put("unreadCount", unread);
+        return UserDatabaseOpenHelper.getInstance().getWritableDatabase()
+                .insertWithOnConflict(UserDatabaseOpenHelper.TABLE_RECENT, null, values, SQLiteDatabase.CONFLICT_REPLACE) >= 0;
+    }
+
+    /**
+     * Marks the chat as read: its unread count becomes 0.
+     */
+    public synchronized boolean clearUnreadCount(String targetId, int chatType) {
+        ContentValues values = new ContentValues();
+        values.put("unreadCount", 0);
+        return UserDatabaseOpenHelper.getInstance().getWritableDatabase().update(UserDatabaseOpenHelper.TABLE_RECENT, values,
+                "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)}) > 0;
     }
 }

@@ -41,7 +41,9 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
         return HttpUtils.changeFriendSet(friend.uid, toSet).compose(RxSchedulers.<RespChangeSet>io_main()).doOnNext(new Action1<RespChangeSet>() {
             @Override
             public void call(RespChangeSet respChangeSet) {
-                FriendManager.getInstance().changeFriendSet(friend,toSet);
+                if (respChangeSet.httpRequestSuccess()) {
+                    FriendManager.getInstance().changeFriendSet(friend,toSet);
+                }
             }
         });
     }
@@ -53,7 +55,9 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
         return HttpUtils.modifyRemarkName(uid, remark).compose(RxSchedulers.<BaseBean>io_main()).doOnNext(new Action1<BaseBean>() {
             @Override
             public void call(BaseBean baseBean) {
-                FriendManager.getInstance().modifyRemarkName(uid,remark);
+                if (baseBean.httpRequestSuccess()) {
+                    FriendManager.getInstance().modifyRemarkName(uid,remark);
+                }
             }
         });
     }
@@ -66,8 +70,10 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
                 .doOnNext(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean baseBean) {
-                        FriendManager.getInstance().deleteFriendsRelated(fid);
-                        UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
+                        if (baseBean.httpRequestSuccess()) {
+                            FriendManager.getInstance().deleteFriendsRelated(fid);
+                            UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
+                        }
                     }
                 });
     }
