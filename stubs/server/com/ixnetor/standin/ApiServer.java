@@ -66,6 +66,7 @@ public class ApiServer {
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
         FriendApi.register(this);
+        RankApi.register(this);
     }
 
     /**

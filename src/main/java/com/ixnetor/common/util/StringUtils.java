@@ -72,4 +72,14 @@ public class StringUtils {
         }
         return span;
     }
+
+    /**
+     * The text cut to at most maxLength characters, with "..." appended when cut; "" for null.
+     */
+    public static String getLimitSubString(String text, int maxLength) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() <= maxLength ? text : text.substring(0, maxLength) + "...";
+    }
 }

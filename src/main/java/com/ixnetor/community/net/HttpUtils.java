@@ -3,6 +3,12 @@ package com.ixnetor.community.net;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.rx.ObservableWrapper;
 import com.ixnetor.community.entity.biz.SearchFriendListBean;
+import com.ixnetor.community.entity.net.OnLineLevelRankEntity;
+import com.ixnetor.community.entity.ranklist.FamilyRankListBean;
+import com.ixnetor.community.entity.ranklist.HeatRankListBean;
+import com.ixnetor.community.entity.ranklist.OnLineRankListBean;
+import com.ixnetor.community.entity.ranklist.RankListAreaBean;
+import com.ixnetor.community.entity.ranklist.WeekStarRankListBean;
 import com.ixnetor.community.entity.im.msgpush.LoopBroadcastBean;
 import com.ixnetor.community.entity.net.RespAddFriendVerifyInfoBean;
 import com.ixnetor.community.entity.net.RespChangeSet;
@@ -117,5 +123,121 @@ public class HttpUtils {
     public static ObservableWrapper<RespSyncContact> uploadContacts(String contactsJson) {
         return YzNetUtils.submitRequest(HttpUrls.URL_UPLOAD_CONTACTS, new YzNetParams().put("contacts", contactsJson),
                 RespSyncContact.class);
+    }
+
+    /**
+     * A rank request; cache: show the stored answer first, then the server's.
+     */
+    private static <T extends BaseBean> ObservableWrapper<T> rankRequest(String url, boolean cache, YzNetParams params, Class<T> cls) {
+        return YzNetUtils.submitRequest(url, true, cache, params, cls);
+    }
+
+    /**
+     * The overall rich list: page (from 1) of the snapshot datakey ("" for a new one).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichRankList(boolean cache, String datakey, int page) {
+        return rankRequest(HttpUrls.URL_RANK_RICH, cache, new YzNetParams().put("datakey", datakey).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The rich list of today (day 0) or yesterday (day -1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichDayList(int day, boolean cache) {
+        return rankRequest(HttpUrls.URL_RICH_RANK_DAY_LIST, cache, new YzNetParams().put("day", day), OnLineRankListBean.class);
+    }
+
+    /**
+     * The rich list of this week (lastweek 0) or last week (-1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichWeekList(boolean cache, int lastweek, int page) {
+        return rankRequest(HttpUrls.URL_RICH_LIST_WEEK, cache, new YzNetParams().put("lastweek", lastweek).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The overall charm list: page (from 1) of the snapshot datakey ("" for a new one).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmRankList(boolean cache, String datakey, int page) {
+        return rankRequest(HttpUrls.URL_RANK_CHARM, cache, new YzNetParams().put("datakey", datakey).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The charm list of today (day 0) or yesterday (day -1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmDayRankList(int day, boolean cache) {
+        return rankRequest(HttpUrls.URL_RANK_CHARM_DAY, cache, new YzNetParams().put("day", day), OnLineRankListBean.class);
+    }
+
+    /**
+     * The charm list of this week (lastweek 0) or last week (-1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmWeekList(int lastweek, boolean cache) {
+        return rankRequest(HttpUrls.URL_CHARM_RANK_WEEK_LIST, cache, new YzNetParams().put("lastweek", lastweek),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The family ranks of this week (week "0") or last week ("-1"), a page (from 1) at a time.
+     */
+    public static ObservableWrapper<FamilyRankListBean> getFamilyWeekList(String week, boolean cache, int page) {
+        return rankRequest(HttpUrls.URL_FAMILY_RANK_LIST, cache, new YzNetParams().put("week", week).put("page", page),
+                FamilyRankListBean.class);
+    }
+
+    /**
+     * The charm (type 2) or rich (type 1) list of an area: page (from 1) of the snapshot datakey.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getAreaRankList(int areaId, String dataKey, int page, int type, boolean cache) {
+        return rankRequest(HttpUrls.URL_AREA_RANK_LIST, cache,
+                new YzNetParams().put("areaId", areaId).put("datakey", dataKey).put("page", page).put("type", type),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * This week's receivers of each week-star gift.
+     */
+    public static ObservableWrapper<WeekStarRankListBean> getWeekStarRankList(boolean cache) {
+        return rankRequest(HttpUrls.URL_RANK_LIST_WEEK_STAR, cache, new YzNetParams(), WeekStarRankListBean.class);
+    }
+
+    /**
+     * The invitation income list of the given type.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getInviteIncomRankList(int type, boolean cache) {
+        return rankRequest(HttpUrls.URL_INVITATION_INCOME_RANK_LIST, cache, new YzNetParams().put("type", type),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The areas the charm and rich lists can be narrowed to.
+     */
+    public static ObservableWrapper<RankListAreaBean> getAreaList() {
+        return YzNetUtils.submitRequest(HttpUrls.URL_AREA_LIST, new YzNetParams(), RankListAreaBean.class);
+    }
+
+    /**
+     * Who sent touid the most (guiren and guards): type 3 today, 1 this week, 2 this month, 0
+     * overall; a page (from 1) at a time.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getProtectedRankList(String touid, int page, int type) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_RANK_PROTECT,
+                new YzNetParams().put("touid", touid).put("page", page).put("type", type), OnLineRankListBean.class);
+    }
+
+    /**
+     * The heat of the anchor touid's room: its top senders and the anchor's heat rank.
+     */
+    public static ObservableWrapper<HeatRankListBean> getHeatRankList(String touid) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_RANK_HEAT_DEGREE, new YzNetParams().put("touid", touid), HeatRankListBean.class);
+    }
+
+    /**
+     * My online level and experience, with the online-level ranks (a page, from 1, at a time).
+     */
+    public static ObservableWrapper<OnLineLevelRankEntity> getOnlineLevelRankList(int page) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_GET_ONLINE_TIME_LEVEL_AND_RANK_LIST, new YzNetParams().put("page", page),
+                OnLineLevelRankEntity.class);
     }
 }

@@ -64,7 +64,7 @@ public class GuardTop3View extends BaseCommonItemView {
 
     @Override
     public int getLayoutId() {
-        return R.layout.view_guiren_dialog_top3_view;
+        return R.layout.view_guard_top3_view;
     }
 
     public GuardTop3View(Context context, AttributeSet attrs) {

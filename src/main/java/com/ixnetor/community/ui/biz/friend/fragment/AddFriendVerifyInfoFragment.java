@@ -83,12 +83,12 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
     }
 
     /**
-     * 0 is the back button; the right side sends.
+     * 0 is the title bar's left (back) button, 3 its right button, which sends.
      */
     public void onTitleBarClick(int clickId) {
         if (clickId == 0) {
             finish();
-        } else {
+        } else if (clickId == 3) {
             send();
         }
     }

@@ -134,8 +134,7 @@ public class FamilyRankFragment extends YzBaseFragment<FragmentRankListBaseBindi
         // The header always shows the first loaded entry at position 0. An empty list leaves the
         // header cleared.
         if (CollectionsUtils.isNotEmpty(presenter.familyDataList)) {
-            FamilyRankListBean.FamilyGroupRankBean familyGroupRankBean = presenter.familyDataList.get(0);
-            familyListTop1View.setData(familyGroupRankBean, 0);
+            familyListTop1View.setData(presenter.familyDataList);
         }
     }
 

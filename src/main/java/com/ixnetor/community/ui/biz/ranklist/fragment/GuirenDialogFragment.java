@@ -350,7 +350,7 @@ public class GuirenDialogFragment extends DialogFragment {
                         if (currentPage == 1)
                             guirenRankListAdapter.startNotifyDataSetChanged();
                         else
-                            guirenRankListAdapter.notifyItemRangeInserted(guirenRankListAdapter.getItemCount(), result.ranklist.size());
+                            guirenRankListAdapter.notifyItemRangeInserted(guirenRankListAdapter.getItemCount() - result.ranklist.size(), result.ranklist.size());
                     }
                     // Kept for comparison with the next page's datakey.
                     datakey = result.datakey;

@@ -48,6 +48,7 @@ public class RankListMainFragment extends YzBaseFragment<FragmentRanklistMainPag
 		ytv_area = binding.ytvArea;
 
 		tabArrowIndicatorView.setOnTabClickListener(this);
+		ytv_area.setOnClickListener(this::onClick);
 
 		initFragment();
 		// mainIndex starts at -1, so this first switchTab(1) always runs and adds the charm list.
@@ -85,6 +86,7 @@ public class RankListMainFragment extends YzBaseFragment<FragmentRanklistMainPag
 				RankListHelper.getInstance().setCharmListAreaName(null);
 				RankListHelper.getInstance().setRichListAreaName(null);
 				RankListHelper.getInstance().setCharmListAreaId(-1);
+				RankListHelper.getInstance().setRichListAreaId(-1);
 				finish();
 			}
 		});
