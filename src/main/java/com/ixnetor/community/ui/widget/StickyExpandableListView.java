@@ -170,12 +170,13 @@ public class StickyExpandableListView extends ExpandableListView {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         pinnedHeader.layout(0, 0, getWidth(), pinnedHeader.getMeasuredHeight());
         pinnedOffset = 0;
-        int nextGroupFlat = getFlatListPosition(getPackedPositionForGroup(group + 1));
-        int nextIndex = nextGroupFlat - first;
-        if (group + 1 < adapter.getGroupCount() && nextIndex >= 0 && nextIndex < getChildCount()) {
-            int nextTop = getChildAt(nextIndex).getTop();
-            if (nextTop < pinnedHeader.getMeasuredHeight()) {
-                pinnedOffset = nextTop - pinnedHeader.getMeasuredHeight();
+        if (group + 1 < adapter.getGroupCount()) {
+            int nextIndex = getFlatListPosition(getPackedPositionForGroup(group + 1)) - first;
+            if (nextIndex >= 0 && nextIndex < getChildCount()) {
+                int nextTop = getChildAt(nextIndex).getTop();
+                if (nextTop < pinnedHeader.getMeasuredHeight()) {
+                    pinnedOffset = nextTop - pinnedHeader.getMeasuredHeight();
+                }
             }
         }
     }
