@@ -2,11 +2,22 @@ package com.ixnetor.community.net;
 
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.rx.ObservableWrapper;
+import com.ixnetor.community.entity.biz.SearchFriendListBean;
+import com.ixnetor.community.entity.net.OnLineLevelRankEntity;
+import com.ixnetor.community.entity.ranklist.FamilyRankListBean;
+import com.ixnetor.community.entity.ranklist.HeatRankListBean;
+import com.ixnetor.community.entity.ranklist.OnLineRankListBean;
+import com.ixnetor.community.entity.ranklist.RankListAreaBean;
+import com.ixnetor.community.entity.ranklist.WeekStarRankListBean;
 import com.ixnetor.community.entity.im.msgpush.LoopBroadcastBean;
 import com.ixnetor.community.entity.net.HomePageRoomDataBean;
+import com.ixnetor.community.entity.net.RespAddFriendVerifyInfoBean;
+import com.ixnetor.community.entity.net.RespChangeSet;
 import com.ixnetor.community.entity.net.RespFriend;
+import com.ixnetor.community.entity.net.RespFriendApplyList;
 import com.ixnetor.community.entity.net.RespSet;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
+import com.ixnetor.community.entity.net.RespSyncContact;
 
 /**
  * One method per server call.
@@ -96,5 +107,200 @@ public class HttpUtils {
                 .put("page", page)
                 .put("pageSize", pageSize);
         return YzNetUtils.submitRequest(HttpUrls.URL_SINGLEA_LIVE_GET_DATA_BY_TYPE, params, RespSingleLiveBean.class);
+     * Moves a friend to another of my sets.
+     */
+    public static ObservableWrapper<RespChangeSet> changeFriendSet(String fuid, String toSetId) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_CHANGE_GROUP, new YzNetParams().put("fuid", fuid).put("setId", toSetId),
+                RespChangeSet.class);
+    }
+
+    /**
+     * Sets my remark for a friend ("" removes it).
+     */
+    public static ObservableWrapper<BaseBean> modifyRemarkName(String fuid, String remark) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_MODIFY_MARKNAME, new YzNetParams().put("fuid", fuid).put("remarkName", remark),
+                BaseBean.class);
+    }
+
+    /**
+     * Ends the friendship of myUid and fid (on both sides).
+     */
+    public static ObservableWrapper<BaseBean> deleteFriend(String myUid, String fid) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_DELETE_FRIEND, new YzNetParams().put("uid", myUid).put("fid", fid),
+                BaseBean.class);
+    }
+
+    /**
+     * Users whose nickname or id matches the keyword, a page (from 1) at a time.
+     */
+    public static ObservableWrapper<SearchFriendListBean> requestHomeSearchAddFriend(String keyword, int cityCode, int page) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_SEARCH_ADD_FRIEND,
+                new YzNetParams().put("keyword", keyword).put("cityCode", cityCode).put("page", page), SearchFriendListBean.class);
+    }
+
+    /**
+     * What adding this user asks: the diamonds of the gift sent with the application (0: none).
+     */
+    public static ObservableWrapper<RespAddFriendVerifyInfoBean> getAddFriendVerifyInfo(String touid) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_FRIEND_APPLY_GIFT_LIST, new YzNetParams().put("touid", touid),
+                RespAddFriendVerifyInfoBean.class);
+    }
+
+    /**
+     * Asks touid to become my friend; applyWay says where I asked from (1 zone, 2 room, 3 search,
+     * 4 contacts).
+     */
+    public static ObservableWrapper<BaseBean> sendFriendRequest(String touid, String reason, int applyWay) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_SEND_FRIEND_REQUEST,
+                new YzNetParams().put("touid", touid).put("reason", reason).put("applyWay", applyWay), BaseBean.class);
+    }
+
+    /**
+     * Asks touid to become my friend with the gift the server asks for (its diamonds are paid).
+     */
+    public static ObservableWrapper<BaseBean> sendFriendNeedGiftRequest(String touid, String reason, int applyWay, int diamond) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_SEND_FRIEND_NEED_GIFT_REQUEST,
+                new YzNetParams().put("touid", touid).put("reason", reason).put("applyWay", applyWay).put("diamond", diamond),
+                BaseBean.class);
+    }
+
+    /**
+     * The applications to become my friend, a page (from 1) at a time.
+     */
+    public static ObservableWrapper<RespFriendApplyList> getFriendApplyList(int page) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_FRIEND_APPLY, new YzNetParams().put("page", page), RespFriendApplyList.class);
+    }
+
+    /**
+     * Accepts (accept true, into my set setId) or refuses fuid's application.
+     */
+    public static ObservableWrapper<BaseBean> handleFriendApply(String fuid, boolean accept, String setId) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_HANDLE_FRIEND_APPLY,
+                new YzNetParams().put("fuid", fuid).put("state", accept ? 1 : 2).put("setId", setId), BaseBean.class);
+    }
+
+    /**
+     * Sends the phone's contacts (a JSON array of {name, phone}); the answer names the users among
+     * them.
+     */
+    public static ObservableWrapper<RespSyncContact> uploadContacts(String contactsJson) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_UPLOAD_CONTACTS, new YzNetParams().put("contacts", contactsJson),
+                RespSyncContact.class);
+    }
+
+    /**
+     * A rank request; cache: show the stored answer first, then the server's.
+     */
+    private static <T extends BaseBean> ObservableWrapper<T> rankRequest(String url, boolean cache, YzNetParams params, Class<T> cls) {
+        return YzNetUtils.submitRequest(url, true, cache, params, cls);
+    }
+
+    /**
+     * The overall rich list: page (from 1) of the snapshot datakey ("" for a new one).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichRankList(boolean cache, String datakey, int page) {
+        return rankRequest(HttpUrls.URL_RANK_RICH, cache, new YzNetParams().put("datakey", datakey).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The rich list of today (day 0) or yesterday (day -1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichDayList(int day, boolean cache) {
+        return rankRequest(HttpUrls.URL_RICH_RANK_DAY_LIST, cache, new YzNetParams().put("day", day), OnLineRankListBean.class);
+    }
+
+    /**
+     * The rich list of this week (lastweek 0) or last week (-1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getRichWeekList(boolean cache, int lastweek, int page) {
+        return rankRequest(HttpUrls.URL_RICH_LIST_WEEK, cache, new YzNetParams().put("lastweek", lastweek).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The overall charm list: page (from 1) of the snapshot datakey ("" for a new one).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmRankList(boolean cache, String datakey, int page) {
+        return rankRequest(HttpUrls.URL_RANK_CHARM, cache, new YzNetParams().put("datakey", datakey).put("page", page),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The charm list of today (day 0) or yesterday (day -1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmDayRankList(int day, boolean cache) {
+        return rankRequest(HttpUrls.URL_RANK_CHARM_DAY, cache, new YzNetParams().put("day", day), OnLineRankListBean.class);
+    }
+
+    /**
+     * The charm list of this week (lastweek 0) or last week (-1).
+     */
+    public static ObservableWrapper<OnLineRankListBean> getCharmWeekList(int lastweek, boolean cache) {
+        return rankRequest(HttpUrls.URL_CHARM_RANK_WEEK_LIST, cache, new YzNetParams().put("lastweek", lastweek),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The family ranks of this week (week "0") or last week ("-1"), a page (from 1) at a time.
+     */
+    public static ObservableWrapper<FamilyRankListBean> getFamilyWeekList(String week, boolean cache, int page) {
+        return rankRequest(HttpUrls.URL_FAMILY_RANK_LIST, cache, new YzNetParams().put("week", week).put("page", page),
+                FamilyRankListBean.class);
+    }
+
+    /**
+     * The charm (type 2) or rich (type 1) list of an area: page (from 1) of the snapshot datakey.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getAreaRankList(int areaId, String dataKey, int page, int type, boolean cache) {
+        return rankRequest(HttpUrls.URL_AREA_RANK_LIST, cache,
+                new YzNetParams().put("areaId", areaId).put("datakey", dataKey).put("page", page).put("type", type),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * This week's receivers of each week-star gift.
+     */
+    public static ObservableWrapper<WeekStarRankListBean> getWeekStarRankList(boolean cache) {
+        return rankRequest(HttpUrls.URL_RANK_LIST_WEEK_STAR, cache, new YzNetParams(), WeekStarRankListBean.class);
+    }
+
+    /**
+     * The invitation income list of the given type.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getInviteIncomRankList(int type, boolean cache) {
+        return rankRequest(HttpUrls.URL_INVITATION_INCOME_RANK_LIST, cache, new YzNetParams().put("type", type),
+                OnLineRankListBean.class);
+    }
+
+    /**
+     * The areas the charm and rich lists can be narrowed to.
+     */
+    public static ObservableWrapper<RankListAreaBean> getAreaList() {
+        return YzNetUtils.submitRequest(HttpUrls.URL_AREA_LIST, new YzNetParams(), RankListAreaBean.class);
+    }
+
+    /**
+     * Who sent touid the most (guiren and guards): type 3 today, 1 this week, 2 this month, 0
+     * overall; a page (from 1) at a time.
+     */
+    public static ObservableWrapper<OnLineRankListBean> getProtectedRankList(String touid, int page, int type) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_RANK_PROTECT,
+                new YzNetParams().put("touid", touid).put("page", page).put("type", type), OnLineRankListBean.class);
+    }
+
+    /**
+     * The heat of the anchor touid's room: its top senders and the anchor's heat rank.
+     */
+    public static ObservableWrapper<HeatRankListBean> getHeatRankList(String touid) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_RANK_HEAT_DEGREE, new YzNetParams().put("touid", touid), HeatRankListBean.class);
+    }
+
+    /**
+     * My online level and experience, with the online-level ranks (a page, from 1, at a time).
+     */
+    public static ObservableWrapper<OnLineLevelRankEntity> getOnlineLevelRankList(int page) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_GET_ONLINE_TIME_LEVEL_AND_RANK_LIST, new YzNetParams().put("page", page),
+                OnLineLevelRankEntity.class);
     }
 }
