@@ -107,6 +107,9 @@ public class HttpUtils {
                 .put("page", page)
                 .put("pageSize", pageSize);
         return YzNetUtils.submitRequest(HttpUrls.URL_SINGLEA_LIVE_GET_DATA_BY_TYPE, params, RespSingleLiveBean.class);
+    }
+
+    /**
      * Moves a friend to another of my sets.
      */
     public static ObservableWrapper<RespChangeSet> changeFriendSet(String fuid, String toSetId) {
