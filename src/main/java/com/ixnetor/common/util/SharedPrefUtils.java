@@ -43,4 +43,11 @@ public class SharedPrefUtils {
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }
+
+    /**
+     * The stored boolean, false when none.
+     */
+    public static boolean readBoolean(String key) {
+        return readBoolean(key, false);
+    }
 }

@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.List;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 
 /**
  * Facts about the running app and device.
@@ -32,5 +34,35 @@ public class SystemTool {
      * not include, so nothing is reported.
      */
     public static void statisticsInit(String appId, boolean enable, String channel) {
+    }
+
+    /**
+     * Whether this app's process is the one in the foreground.
+     */
+    public static boolean isAppOnForeground(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.processName.equals(context.getPackageName())) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Puts the text on the clipboard.
+     */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
     }
 }

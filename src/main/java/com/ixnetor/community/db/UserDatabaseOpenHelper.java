@@ -55,6 +55,7 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_RECENT + " (targetId TEXT, chatType INTEGER, time INTEGER, content TEXT,"
                 + " unreadCount INTEGER, json TEXT, PRIMARY KEY (targetId, chatType))");
         db.execSQL("CREATE TABLE " + TABLE_HTTP_CACHE + " (httpKey TEXT PRIMARY KEY, time INTEGER, jsonData TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_DEFRIEND + " (uid TEXT PRIMARY KEY)");
     }
 
     @Override
@@ -82,4 +83,7 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
     public void deleteSingleMessageTable(String fid) {
         getWritableDatabase().execSQL("DROP TABLE IF EXISTS \"" + SINGLE_MESSAGE_TABLE_PREFIX + fid.replace("\"", "") + "\"");
     }
+
+    /** The uids the user has de-friended (blocked). */
+    public static final String TABLE_DEFRIEND = "defriend";
 }

@@ -53,4 +53,20 @@ public class AccountInfoUtils {
         }
         return "";
     }
+
+    /**
+     * How the current account logged in (1 QQ, 2 WeChat, 3 Weibo, 4 phone); 0 when no account.
+     */
+    public static int getCurrentLoginType() {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        return account == null ? 0 : account.getCurrentLoginType();
+    }
+
+    /**
+     * The logged-in user's extra data (family); null when no account is logged in.
+     */
+    public static RespSyncMe.UserExtraData getUserExtraData() {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        return account == null ? null : account.getUserExtraData();
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixnetor.community.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
@@ -18,6 +19,50 @@ public class CustomDialogUtils {
         CustomDialog dialog = new CustomDialog(R.layout.dialog_common_loading, context, R.style.style_common_loading_dialog);
         ((TextView) dialog.findViewById(R.id.tv_loading_message)).setText(message);
         dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    /**
+     * A title with two buttons; each listener decides whether the dialog closes.
+     */
+    public static CustomDialog showTextTwoButtonDialog(Context context, String title, String leftText, String rightText,
+                                                       View.OnClickListener leftListener, View.OnClickListener rightListener) {
+        return showTextTwoButtonDialog(true, context, title, null, leftText, rightText, leftListener, rightListener, -1, -1, -1);
+    }
+
+    /**
+     * A title, a text and two buttons. cancelable: whether back or a touch outside closes it. A
+     * colour of -1 keeps the button's own; contentGravity -1 centres the text.
+     */
+    public static CustomDialog showTextTwoButtonDialog(boolean cancelable, Context context, String title, CharSequence content,
+                                                       String leftText, String rightText,
+                                                       View.OnClickListener leftListener, View.OnClickListener rightListener,
+                                                       int leftColor, int rightColor, int contentGravity) {
+        CustomDialog dialog = new CustomDialog(R.layout.dialog_text_two_button, context, R.style.style_common_loading_dialog);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
+        TextView contentView = (TextView) dialog.findViewById(R.id.tv_dialog_content);
+        if (content == null || content.length() == 0) {
+            contentView.setVisibility(View.GONE);
+        } else {
+            contentView.setText(content);
+            if (contentGravity != -1) {
+                contentView.setGravity(contentGravity);
+            }
+        }
+        TextView left = (TextView) dialog.findViewById(R.id.tv_dialog_left);
+        TextView right = (TextView) dialog.findViewById(R.id.tv_dialog_right);
+        left.setText(leftText);
+        right.setText(rightText);
+        if (leftColor != -1) {
+            left.setTextColor(leftColor);
+        }
+        if (rightColor != -1) {
+            right.setTextColor(rightColor);
+        }
+        left.setOnClickListener(leftListener);
+        right.setOnClickListener(rightListener);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         return dialog;
     }
 }

@@ -173,4 +173,51 @@ public class FriendManager {
         friend.constellation = cursor.getString(cursor.getColumnIndexOrThrow("constellation"));
         return friend;
     }
+
+    /**
+     * Writes the friend's stored row again (profile, remark and set).
+     */
+    public boolean updateFriend(Friend friend) {
+        return addDBFriends(java.util.Collections.singletonList(friend));
+    }
+
+    public boolean addFriend(Friend friend) {
+        return addDBFriends(java.util.Collections.singletonList(friend));
+    }
+
+    /**
+     * Whether the user has de-friended (blocked) this uid.
+     */
+    public boolean isYourDeFriend(String uid) {
+        if (uid == null) {
+            return false;
+        }
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_DEFRIEND, new String[]{"uid"}, "uid = ?", new String[]{uid}, null, null, null);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The stored set with this id, or null.
+     */
+    public Table.SetBean getSetBySetId(String setId) {
+        if (setId == null) {
+            return null;
+        }
+        Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_SET, new String[]{"setId", "setName"}, "setId = ?", new String[]{setId}, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Table.SetBean set = new Table.SetBean();
+            set.setId = cursor.getString(0);
+            set.setName = cursor.getString(1);
+            return set;
+        } finally {
+            cursor.close();
+        }
+    }
 }
