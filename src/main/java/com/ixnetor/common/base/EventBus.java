@@ -17,8 +17,18 @@ public class EventBus {
         return instance;
     }
 
+    /**
+     * Registering an object that is already registered is ignored (MainFragment registers both in
+     * onCreate and in initView).
+     */
     public void register(Object object) {
-        bus.register(object);
+        try {
+            bus.register(object);
+        } catch (IllegalArgumentException e) {
+            if (!String.valueOf(e.getMessage()).contains("already registered")) {
+                throw e;
+            }
+        }
     }
 
     public void unregister(Object object) {
