@@ -68,6 +68,7 @@ public class ApiServer {
         LiveListApi.register(this);
         FriendApi.register(this);
         RankApi.register(this);
+        StartApi.register(this);
     }
 
     /**

@@ -33,6 +33,32 @@ public class CustomDialogUtils {
         ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
         TextView contentView = (TextView) dialog.findViewById(R.id.tv_dialog_content);
         contentView.setText(content);
+     * A title with two buttons; each listener decides whether the dialog closes.
+     */
+    public static CustomDialog showTextTwoButtonDialog(Context context, String title, String leftText, String rightText,
+                                                       View.OnClickListener leftListener, View.OnClickListener rightListener) {
+        return showTextTwoButtonDialog(true, context, title, null, leftText, rightText, leftListener, rightListener, -1, -1, -1);
+    }
+
+    /**
+     * A title, a text and two buttons. cancelable: whether back or a touch outside closes it. A
+     * colour of -1 keeps the button's own; contentGravity -1 centres the text.
+     */
+    public static CustomDialog showTextTwoButtonDialog(boolean cancelable, Context context, String title, CharSequence content,
+                                                       String leftText, String rightText,
+                                                       View.OnClickListener leftListener, View.OnClickListener rightListener,
+                                                       int leftColor, int rightColor, int contentGravity) {
+        CustomDialog dialog = new CustomDialog(R.layout.dialog_text_two_button, context, R.style.style_common_loading_dialog);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
+        TextView contentView = (TextView) dialog.findViewById(R.id.tv_dialog_content);
+        if (content == null || content.length() == 0) {
+            contentView.setVisibility(View.GONE);
+        } else {
+            contentView.setText(content);
+            if (contentGravity != -1) {
+                contentView.setGravity(contentGravity);
+            }
+        }
         TextView left = (TextView) dialog.findViewById(R.id.tv_dialog_left);
         TextView right = (TextView) dialog.findViewById(R.id.tv_dialog_right);
         left.setText(leftText);
@@ -48,6 +74,10 @@ public class CustomDialogUtils {
         if (contentGravity != -1) {
             contentView.setGravity(contentGravity);
         }
+        left.setOnClickListener(leftListener);
+        right.setOnClickListener(rightListener);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         return dialog;
     }
 }
