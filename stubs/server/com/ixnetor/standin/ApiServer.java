@@ -65,6 +65,7 @@ public class ApiServer {
         onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
+        ChatApi.register(this);
     }
 
     /**
@@ -119,7 +120,13 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
-        params.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] requestBody = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (Multipart.isMultipart(contentType)) {
+            params.putAll(Multipart.parse(contentType, requestBody));
+        } else {
+            params.putAll(parseQuery(new String(requestBody, StandardCharsets.UTF_8)));
+        }
         Map<String, Object> answer;
         Endpoint endpoint = endpoints.get(path);
         Endpoint loginEndpoint = loginEndpoints.get(path);
@@ -131,6 +138,9 @@ public class ApiServer {
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
+            return;
+        }
+        if (Multipart.sendRaw(exchange, answer)) {
             return;
         }
         byte[] body = encode(gson.toJson(answer)).getBytes(StandardCharsets.US_ASCII);

@@ -46,4 +46,11 @@ public class StringUtils {
             return Color.BLACK;
         }
     }
+
+    /**
+     * Whether s is a whole number (digits, with an optional leading minus).
+     */
+    public static boolean isNumber(String s) {
+        return s != null && s.matches("-?\\d+");
+    }
 }

@@ -33,4 +33,14 @@ public class SystemTool {
      */
     public static void statisticsInit(String appId, boolean enable, String channel) {
     }
+
+    /**
+     * Puts the text on the clipboard.
+     */
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        }
+    }
 }

@@ -17,7 +17,9 @@ public class StorageUtils {
         /* the launch advertisement picture */
         PUB_DIR_TYPE_AD("ad"),
         /* pictures of chat messages, original and blurred, while they are shown */
-        PUB_DIR_MSG_PIC_TEMP("msg_pic_temp");
+        PUB_DIR_MSG_PIC_TEMP("msg_pic_temp"),
+        /* voices of chat messages, recorded or downloaded */
+        PUB_DIR_MSG_VOICE("msg_voice");
 
         private final String dirName;
 

@@ -91,7 +91,7 @@ public class PictureMessageReceiver {
 		@Override
 		public void onNext(File result) {
 			LogUtils.debug("下载大图成功...");
-			String blurBitmapName = result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
+			String blurBitmapName = "blur_" + result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
 			String bigPicPath = result.getAbsolutePath();
 			// object_path is switched to the local file before any bitmap work, so even a cache
 			// hit reports the local path.

@@ -9,5 +9,6 @@ public class SingleNoticeMessage extends BaseSingleContentMessage
     public SingleNoticeMessage(int noticeType)
     {
         this.noticeType = noticeType;
+        msgType = 3;
     }
 }

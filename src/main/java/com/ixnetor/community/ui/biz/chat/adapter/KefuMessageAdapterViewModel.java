@@ -43,13 +43,14 @@ import com.ixnetor.community.util.YzToastUtils;
  * Click and long-press handling for Kefu chat rows. The constructor needs the BaseView to be a
  * KeFuFragment, or the cast throws.
  */
-public class KefuMessageAdapterViewModel {
+public class KefuMessageAdapterViewModel extends SingleChatMessageAdapterViewModel {
 	private KeFuFragment fragment;
 	private BaseActivity activity;
 	private ResendPicturePopupWindow resendPicturePopupWindow;
 	private PromptViewHelper pvHelper;
 
 	public KefuMessageAdapterViewModel(BaseView baseFragment) {
+		super(baseFragment);
 		fragment = (KeFuFragment) baseFragment;
 		activity = fragment.getBaseActivity();
 	}
@@ -203,7 +204,7 @@ public class KefuMessageAdapterViewModel {
 				hongbao.putExtra("extra_getting_hongbao", extra);
 				activity.startActivity(hongbao);
 			} else {//如果已经被领取或者过期，则查看详情
-				gotoHongBaoDetail(message, message.touid, friend.getDisplayName(), friend.sex, friend.face);
+				gotoHongBaoDetail(message, message.touid, friend == null ? message.touid : friend.getDisplayName(), friend == null ? 0 : friend.sex, friend == null ? "" : friend.face);
 			}
 		} else {
 			//点击对方的红包
@@ -213,12 +214,12 @@ public class KefuMessageAdapterViewModel {
 			// network error. Type 2 in state 0 posts an Event carrying the message.
 			if (message.state == 1) {
 				//已经领取，查看详情即可
-				gotoHongBaoDetail(message, message.fromUid, friend.getDisplayName(), friend.sex, friend.face);
+				gotoHongBaoDetail(message, message.fromUid, friend == null ? message.nickname : friend.getDisplayName(), friend == null ? 0 : friend.sex, friend == null ? "" : friend.face);
 			} else if (message.type == 1) {
 				HttpUtils.requestGetHongBao(message.b_id, message.command).subscribeHttpRequest(new RxCallbackSubscriber<RespGettingRedPacket>() {
 					@Override
 					public void onSuccess(RespGettingRedPacket bean) {
-
+						fragment.updateHongBaoMessageState(message.b_id, 1);
 					}
 
 					@Override

@@ -94,6 +94,9 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 					case 17:
 						layoutId = R.layout.item_singlechat_message_private_live_to;
 						break;
+					case 14:
+						layoutId = R.layout.item_singlechat_message_invite_call_to;
+						break;
 				}
 			} else//to
 			{
@@ -130,6 +133,9 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 						break;
 					case 17:
 						layoutId = R.layout.item_singlechat_message_private_live_from;
+						break;
+					case 13:
+						layoutId = R.layout.item_singlechat_message_tips_from;
 						break;
 				}
 			}
@@ -355,6 +361,7 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 		// The loop only ever inspects the passed message, so only that message can change, and
 		// only on the first pass, since later passes see sendState 0.
 		for (int i = size - 1; i >= index; i--) {
+			message = mMessages.get(i);
 			if (message.msgType == 6 && !((SingleVoiceMessage) message).isReal) {
 				continue;
 			}
