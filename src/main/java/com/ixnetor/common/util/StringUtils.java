@@ -53,4 +53,24 @@ public class StringUtils {
     public static boolean isNumber(String s) {
         return s != null && s.matches("-?\\d+");
     }
+
+    /**
+     * The text with every occurrence of each of the words drawn in color.
+     */
+    public static android.text.SpannableString processColor(String text, int color, String[] words) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text == null ? "" : text);
+        if (text == null || words == null) {
+            return spannable;
+        }
+        for (String word : words) {
+            if (word == null || word.isEmpty()) {
+                continue;
+            }
+            for (int i = text.indexOf(word); i >= 0; i = text.indexOf(word, i + word.length())) {
+                spannable.setSpan(new android.text.style.ForegroundColorSpan(color), i, i + word.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
 }

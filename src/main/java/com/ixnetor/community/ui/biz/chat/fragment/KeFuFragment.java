@@ -50,6 +50,7 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
 
     private String uid;
     private KefuMessageAdapter adapter;
+    private BaseSingleMessage pendingNotice;
     private LinearLayoutManager layoutManager;
     private PromptViewHelper promptViewHelper;
     private Fragment panel;
@@ -90,6 +91,10 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
         });
         ofTitle.set(getString(R.string.chat_kefu_title));
         binding.setViewModel(this);
+        if (pendingNotice != null) {
+            onLoadNotice(pendingNotice);
+            pendingNotice = null;
+        }
     }
 
     public void onTitlebarClick(int clickId) {
@@ -220,6 +225,11 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
 
     @Override
     public void onLoadNotice(BaseSingleMessage noticeMessage) {
+        // the presenter finds the notice while the screen is being made, before its list exists
+        if (adapter == null) {
+            pendingNotice = noticeMessage;
+            return;
+        }
         adapter.addMessage(noticeMessage);
         adapter.notifyDataSetChanged();
     }

@@ -81,6 +81,7 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
     private ChatUserInfoEntity userInfo;
     private RespSingleLiveSettingBean.ResultBean callSetting;
     private SingleChatMessageAdapter adapter;
+    private BaseSingleMessage pendingNotice;
     private final OnMessageRecycleViewPreDrawListener preDrawListener = new OnMessageRecycleViewPreDrawListener();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable delayNotifyRunnable;
@@ -119,6 +120,10 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
         ofAdapter.set(new HeaderAndFooterWrapper(adapter));
         ofOnMessageRecycleViewPreDrawListener.set(preDrawListener);
         binding.setViewModel(this);
+        if (pendingNotice != null) {
+            onLoadNotice(pendingNotice);
+            pendingNotice = null;
+        }
         binding.yzTitleBar.setTitleText(friend.getDisplayName());
         binding.yzTitleBar.setOnTitlebarClickListener((v, clickId) -> {
             if (clickId == 0) {
@@ -422,6 +427,11 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
 
     @Override
     public void onLoadNotice(BaseSingleMessage noticeMessage) {
+        // the presenter finds the notice while the screen is being made, before its list exists
+        if (adapter == null) {
+            pendingNotice = noticeMessage;
+            return;
+        }
         adapter.addMessage(noticeMessage);
         notifyList();
     }
