@@ -1,5 +1,6 @@
 package com.ixnetor.community.ui.bindingadapter;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -7,12 +8,16 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.common.util.ImageUtil;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
+import com.ixnetor.community.helper.BlurImageCache;
 import com.ixnetor.community.helper.picture.KeFuPictureMessageReceiver;
 import com.ixnetor.community.helper.picture.SingleChatPictureKeFuDownloadCallback;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.widget.ChatPictureImageView;
+
+import java.io.File;
 
 /**
  * Picture rows: the picture drawn for its state, the thumbnail of a received picture fetched as
@@ -26,6 +31,7 @@ public class ChatPictureImageViewBindingAdapter {
             return;
         }
         message.setTag(view);
+        cacheThumbnail(message.thumbnail_path);
         View failed = failedView(view);
         if (failed != null) {
             failed.setVisibility(message.state == 8 ? View.VISIBLE : View.GONE);
@@ -36,6 +42,19 @@ public class ChatPictureImageViewBindingAdapter {
         } else {
             view.showPercent(message.state == 2);
             message.notifyChanged();
+        }
+    }
+
+    /**
+     * A thumbnail kept on disk (a sent picture, or a received one after a restart) goes back into
+     * the memory cache the picture is drawn from.
+     */
+    private static void cacheThumbnail(String path) {
+        if (path != null && BlurImageCache.getInstance().get(path) == null && new File(path).isFile()) {
+            Bitmap bitmap = ImageUtil.decodeBitmapFromFile(path, 80, 80);
+            if (bitmap != null) {
+                BlurImageCache.getInstance().put(path, bitmap);
+            }
         }
     }
 
