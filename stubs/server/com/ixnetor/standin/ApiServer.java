@@ -69,6 +69,7 @@ public class ApiServer {
         FriendApi.register(this);
         RankApi.register(this);
         StartApi.register(this);
+        ChatApi.register(this);
     }
 
     /**
@@ -123,7 +124,13 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
-        params.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] requestBody = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (Multipart.isMultipart(contentType)) {
+            params.putAll(Multipart.parse(contentType, requestBody));
+        } else {
+            params.putAll(parseQuery(new String(requestBody, StandardCharsets.UTF_8)));
+        }
         Map<String, Object> answer;
         Endpoint endpoint = endpoints.get(path);
         Endpoint loginEndpoint = loginEndpoints.get(path);
@@ -135,6 +142,9 @@ public class ApiServer {
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
+            return;
+        }
+        if (Multipart.sendRaw(exchange, answer)) {
             return;
         }
         byte[] body = encode(gson.toJson(answer)).getBytes(StandardCharsets.US_ASCII);

@@ -82,4 +82,11 @@ public class StringUtils {
         }
         return text.length() <= maxLength ? text : text.substring(0, maxLength) + "...";
     }
+
+    /**
+     * Whether s is a whole number (digits, with an optional leading minus).
+     */
+    public static boolean isNumber(String s) {
+        return s != null && s.matches("-?\\d+");
+    }
 }

@@ -43,6 +43,9 @@ public class SystemTool {
     public static int getStatusBarHeight(android.app.Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
      * Whether this app's process is the one in the foreground.
      */
     public static boolean isAppOnForeground(Context context) {
