@@ -83,6 +83,9 @@ public class AccountInfoUtils {
 
     private static final String KEY_LOCATION = "location_str";
     private static final String KEY_LOCATION_CITY_CODE = "location_city_code";
+
+
+    /**
      * How the current account logged in (1 QQ, 2 WeChat, 3 Weibo, 4 phone); 0 when no account.
      */
     public static int getCurrentLoginType() {

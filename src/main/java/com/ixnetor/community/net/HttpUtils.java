@@ -9,7 +9,15 @@ import com.ixnetor.community.entity.ranklist.HeatRankListBean;
 import com.ixnetor.community.entity.ranklist.OnLineRankListBean;
 import com.ixnetor.community.entity.ranklist.RankListAreaBean;
 import com.ixnetor.community.entity.ranklist.WeekStarRankListBean;
-import com.ixnetor.common.base.BaseBean;
+import com.ixnetor.community.entity.im.msgpush.LoopBroadcastBean;
+import com.ixnetor.community.entity.net.HomePageRoomDataBean;
+import com.ixnetor.community.entity.net.RespAddFriendVerifyInfoBean;
+import com.ixnetor.community.entity.net.RespChangeSet;
+import com.ixnetor.community.entity.net.RespFriend;
+import com.ixnetor.community.entity.net.RespFriendApplyList;
+import com.ixnetor.community.entity.net.RespSet;
+import com.ixnetor.community.entity.net.RespSingleLiveBean;
+import com.ixnetor.community.entity.net.RespSyncContact;
 import com.ixnetor.common.rx.RxProgressSubscriber;
 import com.ixnetor.community.entity.biz.ThirdUserInfoBean;
 import com.ixnetor.community.entity.net.AdvertisePicEntity;
@@ -22,17 +30,7 @@ import com.ixnetor.community.entity.net.RespRegister;
 import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.entity.net.RespSyncOthers;
 import com.ixnetor.community.entity.net.RespUserConfig;
-
 import java.io.File;
-import com.ixnetor.community.entity.im.msgpush.LoopBroadcastBean;
-import com.ixnetor.community.entity.net.HomePageRoomDataBean;
-import com.ixnetor.community.entity.net.RespAddFriendVerifyInfoBean;
-import com.ixnetor.community.entity.net.RespChangeSet;
-import com.ixnetor.community.entity.net.RespFriend;
-import com.ixnetor.community.entity.net.RespFriendApplyList;
-import com.ixnetor.community.entity.net.RespSet;
-import com.ixnetor.community.entity.net.RespSingleLiveBean;
-import com.ixnetor.community.entity.net.RespSyncContact;
 import android.net.Uri;
 import com.ixnetor.community.entity.net.RespGetHongbaoDetail;
 import com.ixnetor.community.entity.net.RespGettingRedPacket;
@@ -326,6 +324,10 @@ public class HttpUtils {
     public static ObservableWrapper<OnLineLevelRankEntity> getOnlineLevelRankList(int page) {
         return YzNetUtils.submitRequest(HttpUrls.URL_GET_ONLINE_TIME_LEVEL_AND_RANK_LIST, new YzNetParams().put("page", page),
                 OnLineLevelRankEntity.class);
+    }
+
+
+    /**
      * Login with phone and password; token is the one of the account logged in before, if any.
      */
     public static ObservableWrapper<RespLogin> login_v2(String phone, String password, String token) {

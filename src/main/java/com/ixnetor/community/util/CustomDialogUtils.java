@@ -33,6 +33,26 @@ public class CustomDialogUtils {
         ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
         TextView contentView = (TextView) dialog.findViewById(R.id.tv_dialog_content);
         contentView.setText(content);
+        TextView left = (TextView) dialog.findViewById(R.id.tv_dialog_left);
+        TextView right = (TextView) dialog.findViewById(R.id.tv_dialog_right);
+        left.setText(leftText);
+        right.setText(rightText);
+        left.setOnClickListener(leftListener);
+        right.setOnClickListener(rightListener);
+        if (leftColor != -1) {
+            left.setTextColor(leftColor);
+        }
+        if (rightColor != -1) {
+            right.setTextColor(rightColor);
+        }
+        if (contentGravity != -1) {
+            contentView.setGravity(contentGravity);
+        }
+        return dialog;
+    }
+
+
+    /**
      * A title with two buttons; each listener decides whether the dialog closes.
      */
     public static CustomDialog showTextTwoButtonDialog(Context context, String title, String leftText, String rightText,
@@ -63,16 +83,11 @@ public class CustomDialogUtils {
         TextView right = (TextView) dialog.findViewById(R.id.tv_dialog_right);
         left.setText(leftText);
         right.setText(rightText);
-        left.setOnClickListener(leftListener);
-        right.setOnClickListener(rightListener);
         if (leftColor != -1) {
             left.setTextColor(leftColor);
         }
         if (rightColor != -1) {
             right.setTextColor(rightColor);
-        }
-        if (contentGravity != -1) {
-            contentView.setGravity(contentGravity);
         }
         left.setOnClickListener(leftListener);
         right.setOnClickListener(rightListener);

@@ -223,6 +223,10 @@ public class FriendManager {
         db().delete(UserDatabaseOpenHelper.TABLE_FRIEND, "uid = ?", new String[]{uid});
         db().delete(UserDatabaseOpenHelper.TABLE_RECENT, "targetId = ? AND chatType = ?",
                 new String[]{uid, String.valueOf(RecentChatManager.CHAT_TYPE_SINGLE)});
+    }
+
+
+    /**
      * Writes the friend's stored row again (profile, remark and set).
      */
     public boolean updateFriend(Friend friend) {

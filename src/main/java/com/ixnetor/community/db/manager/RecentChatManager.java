@@ -11,9 +11,7 @@ import com.ixnetor.community.entity.biz.RecentChat;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.content.ContentValues;
 import com.ixnetor.common.base.EventBus;
-import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.entity.eventbus.RecentEvent;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
@@ -132,11 +130,6 @@ public class RecentChatManager {
         Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().query(UserDatabaseOpenHelper.TABLE_RECENT,
                 new String[]{"unreadCount"}, "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)},
                 null, null, null);
-     * The unread messages of all recent chats together.
-     */
-    public int getAllUnreadCount() {
-        Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().rawQuery(
-                "SELECT SUM(unreadCount) FROM " + UserDatabaseOpenHelper.TABLE_RECENT, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -175,6 +168,23 @@ public class RecentChatManager {
         values.put("unreadCount", 0);
         return UserDatabaseOpenHelper.getInstance().getWritableDatabase().update(UserDatabaseOpenHelper.TABLE_RECENT, values,
                 "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)}) > 0;
+    }
+
+
+    /**
+     * The unread messages of all recent chats together.
+     */
+    public int getAllUnreadCount() {
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT SUM(unreadCount) FROM " + UserDatabaseOpenHelper.TABLE_RECENT, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * The single chat with this partner, or null.
      */
     public RecentChat getRecentByTargetId(String targetId) {
