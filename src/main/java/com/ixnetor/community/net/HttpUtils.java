@@ -379,10 +379,6 @@ public class HttpUtils {
         return YzNetUtils.submitRequest(HttpUrls.URL_ADVERTISE_PIC, params, AdvertisePicEntity.class);
     }
 
-    public static ObservableWrapper<File> downLoadFile(String url, String localFilePath) {
-        return YzNetUtils.downLoadFile(url, new YzNetParams(), localFilePath);
-    }
-
     /**
      * The live-room gift list; md5 is the key of the list kept locally (null when none). Code
      * RespGiftList.CODE_NEWEST_DATA answers that the kept list is current.
