@@ -30,6 +30,11 @@ public class ApiServer {
         Map<String, Object> answer(Request request);
     }
 
+    /** Raw files (media) under a path prefix; read answers null when there is no such file. */
+    public interface FileSource {
+        byte[] read(String path);
+    }
+
     public static class Request {
         public final String path;
         public final Map<String, String> params;
@@ -48,6 +53,7 @@ public class ApiServer {
     public final ApiState state = new ApiState();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Endpoint> loginEndpoints = new HashMap<>();
+    private final Map<String, FileSource> fileSources = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
     private int port;
@@ -65,6 +71,7 @@ public class ApiServer {
         onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
+        ZoneApi.register(this);
     }
 
     /**
@@ -79,6 +86,13 @@ public class ApiServer {
      */
     public void onLogin(String path, Endpoint endpoint) {
         loginEndpoints.put(path, endpoint);
+    }
+
+    /**
+     * Serves the files of source as they are (not encoded) for paths starting with prefix.
+     */
+    public void onFiles(String prefix, FileSource source) {
+        fileSources.put(prefix, source);
     }
 
     public String baseUrl() {
@@ -129,14 +143,32 @@ public class ApiServer {
             ApiState.User user = state.login(params.get("uid"), params.get("token"));
             answer = user == null ? answer(-1, "登录已失效，请重新登录") : loginEndpoint.answer(new Request(path, params, user));
         } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            sendFile(exchange, path);
             return;
         }
         byte[] body = encode(gson.toJson(answer)).getBytes(StandardCharsets.US_ASCII);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        byte[] file = null;
+        for (Map.Entry<String, FileSource> source : fileSources.entrySet()) {
+            if (path.startsWith(source.getKey())) {
+                file = source.getValue().read(path);
+                break;
+            }
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
         }
     }
 

@@ -173,4 +173,27 @@ public class FriendManager {
         friend.constellation = cursor.getString(cursor.getColumnIndexOrThrow("constellation"));
         return friend;
     }
+
+    /**
+     * The set a friend is kept in while on the blacklist.
+     */
+    public static final String BLACK_SET_ID = "999";
+
+    /**
+     * Puts the stored friend into the blacklist set; nothing happens when uid is not a stored friend.
+     */
+    public void defriend(String uid) {
+        ContentValues values = new ContentValues();
+        values.put("setId", BLACK_SET_ID);
+        db().update(UserDatabaseOpenHelper.TABLE_FRIEND, values, "uid = ?", new String[]{uid});
+    }
+
+    /**
+     * Takes the stored friend off the blacklist, back into set setId.
+     */
+    public void cancelDefriend(String uid, String setId) {
+        ContentValues values = new ContentValues();
+        values.put("setId", setId);
+        db().update(UserDatabaseOpenHelper.TABLE_FRIEND, values, "uid = ?", new String[]{uid});
+    }
 }

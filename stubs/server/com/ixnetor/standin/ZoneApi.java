@@ -1,0 +1,592 @@
+// Stand-in for the app's API server (not available): the zone endpoints.
+package com.ixnetor.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Zones: a user's home data as another user sees it (follow, friend and blacklist flags, fans and
+ * follows counts), the personal info, the medias (photos, videos, voices: files this server serves
+ * under /media/), following, the blacklist, reports, guards, fans and follows lists, and vehicles.
+ * Tests put photos, medias, guards and vehicles in with the static methods.
+ */
+public class ZoneApi {
+
+    static final int PAGE_SIZE = 20;
+    /** The friend set a friend is kept in while on the blacklist (as the app's FriendManager). */
+    static final String BLACK_SET_ID = "999";
+
+    /** What a zone has beyond the account. */
+    public static class Zone {
+        public String addr = "";
+        public String title = "";
+        public String mood = "";
+        public int diamond;
+        public int coin;
+        public int charm;
+        public int rich;
+        /** Seconds online. */
+        public int showTime;
+        public int islive;
+        /** File-host paths of the album's photos, in album order. */
+        public final List<String> photos = new ArrayList<>();
+        public final List<Media> videos = new ArrayList<>();
+        public final List<Media> voices = new ArrayList<>();
+        public final List<Vehicle> vehicles = new ArrayList<>();
+        /** Whether other users may see the vehicles. */
+        public boolean showVehicles = true;
+        /** Paid one-to-one calls: sent to the app only when on. */
+        public boolean chatAccompany;
+        public int audioSwitch;
+        public int videoSwitch;
+        public int audioPrice;
+        public int videoPrice;
+        public int audioAuthState;
+        public int videoAuthState;
+    }
+
+    public static class Media {
+        public int mid;
+        public String url;
+        public String cover = "";
+        /** Seconds. */
+        public int size;
+        /** 0 while being checked (only the owner sees it), 1 checked. */
+        public int status = 1;
+    }
+
+    public static class Vehicle {
+        public String mid;
+        public String mname;
+        public String resource = "";
+        public int price;
+        public String currency = "";
+        /** Milliseconds until it expires; 0 for ever. */
+        public long exptime;
+        public boolean inUse;
+    }
+
+    public static class Guard {
+        public String uid;
+        public int num;
+        /** "0" plain, "1" guiren, "2" guard. */
+        public String flag = "2";
+    }
+
+    public static class Report {
+        public String fromUid;
+        public String toUid;
+        public String reason;
+    }
+
+    static final Map<String, Zone> zones = new HashMap<>();
+    /** uid -> the uids that user follows, in follow order. */
+    static final Map<String, Set<String>> follows = new HashMap<>();
+    /** uid -> blacklisted friend uid -> the friend's set before. */
+    static final Map<String, Map<String, String>> blacks = new HashMap<>();
+    static final Map<String, List<Guard>> guards = new HashMap<>();
+    static final List<Report> reports = new ArrayList<>();
+    /** file path -> bytes. */
+    static final Map<String, byte[]> files = new HashMap<>();
+    /** file path -> how many times it was served. */
+    static final Map<String, Integer> served = new HashMap<>();
+    static int nextId = 1;
+
+    public static synchronized Zone zone(String uid) {
+        Zone zone = zones.get(uid);
+        if (zone == null) {
+            zone = new Zone();
+            zones.put(uid, zone);
+        }
+        return zone;
+    }
+
+    /** Adds a photo to the album; answers its path on the file host. */
+    public static synchronized String addPhoto(String uid, byte[] image) {
+        String path = "/media/photo/" + uid + "/" + (nextId++) + ".png";
+        files.put(path, image);
+        zone(uid).photos.add(path);
+        return path;
+    }
+
+    public static synchronized Media addVideo(String uid, byte[] video, byte[] cover, int seconds, int status) {
+        Media media = new Media();
+        media.mid = nextId++;
+        media.url = "/media/video/" + uid + "/" + media.mid + ".mp4";
+        files.put(media.url, video);
+        if (cover != null) {
+            media.cover = "/media/video/" + uid + "/" + media.mid + ".png";
+            files.put(media.cover, cover);
+        }
+        media.size = seconds;
+        media.status = status;
+        zone(uid).videos.add(media);
+        return media;
+    }
+
+    public static synchronized Media addVoice(String uid, byte[] voice, int seconds) {
+        Media media = new Media();
+        media.mid = nextId++;
+        media.url = "/media/voice/" + uid + "/" + media.mid + ".amr";
+        files.put(media.url, voice);
+        media.size = seconds;
+        zone(uid).voices.add(media);
+        return media;
+    }
+
+    public static synchronized void addGuard(String uid, String guardUid, int num, String flag) {
+        Guard guard = new Guard();
+        guard.uid = guardUid;
+        guard.num = num;
+        guard.flag = flag;
+        List<Guard> list = guards.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            guards.put(uid, list);
+        }
+        list.add(guard);
+    }
+
+    public static synchronized Vehicle addVehicle(String uid, String name, byte[] image, boolean inUse) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.mid = String.valueOf(nextId++);
+        vehicle.mname = name;
+        if (image != null) {
+            vehicle.resource = "/media/vehicle/" + vehicle.mid + ".png";
+            files.put(vehicle.resource, image);
+        }
+        Zone zone = zone(uid);
+        if (inUse) {
+            for (Vehicle other : zone.vehicles) {
+                other.inUse = false;
+            }
+        }
+        vehicle.inUse = inUse;
+        zone.vehicles.add(vehicle);
+        return vehicle;
+    }
+
+    public static synchronized void follow(String uid, String followedUid) {
+        Set<String> set = follows.get(uid);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            follows.put(uid, set);
+        }
+        set.add(followedUid);
+    }
+
+    public static synchronized boolean isFollowing(String uid, String followedUid) {
+        Set<String> set = follows.get(uid);
+        return set != null && set.contains(followedUid);
+    }
+
+    public static synchronized boolean isBlack(String uid, String blackedUid) {
+        Map<String, String> map = blacks.get(uid);
+        return map != null && map.containsKey(blackedUid);
+    }
+
+    public static synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** How many times the file at path was downloaded. */
+    public static synchronized int timesServed(String path) {
+        Integer count = served.get(path);
+        return count == null ? 0 : count;
+    }
+
+    static void register(ApiServer server) {
+        final ApiState state = server.state;
+        state.onClear(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (ZoneApi.class) {
+                    zones.clear();
+                    follows.clear();
+                    blacks.clear();
+                    guards.clear();
+                    reports.clear();
+                    files.clear();
+                    served.clear();
+                }
+            }
+        });
+        server.onLogin("/zone/other_v3.html", r -> home(state, r.user, r.params.get("touid")));
+        server.onLogin("/zone/own_v3.html", r -> home(state, r.user, r.user.uid));
+        server.onLogin("/zone/getMedias.html", r -> medias(state, r));
+        server.onLogin("/zone/zonedata.html", r -> personalInfo(state, r));
+        server.onLogin("/room/like.html", r -> like(state, r, true));
+        server.onLogin("/room/unlike.html", r -> like(state, r, false));
+        server.onLogin("/friend/black.html", r -> black(state, r));
+        server.onLogin("/friend/cancel/black.html", r -> cancelBlack(state, r));
+        server.onLogin("/user/userexpose.html", r -> report(state, r));
+        server.onLogin("/zone/showGuards.html", r -> guardList(state, r));
+        server.onLogin("/zone/follow.html", r -> userPage(state, r, fansOf(r.params.get("touid"))));
+        server.onLogin("/room/likelist.html", r -> userPage(state, r, followsOf(r.params.get("touid"))));
+        server.onLogin("/zone/vehicle.html", r -> vehicles(r.user.uid, true));
+        server.onLogin("/zone/othervehicle.html", r -> otherVehicles(state, r));
+        server.onLogin("/zone/changevehicle.html", r -> equip(r));
+        server.onFiles("/media/", ZoneApi::readFile);
+    }
+
+    private static synchronized byte[] readFile(String path) {
+        byte[] file = files.get(path);
+        if (file != null) {
+            served.put(path, timesServed(path) + 1);
+        }
+        return file;
+    }
+
+    /** The app reads uids as numbers; a uid that is none is sent as 0. */
+    private static int num(String uid) {
+        try {
+            return Integer.parseInt(uid);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, Object> noUser() {
+        return ApiServer.answer(0, "用户不存在");
+    }
+
+    // ------------------------------------------------------------------ home data and medias
+
+    private static synchronized Map<String, Object> home(ApiState state, ApiState.User viewer, String uid) {
+        ApiState.User user = uid == null ? null : state.users.get(uid);
+        if (user == null) {
+            return noUser();
+        }
+        Zone zone = zone(uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", num(user.uid));
+        data.put("nickname", user.nickname);
+        data.put("face", user.face);
+        data.put("sex", user.sex);
+        data.put("age", user.age);
+        data.put("level", user.level);
+        data.put("lev", user.lev);
+        data.put("addr", zone.addr);
+        data.put("title", zone.title);
+        data.put("diamond", zone.diamond);
+        data.put("coin", zone.coin);
+        data.put("charm", zone.charm);
+        data.put("rich", zone.rich);
+        data.put("showTime", zone.showTime);
+        data.put("islive", zone.islive);
+        data.put("followme", fansOf(uid).size());
+        data.put("myfollow", followsOf(uid).size());
+        data.put("isfollow", isFollowing(viewer.uid, uid) ? 1 : 0);
+        boolean black = isBlack(viewer.uid, uid);
+        data.put("isfriend", !black && viewer.friends.containsKey(uid) ? 1 : 0);
+        data.put("isblack", black ? 1 : 0);
+        data.put("userimgs", new ArrayList<>(zone.photos));
+        for (Vehicle vehicle : zone.vehicles) {
+            if (vehicle.inUse) {
+                Map<String, Object> riding = new LinkedHashMap<>();
+                riding.put("mname", vehicle.mname);
+                riding.put("resource", vehicle.resource);
+                data.put("vehicle", riding);
+            }
+        }
+        List<Guard> ranked = rankedGuards(uid);
+        if (!ranked.isEmpty()) {
+            ApiState.User top = state.users.get(ranked.get(0).uid);
+            if (top != null) {
+                Map<String, Object> guard = new LinkedHashMap<>();
+                guard.put("face", top.face);
+                guard.put("level", top.level);
+                data.put("guard", guard);
+                Map<String, Object> richguard = new LinkedHashMap<>(guard);
+                richguard.put("uid", num(top.uid));
+                data.put("richguard", richguard);
+            }
+        }
+        if (zone.chatAccompany) {
+            Map<String, Object> accompany = new LinkedHashMap<>();
+            accompany.put("audioSwitch", zone.audioSwitch);
+            accompany.put("videoSwitch", zone.videoSwitch);
+            accompany.put("audioPrice", zone.audioPrice);
+            accompany.put("videoPrice", zone.videoPrice);
+            accompany.put("audioAuthState", zone.audioAuthState);
+            accompany.put("videoAuthState", zone.videoAuthState);
+            data.put("chatAccompany", accompany);
+        }
+        return ApiServer.ok("data", data);
+    }
+
+    /** Visitors get only the checked videos. */
+    private static synchronized Map<String, Object> medias(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        Zone zone = zone(uid);
+        boolean owner = uid.equals(r.user.uid);
+        List<Map<String, Object>> videos = new ArrayList<>();
+        for (Media media : zone.videos) {
+            if (owner || media.status != 0) {
+                Map<String, Object> video = mediaJson(uid, media);
+                video.put("coverImgUrl", media.cover);
+                video.put("mediaType", 2);
+                video.put("status", media.status);
+                videos.add(video);
+            }
+        }
+        List<Map<String, Object>> voices = new ArrayList<>();
+        for (Media media : zone.voices) {
+            voices.add(mediaJson(uid, media));
+        }
+        Map<String, Object> answer = ApiServer.ok("videos", videos);
+        answer.put("voices", voices);
+        return answer;
+    }
+
+    private static Map<String, Object> mediaJson(String uid, Media media) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("mid", media.mid);
+        json.put("uid", num(uid));
+        json.put("mediaUrl", media.url);
+        json.put("mediaSize", media.size);
+        return json;
+    }
+
+    private static synchronized Map<String, Object> personalInfo(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        ApiState.User user = uid == null ? null : state.users.get(uid);
+        if (user == null) {
+            return noUser();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        int friends = 0;
+        for (ApiState.FriendLink link : user.friends.values()) {
+            if (!BLACK_SET_ID.equals(link.setId)) {
+                friends++;
+            }
+        }
+        data.put("friendnum", friends);
+        data.put("constellation", user.constellation);
+        data.put("mood", zone(user.uid).mood);
+        return ApiServer.ok("data", data);
+    }
+
+    // ------------------------------------------------------------------ follows, blacklist, report
+
+    private static synchronized Map<String, Object> like(ApiState state, ApiServer.Request r, boolean follow) {
+        String uid = r.params.get("roomId");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        if (uid.equals(r.user.uid)) {
+            return ApiServer.answer(0, "不能关注自己");
+        }
+        if (follow) {
+            follow(r.user.uid, uid);
+            return ApiServer.answer(1, "关注成功");
+        }
+        Set<String> set = follows.get(r.user.uid);
+        if (set != null) {
+            set.remove(uid);
+        }
+        return ApiServer.answer(1, "已取消关注");
+    }
+
+    /** Only a friend can be put on the blacklist; the friend moves into the blacklist set. */
+    private static synchronized Map<String, Object> black(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        ApiState.FriendLink link = uid == null ? null : r.user.friends.get(uid);
+        if (link == null) {
+            return ApiServer.answer(0, "对方不是你的好友");
+        }
+        Map<String, String> map = blacks.get(r.user.uid);
+        if (map == null) {
+            map = new HashMap<>();
+            blacks.put(r.user.uid, map);
+        }
+        if (!map.containsKey(uid)) {
+            map.put(uid, link.setId);
+            link.setId = BLACK_SET_ID;
+        }
+        return ApiServer.answer(1, "已拉黑");
+    }
+
+    /** The friend goes back to the set it was in; the answer names it (setid). */
+    private static synchronized Map<String, Object> cancelBlack(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        Map<String, String> map = blacks.get(r.user.uid);
+        if (uid == null || map == null || !map.containsKey(uid)) {
+            return ApiServer.answer(0, "对方不在黑名单中");
+        }
+        String setId = map.remove(uid);
+        ApiState.FriendLink link = r.user.friends.get(uid);
+        if (link != null) {
+            link.setId = setId;
+        }
+        return ApiServer.ok("setid", setId);
+    }
+
+    private static synchronized Map<String, Object> report(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        String reason = r.params.get("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            return ApiServer.answer(0, "请填写举报原因");
+        }
+        Report report = new Report();
+        report.fromUid = r.user.uid;
+        report.toUid = uid;
+        report.reason = reason;
+        reports.add(report);
+        return ApiServer.answer(1, "举报成功");
+    }
+
+    // ------------------------------------------------------------------ lists
+
+    private static List<Guard> rankedGuards(String uid) {
+        List<Guard> list = guards.get(uid) == null ? new ArrayList<Guard>() : new ArrayList<>(guards.get(uid));
+        Collections.sort(list, new Comparator<Guard>() {
+            @Override
+            public int compare(Guard a, Guard b) {
+                return Integer.compare(b.num, a.num);
+            }
+        });
+        return list;
+    }
+
+    private static int page(ApiServer.Request r) {
+        try {
+            return Math.max(1, Integer.parseInt(r.params.get("page")));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** The guards biggest first, PAGE_SIZE a page, with the page count. */
+    private static synchronized Map<String, Object> guardList(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        List<Guard> ranked = rankedGuards(uid);
+        int page = page(r);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < ranked.size() && i < page * PAGE_SIZE; i++) {
+            Guard guard = ranked.get(i);
+            ApiState.User user = state.users.get(guard.uid);
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("uid", guard.uid);
+            json.put("num", guard.num);
+            json.put("flag", guard.flag);
+            json.put("nickname", user == null ? "" : user.nickname);
+            json.put("face", user == null ? "" : user.face);
+            json.put("level", user == null ? 0 : user.level);
+            json.put("lev", user == null ? 0 : user.lev);
+            data.add(json);
+        }
+        Map<String, Object> answer = ApiServer.ok("data", data);
+        answer.put("totalpage", (ranked.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return answer;
+    }
+
+    /** The users who follow uid, in user order. */
+    private static synchronized List<String> fansOf(String uid) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                fans.add(entry.getKey());
+            }
+        }
+        Collections.sort(fans);
+        return fans;
+    }
+
+    private static synchronized List<String> followsOf(String uid) {
+        Set<String> set = follows.get(uid);
+        return set == null ? new ArrayList<String>() : new ArrayList<>(set);
+    }
+
+    /** One page of users, PAGE_SIZE a page. */
+    private static synchronized Map<String, Object> userPage(ApiState state, ApiServer.Request r, List<String> uids) {
+        String uid = r.params.get("touid");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        int page = page(r);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < uids.size() && i < page * PAGE_SIZE; i++) {
+            ApiState.User user = state.users.get(uids.get(i));
+            if (user == null) {
+                continue;
+            }
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("uid", (long) num(user.uid));
+            json.put("nickname", user.nickname);
+            json.put("face", user.face);
+            json.put("level", user.level);
+            json.put("lev", user.lev);
+            data.add(json);
+        }
+        return ApiServer.ok("data", data);
+    }
+
+    // ------------------------------------------------------------------ vehicles
+
+    private static synchronized Map<String, Object> vehicles(String uid, boolean owner) {
+        Zone zone = zone(uid);
+        boolean show = owner || zone.showVehicles;
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (show) {
+            for (Vehicle vehicle : zone.vehicles) {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("mid", vehicle.mid);
+                json.put("mname", vehicle.mname);
+                json.put("resource", vehicle.resource);
+                json.put("price", vehicle.price);
+                json.put("currency", vehicle.currency);
+                json.put("exptime", vehicle.exptime);
+                json.put("gettype", "1");
+                json.put("uid", num(uid));
+                json.put("status", vehicle.inUse ? 1 : -1);
+                list.add(json);
+            }
+        }
+        Map<String, Object> answer = ApiServer.ok("list", list);
+        answer.put("show", show ? 1 : 0);
+        return answer;
+    }
+
+    private static synchronized Map<String, Object> otherVehicles(ApiState state, ApiServer.Request r) {
+        String uid = r.params.get("touid");
+        if (uid == null || !state.users.containsKey(uid)) {
+            return noUser();
+        }
+        return vehicles(uid, uid.equals(r.user.uid));
+    }
+
+    private static synchronized Map<String, Object> equip(ApiServer.Request r) {
+        String mid = r.params.get("mid");
+        Zone zone = zone(r.user.uid);
+        Vehicle chosen = null;
+        for (Vehicle vehicle : zone.vehicles) {
+            if (vehicle.mid.equals(mid)) {
+                chosen = vehicle;
+            }
+        }
+        if (chosen == null) {
+            return ApiServer.answer(0, "座驾不存在");
+        }
+        for (Vehicle vehicle : zone.vehicles) {
+            vehicle.inUse = vehicle == chosen;
+        }
+        return ApiServer.answer(1, "已更换座驾");
+    }
+}
