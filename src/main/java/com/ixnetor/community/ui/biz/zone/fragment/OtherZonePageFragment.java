@@ -528,11 +528,11 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
     public void onEvent(FollowEvent e) {
         // The event uid is numeric and is compared as a string with userUid.
         if (StringUtils.equals(e.uid + "", userUid)) {
-            if (e.state == FollowEvent.STATE_FOLLOWED) {
-                // Follow changes made elsewhere reuse the same handlers, so the follower count
-                // shifts by one and CareAnchorEvent is posted just as with a follow on this page.
+            // A follow made on this page already went through careSuc or unCareSuc, so only a
+            // change made elsewhere shifts the follower count here.
+            if (e.state == FollowEvent.STATE_FOLLOWED && userData.getIsfollow() != 1) {
                 careSuc();
-            } else if (e.state == FollowEvent.STATE_NON_FOLLOW) {
+            } else if (e.state == FollowEvent.STATE_NON_FOLLOW && userData.getIsfollow() == 1) {
                 unCareSuc();
             }
         }

@@ -90,7 +90,7 @@ public class ZoneVideoPlayPresenter extends ZoneVideoPlayContract.ZoneVideoPlayP
                     }
                 });
             };
-            Observable<String> observable = ObservableWrapper.create(onSubscribe);
+            Observable<String> observable = ObservableWrapper.create(onSubscribe).observable();
             // The download runs on the io scheduler. Results, and the dialog dismissal, are
             // delivered on the main thread.
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
