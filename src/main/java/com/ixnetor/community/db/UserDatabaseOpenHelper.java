@@ -55,6 +55,9 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_RECENT + " (targetId TEXT, chatType INTEGER, time INTEGER, content TEXT,"
                 + " unreadCount INTEGER, json TEXT, PRIMARY KEY (targetId, chatType))");
         db.execSQL("CREATE TABLE " + TABLE_HTTP_CACHE + " (httpKey TEXT PRIMARY KEY, time INTEGER, jsonData TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_YZ_GF_MESSAGE + " (msgid TEXT PRIMARY KEY, msgType INTEGER, json TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_YB_HONGBAO_NOTICE + " (msgid TEXT PRIMARY KEY, hongbaoKey TEXT, json TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_YZ_NOTIFY_MESSAGE + " (msgid TEXT PRIMARY KEY, cid INTEGER, json TEXT, time INTEGER)");
     }
 
     @Override
@@ -82,4 +85,11 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
     public void deleteSingleMessageTable(String fid) {
         getWritableDatabase().execSQL("DROP TABLE IF EXISTS \"" + SINGLE_MESSAGE_TABLE_PREFIX + fid.replace("\"", "") + "\"");
     }
+
+    /** Official and chat-with messages (YzGfMessageManager). */
+    public static final String TABLE_YZ_GF_MESSAGE = "yz_gf_message";
+    /** Red packet notices (YbHongbaoNoticeManager). */
+    public static final String TABLE_YB_HONGBAO_NOTICE = "yb_hongbao_notice";
+    /** System notices (YzNotifyMessageDAO). */
+    public static final String TABLE_YZ_NOTIFY_MESSAGE = "yz_notify_message";
 }

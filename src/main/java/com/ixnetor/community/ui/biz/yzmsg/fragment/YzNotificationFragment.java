@@ -1,0 +1,71 @@
+package com.ixnetor.community.ui.biz.yzmsg.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.allen.fragmentstack.FragmentIntent;
+import com.ixnetor.common.base.BaseView;
+import com.ixnetor.community.R;
+import com.ixnetor.community.databinding.FragmentYzSystemMessageBinding;
+import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
+import com.ixnetor.community.ui.biz.yzmsg.adapter.YzNotificationAdapter;
+import com.ixnetor.community.ui.biz.yzmsg.contract.YzNotificationContract;
+import com.ixnetor.community.ui.biz.yzmsg.model.YzNotificationModel;
+import com.ixnetor.community.ui.biz.yzmsg.presenter.YzNotificationPresenter;
+
+import java.util.List;
+
+/**
+ * The system notices; the recent-chat entry of chat type RecentChatManager.CHAT_TYPE_YZ_NOTIFY opens
+ * it.
+ */
+public class YzNotificationFragment extends BaseYzSystemMessageFragment<FragmentYzSystemMessageBinding, YzNotificationModel, YzNotificationPresenter>
+        implements YzNotificationContract.View {
+
+    private YzNotificationAdapter adapter;
+    private boolean firstPage = true;
+
+    public static void start(BaseView from) {
+        from.startFragment(new FragmentIntent(YzNotificationFragment.class));
+    }
+
+    @Override
+    protected void initView(Bundle savedInstance) {
+        super.initView(savedInstance);
+        binding.yzTitleBar.setTitleText(getResString(R.string.im_notification_title));
+        presenter.loadData();
+    }
+
+    @Override
+    protected RecyclerView.Adapter getAdapter() {
+        if (adapter == null) {
+            adapter = new YzNotificationAdapter(getContext());
+        }
+        return adapter;
+    }
+
+    @Override
+    protected void refresh() {
+        presenter.loadData();
+    }
+
+    @Override
+    public void onLoadDataResult(boolean isSuccess, List<YzNotifyMessage> entitys) {
+        binding.tkRefresh.finishRefreshing();
+        if (isSuccess && !entitys.isEmpty()) {
+            adapter.addData(0, entitys);
+            adapter.notifyItemRangeInserted(0, entitys.size());
+            if (firstPage) {
+                scrollToNewest();
+            }
+        }
+        firstPage = false;
+    }
+
+    @Override
+    public void onReceivedMsg(YzNotifyMessage message) {
+        adapter.addData(message);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        scrollToNewest();
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixnetor.community.ui.biz.yzmsg.presenter;
+
+import android.os.Bundle;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ixnetor.common.rx.RxSchedulers;
+import com.ixnetor.common.util.LogUtils;
+import com.ixnetor.community.db.manager.RecentChatManager;
+import com.ixnetor.community.entity.im.msgpush.YzGfMessage;
+import com.ixnetor.community.ui.biz.yzmsg.contract.YzGuanFangContract;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Pages through the stored messages of one type (argument YzGuanFangFragment.EXTRA_YZ_MSG_TYPE:
+ * 14 official, 15 chat-with) and adds those that arrive while the list is open.
+ */
+public class YzGuanFangPresenter extends YzGuanFangContract.Presenter {
+
+    public static final int PAGE_SIZE = 20;
+
+    private int yzMsgType = RecentChatManager.CHAT_TYPE_YZ_GF;
+    private int position;
+
+    @Override
+    public void onCreate(Bundle args, Bundle savedInstance) {
+        super.onCreate(args, savedInstance);
+        if (args != null) {
+            yzMsgType = args.getInt(YzGuanFangFragment.EXTRA_YZ_MSG_TYPE, yzMsgType);
+        }
+        registerEvent();
+    }
+
+    public int getYzMsgType() {
+        return yzMsgType;
+    }
+
+    @Override
+    public void loadData() {
+        manage.add(model.getData(position, PAGE_SIZE, yzMsgType)
+                .compose(RxSchedulers.<List<YzGfMessage>>io_main())
+                .subscribe(new Subscriber<List<YzGfMessage>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("official messages not loaded: " + e);
+                        view.onLoadDataResult(false, null);
+                    }
+
+                    @Override
+                    public void onNext(List<YzGfMessage> messages) {
+                        if (messages == null) {
+                            messages = Collections.emptyList();
+                        }
+                        position += messages.size();
+                        view.onLoadDataResult(true, messages);
+                    }
+                }));
+    }
+
+    /**
+     * PushHelper posts each new official or chat-with message under this tag once it is stored.
+     */
+    @Subscribe(tags = {@Tag("yz_gf_message")}, thread = EventThread.MAIN_THREAD)
+    public void onNewMessage(YzGfMessage message) {
+        if (message.msgType == yzMsgType) {
+            position++;
+            view.onReceivedMsg(message);
+        }
+    }
+}
