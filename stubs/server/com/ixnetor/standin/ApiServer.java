@@ -77,6 +77,7 @@ public class ApiServer {
         StartApi.register(this);
         ChatApi.register(this);
         ZoneApi.register(this);
+        ImApi.register(this);
     }
 
     /**

@@ -45,6 +45,8 @@ import com.ixnetor.community.entity.net.ZoneGetFenSiListEntity;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
 import com.ixnetor.community.entity.net.zone.RespZonePersonalInfo;
+import com.ixnetor.community.entity.net.ImIpAndPort;
+import com.ixnetor.community.entity.net.room.RespHongbaoConfig;
 
 /**
  * One method per server call.
@@ -690,5 +692,27 @@ public class HttpUtils {
      */
     public static ObservableWrapper<BaseBean> equipZuojia(String mid) {
         return YzNetUtils.submitRequest(HttpUrls.URL_ZUOJIA_EQUIP, new YzNetParams().put("mid", mid), BaseBean.class);
+    }
+
+
+    /**
+     * The IM server's address (ip, port) and the key the IM login must show (pwd).
+     */
+    public static ObservableWrapper<ImIpAndPort> getImIpAndPort() {
+        return YzNetUtils.submitRequest(HttpUrls.URL_GETTING_IM_IP_AND_PORT, new YzNetParams(), ImIpAndPort.class);
+    }
+
+    /**
+     * Reports that the push pushid reached the user (type 1: received).
+     */
+    public static ObservableWrapper<BaseBean> pushReachStatics(String pushid, int type) {
+        return YzNetUtils.submitBaseRequest(HttpUrls.URL_PUSH_REACH_STATISTICS, new YzNetParams().put("pushid", pushid).put("type", type));
+    }
+
+    /**
+     * The red packet configuration (config.waittime, config.time).
+     */
+    public static ObservableWrapper<RespHongbaoConfig> getHongbaoConfig() {
+        return YzNetUtils.submitRequest(HttpUrls.URL_RED_PACKET_CONFIG, new YzNetParams(), RespHongbaoConfig.class);
     }
 }
