@@ -30,6 +30,11 @@ public class ApiServer {
         Map<String, Object> answer(Request request);
     }
 
+    /** A web page the app's web view loads: plain HTML, not the API encoding. */
+    public interface Page {
+        String html(Request request);
+    }
+
     public static class Request {
         public final String path;
         public final Map<String, String> params;
@@ -48,6 +53,7 @@ public class ApiServer {
     public final ApiState state = new ApiState();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Endpoint> loginEndpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
     private int port;
@@ -65,6 +71,7 @@ public class ApiServer {
         onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
+        AccountApi.register(this);
     }
 
     /**
@@ -79,6 +86,13 @@ public class ApiServer {
      */
     public void onLogin(String path, Endpoint endpoint) {
         loginEndpoints.put(path, endpoint);
+    }
+
+    /**
+     * A web page, open to anyone; the request's user is null when it carries no valid login.
+     */
+    public void onPage(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String baseUrl() {
@@ -120,6 +134,17 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         params.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        Page page = pages.get(path);
+        if (page != null) {
+            byte[] html = page.html(new Request(path, params, state.login(params.get("uid"), params.get("token"))))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         Map<String, Object> answer;
         Endpoint endpoint = endpoints.get(path);
         Endpoint loginEndpoint = loginEndpoints.get(path);

@@ -45,4 +45,13 @@ public class AccountManager {
         currentAccount = account;
         SharedPrefUtils.write(KEY_CURRENT_ACCOUNT, JsonUtils.formatToJson(account));
     }
+
+    /**
+     * Forgets the logged-in account, here and in the settings store: the next start shows the
+     * login guide.
+     */
+    public void logout() {
+        currentAccount = null;
+        SharedPrefUtils.remove(KEY_CURRENT_ACCOUNT);
+    }
 }

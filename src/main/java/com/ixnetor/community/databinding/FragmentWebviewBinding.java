@@ -1,0 +1,92 @@
+package com.ixnetor.community.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+
+/**
+ * Binds fragment_webview: title bar, share button and web view, found by id; no variables.
+ */
+public class FragmentWebviewBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.yz_title_bar, 1);
+        sViewsWithIds.put(R.id.yziv_webpage_share, 2);
+        sViewsWithIds.put(R.id.web_view, 3);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final YZTitleBar yzTitleBar;
+    @NonNull
+    public final YzImageView yzivWebpageShare;
+    @NonNull
+    public final WebView webView;
+    private long mDirtyFlags = -1L;
+
+    public FragmentWebviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.yzTitleBar = (YZTitleBar) bindings[1];
+        this.yzivWebpageShare = (YzImageView) bindings[2];
+        this.webView = (WebView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentWebviewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_webview_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentWebviewBinding(bindingComponent, view);
+    }
+}
