@@ -30,6 +30,11 @@ public class ApiServer {
         Map<String, Object> answer(Request request);
     }
 
+    /** A web page the app's web view loads: plain HTML, not the API encoding. */
+    public interface Page {
+        String html(Request request);
+    }
+
     /** Raw files (media) under a path prefix; read answers null when there is no such file. */
     public interface FileSource {
         byte[] read(String path);
@@ -54,6 +59,7 @@ public class ApiServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Endpoint> loginEndpoints = new HashMap<>();
     private final Map<String, FileSource> fileSources = new LinkedHashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
     private int port;
@@ -78,6 +84,7 @@ public class ApiServer {
         ChatApi.register(this);
         ZoneApi.register(this);
         ImApi.register(this);
+        AccountApi.register(this);
     }
 
     /**
@@ -99,6 +106,13 @@ public class ApiServer {
      */
     public void onFiles(String prefix, FileSource source) {
         fileSources.put(prefix, source);
+    }
+
+    /**
+     * A web page, open to anyone; the request's user is null when it carries no valid login.
+     */
+    public void onPage(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String baseUrl() {
@@ -145,6 +159,17 @@ public class ApiServer {
             params.putAll(Multipart.parse(contentType, requestBody));
         } else {
             params.putAll(parseQuery(new String(requestBody, StandardCharsets.UTF_8)));
+        }
+        Page page = pages.get(path);
+        if (page != null) {
+            byte[] html = page.html(new Request(path, params, state.login(params.get("uid"), params.get("token"))))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
         }
         Map<String, Object> answer;
         Endpoint endpoint = endpoints.get(path);
