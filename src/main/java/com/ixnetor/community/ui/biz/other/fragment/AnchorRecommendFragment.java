@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
+import com.ixnetor.common.ui.widget.YzImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,7 +62,7 @@ public class AnchorRecommendFragment extends Fragment {
             View row = inflater.inflate(R.layout.item_anchor_recommend, list, false);
             ((TextView) row.findViewById(R.id.anchor_recommend_name)).setText(anchor.getNickname());
             ImageLoaderHelper.getInstance().showFixImage(UiTool.getSrcPic(anchor.getFace()),
-                    (ImageView) row.findViewById(R.id.anchor_recommend_face), faceSize, faceSize, -1, null);
+                    (YzImageView) row.findViewById(R.id.anchor_recommend_face), faceSize, faceSize, -1, null);
             final CheckBox check = (CheckBox) row.findViewById(R.id.anchor_recommend_check);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
