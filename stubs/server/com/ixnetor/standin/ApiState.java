@@ -21,6 +21,8 @@ public class ApiState {
         public int level;
         public int lev;
         public String constellation = "";
+        /** The user's diamonds (what paid things cost). */
+        public int diamond;
         /** setId -> set name, in creation order. */
         public final Map<String, String> sets = new LinkedHashMap<>();
         /** friend uid -> its link. */

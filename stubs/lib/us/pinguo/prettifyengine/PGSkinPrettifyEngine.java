@@ -1,0 +1,111 @@
+// Stand-in for the PinGuo prettify (beauty) SDK (not served by Maven Central): only what this app calls.
+// There is no image processing: with a key set, a processed frame is the input frame unchanged (the
+// skin settings are only kept); without a key nothing is processed.
+package us.pinguo.prettifyengine;
+
+import android.content.Context;
+
+import us.pinguo.prettifyengine.entity.CameraInfo;
+
+public class PGSkinPrettifyEngine {
+
+    private String key;
+    private CameraInfo cameraInfo;
+    private int previewWidth;
+    private int previewHeight;
+    private int outputWidth;
+    private int outputHeight;
+    private float pink;
+    private float white;
+    private float red;
+    private int softenStrength;
+    private byte[] outputFrame;
+    private int outputTexture;
+    private int processedFrames;
+
+    public PGSkinPrettifyEngine(Context context) {
+    }
+
+    /**
+     * The licence key; false (and no processing) when it is empty.
+     */
+    public boolean setKey(String key) {
+        this.key = key == null || key.isEmpty() ? null : key;
+        return this.key != null;
+    }
+
+    public boolean hasKey() {
+        return key != null;
+    }
+
+    public void setCameraInfo(CameraInfo cameraInfo) {
+        this.cameraInfo = cameraInfo;
+    }
+
+    public CameraInfo getCameraInfo() {
+        return cameraInfo;
+    }
+
+    public void setPreviewSize(int width, int height) {
+        previewWidth = width;
+        previewHeight = height;
+    }
+
+    public void setOutputSize(int width, int height) {
+        outputWidth = width;
+        outputHeight = height;
+    }
+
+    public void setSkinColor(float pink, float white, float red) {
+        this.pink = pink;
+        this.white = white;
+        this.red = red;
+    }
+
+    public void setSkinSoftenStrength(int strength) {
+        softenStrength = strength;
+    }
+
+    public float getPink() {
+        return pink;
+    }
+
+    public float getWhite() {
+        return white;
+    }
+
+    public float getRed() {
+        return red;
+    }
+
+    public int getSkinSoftenStrength() {
+        return softenStrength;
+    }
+
+    /**
+     * Processes one frame (bytes, or a texture when frame is null); false without a key.
+     */
+    public boolean process(byte[] frame, int textureId, boolean firstFrame) {
+        if (key == null) {
+            return false;
+        }
+        if (frame != null) {
+            outputFrame = frame.clone();
+        }
+        outputTexture = textureId;
+        processedFrames++;
+        return true;
+    }
+
+    public byte[] getOutputFrame() {
+        return outputFrame;
+    }
+
+    public int getOutputTexture() {
+        return outputTexture;
+    }
+
+    public int getProcessedFrames() {
+        return processedFrames;
+    }
+}
