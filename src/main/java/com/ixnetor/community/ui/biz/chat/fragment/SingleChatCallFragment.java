@@ -595,7 +595,9 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
         if (tip != 0) {
             YzToastUtils.show(tip);
         }
-        finish();
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            finish();
+        }
     }
 
     @Override
