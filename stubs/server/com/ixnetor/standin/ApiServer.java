@@ -85,6 +85,7 @@ public class ApiServer {
         ZoneApi.register(this);
         ImApi.register(this);
         AccountApi.register(this);
+        CallApi.register(this);
     }
 
     /**

@@ -79,11 +79,30 @@ public class SingleChatUtils {
     }
 
     /**
-     * Sends the command type to uid: {"fromid": my uid, "data": {"cmd_type": type}}.
+     * Adds to a command what it carries besides its type (for call commands: the order, my name and
+     * face). Set by the calls.
+     */
+    public interface CmdExtras {
+        void addTo(int type, Map<String, Object> data);
+    }
+
+    private volatile CmdExtras cmdExtras;
+
+    public void setCmdExtras(CmdExtras cmdExtras) {
+        this.cmdExtras = cmdExtras;
+    }
+
+    /**
+     * Sends the command type to uid: {"fromid": my uid, "data": {"cmd_type": type, ...}}, the data
+     * values as strings, completed by the CmdExtras.
      */
     public boolean sendCmdMessage(int type, String uid) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cmd_type", String.valueOf(type));
+        CmdExtras extras = cmdExtras;
+        if (extras != null) {
+            extras.addTo(type, data);
+        }
         Map<String, Object> cmd = new LinkedHashMap<>();
         cmd.put("fromid", AccountInfoUtils.getCurrentUid());
         cmd.put("data", data);
