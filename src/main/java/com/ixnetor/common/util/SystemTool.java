@@ -74,4 +74,12 @@ public class SystemTool {
             clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
+
+    /**
+     * Whether the app's most recently started live activity is of this class.
+     */
+    public static boolean isActivityTaskTop(Class<?> activityClass) {
+        java.util.List<android.app.Activity> stack = com.ixnetor.common.base.BaseApplication.getActivityStacks();
+        return !stack.isEmpty() && stack.get(stack.size() - 1).getClass() == activityClass;
+    }
 }
