@@ -46,4 +46,11 @@ public class StringUtils {
             return Color.BLACK;
         }
     }
+
+    /**
+     * Any text (an Editable, for example): null or of length 0.
+     */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
 }
