@@ -86,6 +86,7 @@ public class ApiServer {
         ImApi.register(this);
         AccountApi.register(this);
         CallApi.register(this);
+        FamilyApi.register(this);
     }
 
     /**

@@ -89,4 +89,12 @@ public class StringUtils {
     public static boolean isNumber(String s) {
         return s != null && s.matches("-?\\d+");
     }
+
+
+    /**
+     * Any text (an Editable, for example): null or of length 0.
+     */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
 }

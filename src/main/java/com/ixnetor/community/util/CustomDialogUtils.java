@@ -216,4 +216,18 @@ public class CustomDialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
+
+
+    /**
+     * "Not enough diamonds": the message, a left button (cancel) and a right one (recharge), each
+     * with its listener; neither closes the dialog by itself.
+     */
+    public static CustomDialog showDiamondNotEnoughDialog(Context context, View.OnClickListener leftListener,
+            View.OnClickListener rightListener, String message) {
+        CustomDialog dialog = new CustomDialog(R.layout.dialog_diamond_not_enough, context, R.style.style_family_dialog);
+        ((TextView) dialog.findViewById(R.id.tv_diamond_not_enough_message)).setText(message);
+        dialog.findViewById(R.id.tv_diamond_not_enough_left).setOnClickListener(leftListener);
+        dialog.findViewById(R.id.tv_diamond_not_enough_right).setOnClickListener(rightListener);
+        return dialog;
+    }
 }
