@@ -105,6 +105,7 @@ public class FamilyApi {
     static void register(ApiServer server) {
         state = server.state;
         server.state.onClear(FamilyApi::clear);
+        server.on("/com/bank.json", r -> Multipart.raw(bankJson()));
         server.onLogin("/family/lists", FamilyApi::list);
         server.onLogin("/family/find.html", FamilyApi::find);
         server.onLogin("/family/button/config.html", FamilyApi::config);

@@ -264,8 +264,8 @@ public class StartApi {
         profile.put("money", account == null ? 0 : account.money);
         profile.put("rich", account == null ? 0 : account.rich);
         Map<String, Object> extra = new LinkedHashMap<>();
-        extra.put("familyId", account == null ? "" : account.familyId);
-        extra.put("boss", 0);
+        extra.put("familyId", FamilyApi.familyIdOf(user.uid));
+        extra.put("boss", FamilyApi.bossOf(user.uid));
         Map<String, Object> answer = ApiServer.ok("user", profile);
         answer.put("data", extra);
         return answer;
