@@ -3,7 +3,9 @@ package com.ixnetor.community;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.socket.MySocketService;
 import com.ixnetor.standin.ApiServer;
+import com.ixnetor.standin.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server = ApiServer.get();
+        ImServer.get();
     }
 
     @Before
@@ -43,6 +46,7 @@ public abstract class AppTest {
 
     @After
     public void closeDatabase() {
+        MySocketService.stopImSocket();
         UserDatabaseOpenHelper.getInstance().close();
     }
 

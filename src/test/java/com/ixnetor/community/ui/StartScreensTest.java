@@ -1,0 +1,123 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.ui.biz.login.fragment.RegisterInputPhoneFragment;
+import com.ixnetor.community.ui.biz.login.fragment.RegisterSexNicknameFragment;
+import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
+import com.ixnetor.community.ui.biz.login.fragment.UserLoginFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.main.fragment.ZhaiRelatedMainFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
+import com.ixnetor.community.ui.biz.treasure.fragment.TreasureHomePageFragment;
+import com.ixnetor.community.ui.biz.main.fragment.HomePageMainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launcher, login, register and the main screen, driven from MainActivity.
+ */
+public class StartScreensTest extends ScreenTest {
+
+    @Test
+    public void loginWithPhoneAndPassword() {
+        ApiState.User user = StartApi.addAccount(server, "13800000001", "secret1", "小明");
+        server.state.addSet(user.uid, "1", "好友");
+        launch();
+        waitForTop(UserGuideFragment.class);
+        click(R.id.btn_login);
+        waitForTop(UserLoginFragment.class);
+        type(R.id.edt_account, "13800000001");
+        type(R.id.edt_password, "wrong1");
+        click(R.id.btn_do_login);
+        waitFor("refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top() instanceof UserLoginFragment);
+
+        type(R.id.edt_password, "secret1");
+        click(R.id.btn_do_login);
+        waitForTop(MainFragment.class);
+        assertEquals(user.uid, AccountInfoUtils.getCurrentUid());
+        waitFor("friend sync", () -> !FriendManager.getInstance().getAllSetFriends().isEmpty());
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        launch();
+        waitForTop(UserGuideFragment.class);
+        click(R.id.btn_register);
+        waitForTop(RegisterInputPhoneFragment.class);
+        type(R.id.edt_phone_number, "13900000002");
+        click(R.id.tv_getsmscode);
+        waitFor("sms code", () -> StartApi.smsCodes.containsKey("13900000002"));
+        type(R.id.edt_phone_code, StartApi.smsCodes.get("13900000002"));
+        type(R.id.edt_phone_psd, "secret2");
+        click(R.id.tv_next);
+        waitForTop(RegisterSexNicknameFragment.class);
+        click(R.id.tv_sex_male);
+        click(R.id.btn_register_done);
+        assertTrue("an empty nickname is refused", top() instanceof RegisterSexNicknameFragment);
+        type(R.id.edt_nickname, "新人");
+        click(R.id.btn_register_done);
+        waitForTop(MainFragment.class);
+        assertEquals("新人", AccountInfoUtils.getCurrentUser().nickname);
+        assertEquals(1, AccountInfoUtils.getCurrentUser().sex);
+    }
+
+    @Test
+    public void mainScreenTabsMenuAndBack() {
+        ApiState.User user = StartApi.addAccount(server, "13800000003", "secret3", "阿花");
+        server.state.addSet(user.uid, "1", "好友");
+        StartApi.accounts.get(user.uid).diamond = 88;
+        loginAndRestart(user.uid, user.token, "阿花");
+        launch();
+        waitForTop(MainFragment.class);
+        MainFragment main = (MainFragment) top();
+        int[] buttons = {R.id.care_about_btn, R.id.treasure_btn, R.id.layout_my_info, R.id.zhaixin_btn};
+        Class<?>[] tabs = {TreasureHomePageFragment.class, ZhaiRelatedMainFragment.class, MyInfoFragment.class,
+                HomePageMainFragment.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(shownTab(main)));
+        }
+        Intent intent = new Intent(activity, activity.getClass()).setAction("com.ixnetor.community.ACTION_SWITCH_FRAGMENT")
+                .putExtra("extra_fragment_index", 4);
+        controller.newIntent(intent);
+        idle();
+        assertTrue(shownTab(main) instanceof MyInfoFragment);
+
+        click(R.id.zhaixin_btn);
+        click(R.id.iv_home_menu);
+        waitFor("menu profile", () -> "阿花".equals(menuText(R.id.tv_nickname)) && "88".equals(menuText(R.id.tv_diamond_count)));
+        assertEquals("ID:" + user.uid, menuText(R.id.tv_zhai_id));
+
+        activity.onBackPressed();
+        assertFalse(shadowOf(activity).isFinishing());
+        activity.onBackPressed();
+        assertTrue("two backs move the task back", shadowOf(activity).isTaskMovedToBack());
+    }
+
+    private static android.support.v4.app.Fragment shownTab(MainFragment main) {
+        for (android.support.v4.app.Fragment tab : main.getChildFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fl_fragment_container && !tab.isHidden()) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    private String menuText(int id) {
+        android.widget.TextView view = (android.widget.TextView) activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+}
