@@ -65,6 +65,7 @@ public class ApiServer {
         onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
+        LiveRoomApi.register(this);
     }
 
     /**

@@ -2,6 +2,14 @@ package com.ixnetor.common.util;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * Null-safe string helpers.
@@ -45,5 +53,56 @@ public class StringUtils {
         } catch (Exception e) {
             return Color.BLACK;
         }
+    }
+
+    /**
+     * The number as text; "" for the value that stands for "none".
+     */
+    public static String int2String(int value, int noneValue) {
+        return value == noneValue ? "" : String.valueOf(value);
+    }
+
+    /**
+     * Makes [start, end) of the text clickable for the listener (without underline, in the
+     * text's colour) and lets the TextView handle link taps.
+     */
+    public static void setClickSpan(TextView textView, int start, int end, SpannableString text,
+                                    final View.OnClickListener listener) {
+        if (text == null || start < 0 || end > text.length() || start >= end) {
+            return;
+        }
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                listener.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (textView != null && !(textView.getMovementMethod() instanceof LinkMovementMethod)) {
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    /**
+     * The text with every occurrence of each keyword in the colour.
+     */
+    public static SpannableString processColor(String text, int color, String[] keywords) {
+        SpannableString result = new SpannableString(text == null ? "" : text);
+        if (text == null || keywords == null) {
+            return result;
+        }
+        for (String keyword : keywords) {
+            if (isEmpty(keyword)) {
+                continue;
+            }
+            for (int from = text.indexOf(keyword); from >= 0; from = text.indexOf(keyword, from + keyword.length())) {
+                result.setSpan(new ForegroundColorSpan(color), from, from + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return result;
     }
 }

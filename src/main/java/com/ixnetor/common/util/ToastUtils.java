@@ -24,4 +24,11 @@ public class ToastUtils {
             }
         });
     }
+
+    /**
+     * The text of a string resource.
+     */
+    public static void show(int resId) {
+        show(BaseApplication.context.getString(resId));
+    }
 }

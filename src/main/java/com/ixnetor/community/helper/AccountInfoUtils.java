@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.entity.biz.Account;
 import com.ixnetor.community.entity.net.RespSyncMe;
+import com.ixnetor.common.util.StringUtils;
+import com.ixnetor.common.util.VersionUtils;
+import com.ixnetor.community.entity.net.AccountChangeBean;
 
 /**
  * The logged-in account's facts, for any screen.
@@ -52,5 +55,51 @@ public class AccountInfoUtils {
             // the app's own package is always there
         }
         return "";
+    }
+
+    /**
+     * The logged-in uid as a number; 0 when no account is logged in.
+     */
+    public static int getIntUid() {
+        return StringUtils.toInt(getCurrentUid(), 0);
+    }
+
+    /**
+     * True when uid is the logged-in user.
+     */
+    public static boolean isMe(long uid) {
+        return uid != 0 && uid == getIntUid();
+    }
+
+    /**
+     * The app's version name, as sent with share links.
+     */
+    public static String getAppversion() {
+        return VersionUtils.getVersionName(YzApplication.context);
+    }
+
+    /**
+     * Takes the balances a paid action answered (those present) into the logged-in profile and
+     * saves the account.
+     */
+    public static void updateAccount(AccountChangeBean.CvEntity cv) {
+        Account account = AccountManager.getInstance().getCurrentAccount();
+        if (cv == null || account == null || account.getUser() == null) {
+            return;
+        }
+        RespSyncMe.UserEntity user = account.getUser();
+        if (cv.getDiamond() != null) {
+            user.diamond = cv.getDiamond();
+        }
+        if (cv.getCoin() != null) {
+            user.gold = cv.getCoin();
+        }
+        if (cv.getMoney() != null) {
+            user.money = cv.getMoney();
+        }
+        if (cv.getActivebonds() != null) {
+            user.activebonds = cv.getActivebonds();
+        }
+        AccountManager.getInstance().saveAccount(account);
     }
 }

@@ -20,4 +20,11 @@ public class YzImageView extends ImageView {
     public YzImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * The picture shown until one is loaded (replaces what is shown now).
+     */
+    public void setPlaceholderImage(int resId) {
+        setImageResource(resId);
+    }
 }

@@ -140,7 +140,7 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
         img_gift_or_camera_menu.setOnClickListener(this);
         img_share.setOnClickListener(this);
         sender_view.setCallback(this);
-        live_like_btn = findChildViewById(R.id.live_like_btn);
+        live_like_btn = (LiveLikeButton) findChildViewById(R.id.live_like_btn);
         // The like button is hidden for the anchor, and below it is also hidden in private live.
         live_like_btn.setVisibility(isAnchor() ? GONE : VISIBLE);
         live_like_btn.setLiveContentBottomView(this);
@@ -158,7 +158,7 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
                 });
             }
         }
-        img_hongbao = findChildViewById(R.id.img_hongbao);
+        img_hongbao = (ImageView) findChildViewById(R.id.img_hongbao);
         img_hongbao.setOnClickListener(this);
         verifyChangeIcon();
         setBottomButtonIcon();
