@@ -87,6 +87,7 @@ public class ApiServer {
         AccountApi.register(this);
         CallApi.register(this);
         FamilyApi.register(this);
+        LiveRoomApi.register(this);
     }
 
     /**

@@ -23,6 +23,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.ixnetor.common.base.IBitmapListener;
 import com.ixnetor.common.base.IImageHost;
 import com.ixnetor.common.ui.widget.YzImageView;
+import android.widget.ImageView;
+import com.bumptech.glide.DrawableTypeRequest;
 
 /**
  * Loads images into the app's image views (Glide; Fresco for the animated pictures of Fresco views),
@@ -306,5 +308,86 @@ public class ImageLoaderHelper {
             }
         }
         return Glide.with(context);
+    }
+
+
+    /**
+     * The helper made by init; one with no placeholders when init has not run.
+     */
+    public static ImageLoaderHelper getInstance() {
+        if (instance == null) {
+            instance = new ImageLoaderHelper(new Config());
+        }
+        return instance;
+    }
+
+    /**
+     * A small (avatar sized) picture, with the default circle placeholder while it loads.
+     */
+    public void showSmallImage(String url, ImageView imageView) {
+        showSmallImage(url, imageView, config.circlePlaceHolder);
+    }
+
+    public void showSmallImage(String url, ImageView imageView, int placeholder) {
+        load(url, imageView, placeholder);
+    }
+
+    public void showMiddleImage(String url, ImageView imageView, int placeholder) {
+        load(url, imageView, placeholder);
+    }
+
+    /**
+     * An animated picture (gif or webp) played in a loop; the placeholder shows until it loads.
+     * The listener may be null.
+     */
+    public void loadGifImage(SimpleDraweeView view, String url, int placeholder, ControllerListener<ImageInfo> listener) {
+        if (view == null) {
+            return;
+        }
+        if (placeholder > 0) {
+            view.getHierarchy().setPlaceholderImage(placeholder);
+        }
+        if (StringUtils.isEmpty(url)) {
+            view.setController(null);
+            return;
+        }
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setAutoPlayAnimations(true)
+                .setControllerListener(listener)
+                .setOldController(view.getController())
+                .build());
+    }
+
+    /**
+     * Stops starting loads (while a list scrolls).
+     */
+    public void pause(Context context) {
+        if (context != null) {
+            Glide.with(context.getApplicationContext()).pauseRequests();
+        }
+    }
+
+    public void resume(Context context) {
+        if (context != null) {
+            Glide.with(context.getApplicationContext()).resumeRequests();
+        }
+    }
+
+    private void load(String url, ImageView imageView, int placeholder) {
+        if (imageView == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(url)) {
+            if (placeholder > 0) {
+                imageView.setImageResource(placeholder);
+            }
+            return;
+        }
+        DrawableTypeRequest<String> request = Glide.with(imageView.getContext().getApplicationContext()).load(url);
+        if (placeholder > 0) {
+            request.placeholder(placeholder).error(placeholder);
+        }
+        request.into(imageView);
     }
 }

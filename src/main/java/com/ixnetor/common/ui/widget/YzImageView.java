@@ -41,4 +41,12 @@ public class YzImageView extends ImageView {
     public int getPlaceholderImage() {
         return placeholderRes;
     }
+
+
+    /**
+     * The picture shown until one is loaded (replaces what is shown now).
+     */
+    public void setPlaceholderImage(int resId) {
+        setImageResource(resId);
+    }
 }
