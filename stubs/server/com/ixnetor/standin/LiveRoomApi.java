@@ -846,6 +846,8 @@ public class LiveRoomApi {
     private static Map<String, Object> redPacketConfig() {
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("isopen", 1);
+        config.put("waittime", 0);
+        config.put("time", (int) (RED_PACKET_LIFE_MS / 1000));
         config.put("diamonds", java.util.Arrays.asList(100, 500, 1000));
         config.put("nums", java.util.Arrays.asList(5, 10, 20));
         return ApiServer.ok("config", config);

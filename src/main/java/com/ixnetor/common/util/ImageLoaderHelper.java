@@ -312,16 +312,6 @@ public class ImageLoaderHelper {
 
 
     /**
-     * The helper made by init; one with no placeholders when init has not run.
-     */
-    public static ImageLoaderHelper getInstance() {
-        if (instance == null) {
-            instance = new ImageLoaderHelper(new Config());
-        }
-        return instance;
-    }
-
-    /**
      * A small (avatar sized) picture, with the default circle placeholder while it loads.
      */
     public void showSmallImage(String url, ImageView imageView) {
@@ -334,44 +324,6 @@ public class ImageLoaderHelper {
 
     public void showMiddleImage(String url, ImageView imageView, int placeholder) {
         load(url, imageView, placeholder);
-    }
-
-    /**
-     * An animated picture (gif or webp) played in a loop; the placeholder shows until it loads.
-     * The listener may be null.
-     */
-    public void loadGifImage(SimpleDraweeView view, String url, int placeholder, ControllerListener<ImageInfo> listener) {
-        if (view == null) {
-            return;
-        }
-        if (placeholder > 0) {
-            view.getHierarchy().setPlaceholderImage(placeholder);
-        }
-        if (StringUtils.isEmpty(url)) {
-            view.setController(null);
-            return;
-        }
-        view.setController(Fresco.newDraweeControllerBuilder()
-                .setUri(url)
-                .setAutoPlayAnimations(true)
-                .setControllerListener(listener)
-                .setOldController(view.getController())
-                .build());
-    }
-
-    /**
-     * Stops starting loads (while a list scrolls).
-     */
-    public void pause(Context context) {
-        if (context != null) {
-            Glide.with(context.getApplicationContext()).pauseRequests();
-        }
-    }
-
-    public void resume(Context context) {
-        if (context != null) {
-            Glide.with(context.getApplicationContext()).resumeRequests();
-        }
     }
 
     private void load(String url, ImageView imageView, int placeholder) {

@@ -136,22 +136,4 @@ public class StringUtils {
         }
     }
 
-    /**
-     * The text with every occurrence of each keyword in the colour.
-     */
-    public static SpannableString processColor(String text, int color, String[] keywords) {
-        SpannableString result = new SpannableString(text == null ? "" : text);
-        if (text == null || keywords == null) {
-            return result;
-        }
-        for (String keyword : keywords) {
-            if (isEmpty(keyword)) {
-                continue;
-            }
-            for (int from = text.indexOf(keyword); from >= 0; from = text.indexOf(keyword, from + keyword.length())) {
-                result.setSpan(new ForegroundColorSpan(color), from, from + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return result;
-    }
 }

@@ -1403,24 +1403,6 @@ public class HttpUtils {
     }
 
     /**
-     * The room gift list; md5 is the version held (the answer is CODE_NEWEST_DATA when it is current).
-     */
-    public static ObservableWrapper<RespGiftList> requestLiveGiftList(String md5) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_REQUEST_LIVE_GIFT_LIST, new YzNetParams().put("md5", md5),
-                RespGiftList.class);
-    }
-
-    public static ObservableWrapper<RespGiftList> requestSingleChatGiftList(String md5) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_REQUEST_SINGLE_CHAT_GIFT_LIST, new YzNetParams().put("md5", md5),
-                RespGiftList.class);
-    }
-
-    public static ObservableWrapper<RespGiftList> requestSingleLiveGiftList(String md5) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_REQUEST_SINGLE_LIVE_GIFT_LIST, new YzNetParams().put("md5", md5),
-                RespGiftList.class);
-    }
-
-    /**
      * The vehicle (zuojia) list.
      */
     public static ObservableWrapper<RespMotoringList> requestMotoringResource() {
@@ -1479,21 +1461,6 @@ public class HttpUtils {
     public static ObservableWrapper<RespCreateRoom> checkLiveAuth() {
         return YzNetUtils.submitRequest(HttpUrls.URL_ROOM_CHECKAUTH_PHONE_AND_REAL_NAME_APPROVE, new YzNetParams(),
                 RespCreateRoom.class);
-    }
-
-    /**
-     * Sends a code to the phone number to bind.
-     */
-    public static ObservableWrapper<BaseBean> getBindPhoneCode(String phone) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_BIND_CODE, new YzNetParams().put("phone", phone), BaseBean.class);
-    }
-
-    /**
-     * Binds the phone number with the code sent to it.
-     */
-    public static ObservableWrapper<BaseBean> bindPhone(String phone, String code) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_BIND_finish, new YzNetParams().put("phone", phone).put("code", code),
-                BaseBean.class);
     }
 
     // ------------------------------------------------------------------ hot data

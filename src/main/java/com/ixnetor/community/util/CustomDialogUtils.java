@@ -245,30 +245,6 @@ public class CustomDialogUtils {
     }
 
     /**
-     * A question with cancel and confirm.
-     */
-    public static CustomDialog showTextTwoButtonDialog(Context context, String msg, View.OnClickListener cancelListener,
-                                                       View.OnClickListener okListener) {
-        return textDialog(context, null, msg, new String[]{context.getString(R.string.cancel), context.getString(R.string.confirm)},
-                new View.OnClickListener[]{cancelListener, okListener}, null);
-    }
-
-    /**
-     * A titled question; the colours (-1 or 0: the default) are the cancel text's, the confirm
-     * text's and the title's.
-     */
-    public static CustomDialog showTextTwoButtonDialog(Context context, String title, String msg, String cancel, String ok,
-                                                       View.OnClickListener cancelListener, View.OnClickListener okListener,
-                                                       int cancelColor, int okColor, int titleColor) {
-        CustomDialog dialog = textDialog(context, title, msg, new String[]{cancel, ok},
-                new View.OnClickListener[]{cancelListener, okListener}, new int[]{cancelColor, okColor});
-        if (titleColor != -1 && titleColor != 0 && title != null) {
-            ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setTextColor(titleColor);
-        }
-        return dialog;
-    }
-
-    /**
      * A notice with one button.
      */
     public static CustomDialog showTextSingleButtonDialog(Context context, String title, String msg, View.OnClickListener okListener) {
@@ -288,16 +264,6 @@ public class CustomDialogUtils {
                 new View.OnClickListener[]{v -> holder[0].dismiss(), firstListener, secondListener, thirdListener},
                 new int[]{cancelColor, firstColor, secondColor, thirdColor});
         return holder[0];
-    }
-
-    /**
-     * Too few diamonds: cancel, or go to recharge.
-     */
-    public static CustomDialog showDiamondNotEnoughDialog(Context context, View.OnClickListener cancelListener,
-                                                          View.OnClickListener rechargeListener, String msg) {
-        return textDialog(context, context.getString(R.string.diamond_not_enough_title), msg,
-                new String[]{context.getString(R.string.cancel), context.getString(R.string.go_recharge)},
-                new View.OnClickListener[]{cancelListener, rechargeListener}, null);
     }
 
     /**

@@ -61,4 +61,14 @@ public class YzBusinessUtils {
             return null;
         }
     }
+
+    /**
+     * Enters the live room roomId (with its key, for a private room) from an activity of the app.
+     */
+    public static void startToRoom(int roomId, String roomKey, android.graphics.Bitmap loadingBitmap, String nickname,
+            android.app.Activity activity, Integer from) {
+        if (activity instanceof com.ixnetor.common.base.BaseActivity) {
+            BusinessHelper.getInstance().goPrivateRoom((com.ixnetor.common.base.BaseActivity) activity, roomId, roomKey, loadingBitmap);
+        }
+    }
 }

@@ -43,10 +43,4 @@ public class YzImageView extends ImageView {
     }
 
 
-    /**
-     * The picture shown until one is loaded (replaces what is shown now).
-     */
-    public void setPlaceholderImage(int resId) {
-        setImageResource(resId);
-    }
 }

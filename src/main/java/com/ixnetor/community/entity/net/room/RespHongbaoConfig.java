@@ -16,6 +16,14 @@ public class RespHongbaoConfig extends BaseBean {
          */
         public int isopen;
         /**
+         * Seconds a sent red packet waits before it can be grabbed.
+         */
+        public int waittime;
+        /**
+         * Seconds a red packet can be grabbed.
+         */
+        public int time;
+        /**
          * The diamond sums offered.
          */
         public List<Integer> diamonds;
