@@ -102,7 +102,7 @@ public class StartScreensTest extends ScreenTest {
         assertEquals("ID:" + user.uid, menuText(R.id.tv_zhai_id));
 
         activity.onBackPressed();
-        assertFalse(shadowOf(activity).isFinishing());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
         activity.onBackPressed();
         assertTrue("two backs move the task back", shadowOf(activity).isTaskMovedToBack());
     }
