@@ -95,6 +95,7 @@ public class StartScreensTest extends ScreenTest {
         controller.newIntent(intent);
         idle();
         assertTrue(shownTab(main) instanceof MyInfoFragment);
+        waitFor("my info shows the account", () -> shows(shownTab(main).getView(), "阿花"));
 
         click(R.id.zhaixin_btn);
         click(R.id.iv_home_menu);
@@ -114,6 +115,21 @@ public class StartScreensTest extends ScreenTest {
             }
         }
         return null;
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private String menuText(int id) {
