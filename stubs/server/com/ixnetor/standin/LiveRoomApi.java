@@ -132,7 +132,7 @@ public class LiveRoomApi {
     private static final Map<Integer, Room> rooms = new LinkedHashMap<>();
     private static final Map<String, Wallet> wallets = new HashMap<>();
     /** uid -> uids that user follows. */
-    private static final Map<String, Set<String>> follows = new HashMap<>();
+    private static final Map<String, Set<String>> follows = LiveListApi.follows;
     private static final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     private static final List<Push> pushes = new ArrayList<>();
     private static final List<Gift> gifts = new ArrayList<>();

@@ -87,8 +87,8 @@ public class ZoneApi {
     }
 
     static final Map<String, Zone> zones = new HashMap<>();
-    /** uid -> the uids that user follows, in follow order. */
-    static final Map<String, Set<String>> follows = new HashMap<>();
+    /** uid -> the uids that user follows, in follow order: the one store the lists and the room share. */
+    static final Map<String, Set<String>> follows = LiveListApi.follows;
     /** uid -> blacklisted friend uid -> the friend's set before. */
     static final Map<String, Map<String, String>> blacks = new HashMap<>();
     static final Map<String, List<Guard>> guards = new HashMap<>();

@@ -1,0 +1,173 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.RankApi;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/**
+ * The rank lists, from the home tab's rank icon.
+ */
+public class RankTest extends ScreenTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    private ApiState.User me;
+
+    private void openRankList() {
+        me = server.state.addUser("1000", "tk1000", "我");
+        loginAndRestart(me.uid, me.token, me.nickname);
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+    }
+
+    private View shownList() {
+        RankListMainFragment main = (RankListMainFragment) top();
+        for (android.support.v4.app.Fragment tab : main.getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab.getView() != null) {
+                return tab.getView();
+            }
+        }
+        fail("no list shown");
+        return null;
+    }
+
+    private String shown(int id) {
+        return ((TextView) shownList().findViewById(id)).getText().toString();
+    }
+
+    /** The header's three names, then the rows' names. */
+    private String names() {
+        StringBuilder names = new StringBuilder(shown(R.id.ytv_top1_name) + "," + shown(R.id.ytv_top2_name) + ","
+                + shown(R.id.ytv_top3_name));
+        RecyclerView list = (RecyclerView) shownList().findViewById(R.id.rcv_list);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            names.append(",").append(((TextView) list.getChildAt(i).findViewById(R.id.ytv_rank_name)).getText());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void charmListByDayYesterdayAndWeek() {
+        long now = System.currentTimeMillis();
+        String[] names = {"甲", "乙", "丙", "丁"};
+        for (int i = 0; i < names.length; i++) {
+            server.state.addUser("" + (2001 + i), "t", names[i]);
+            RankApi.addGift("3000", "" + (2001 + i), 1, 500 - 100 * i, now);
+        }
+        server.state.addUser("3000", "t", "富豪");
+        RankApi.addGift("3000", "1000", 1, 50, now);
+        RankApi.addGift("3000", "2004", 1, 1000, now - DAY);
+        openRankList();
+        waitFor("today's list", () -> names().equals("甲,乙,丙,丁,我"));
+        RecyclerView list = (RecyclerView) shownList().findViewById(R.id.rcv_list);
+        TextView myRank = (TextView) list.getChildAt(2).findViewById(R.id.ytv_rank_top_num);
+        assertEquals("5", myRank.getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.orange_text_color), myRank.getCurrentTextColor());
+        assertNotEquals(myRank.getCurrentTextColor(),
+                ((TextView) list.getChildAt(1).findViewById(R.id.ytv_rank_top_num)).getCurrentTextColor());
+
+        timeTab(1);
+        waitFor("yesterday's list", () -> names().equals("丁,,"));
+        timeTab(2);
+        Calendar today = Calendar.getInstance();
+        String week = today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "甲,乙,丙,丁,我" : "丁,甲,乙,丙,我";
+        waitFor("this week's list", () -> names().equals(week));
+        timeTab(0);
+        waitFor("today's list again", () -> names().equals("甲,乙,丙,丁,我"));
+    }
+
+    @Test
+    public void richAndFamilyListsAndFamilyCrown() {
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        server.state.addUser("2003", "t", "丙");
+        RankApi.addGift("2002", "2001", 1, 100, now);
+        RankApi.addGift("2003", "2001", 1, 500, now);
+        RankApi.addFamily(7, "红队", "2003", 1, 2);
+        RankApi.addFamily(8, "蓝队", "2002", 1, 1, "2001");
+        openRankList();
+        mainTab(1);
+        waitFor("rich list", () -> names().equals("丙,乙,"));
+        mainTab(2);
+        waitFor("family list", () -> shownList().findViewById(R.id.ytv_family_name1) != null
+                && "蓝队".equals(shown(R.id.ytv_family_name1)) && "红队".equals(shown(R.id.ytv_family_name2)));
+        assertTrue(shownList().findViewById(R.id.cv_Top1).performClick());
+        waitForTop(FamilyZoneFragment.class);
+        assertEquals("8", top().getArguments().getString("familyId"));
+    }
+
+    @Test
+    public void areaChooserAndBack() {
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        server.state.addUser("3000", "t", "富豪");
+        RankApi.addGift("3000", "2001", 1, 500, now);
+        RankApi.addGift("3000", "2002", 1, 100, now);
+        RankApi.setArea("2002", 44);
+        openRankList();
+        waitFor("nationwide list", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+        click(R.id.ytv_area);
+        waitFor("area chooser", () -> areaChooser() != null && areaChooser().getView() != null);
+        GridView grid = (GridView) areaChooser().getView().findViewById(R.id.gv_rank_area);
+        int guangdong = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItemId(i) == 44) {
+                guangdong = i;
+            }
+        }
+        grid.performItemClick(null, guangdong, 44);
+        waitFor("area list", () -> names().equals("乙,,"));
+        assertEquals("广东", text(R.id.ytv_area));
+
+        click(R.id.yziv_back);
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+        waitFor("nationwide list again", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+    }
+
+    private android.support.v4.app.DialogFragment areaChooser() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RankListAreaChooseDialogFragment");
+    }
+
+    /** Taps a tab of the rank screen (charm, rich, family). */
+    private void mainTab(int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) view(R.id.tab_arrow_indicator_view)).getChildAt(0);
+        assertTrue(tabs.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps a tab of the shown list's time tabs (today, yesterday, this week). */
+    private void timeTab(int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) shownList().findViewById(R.id.weekStarGiftTabView)).getChildAt(0);
+        assertTrue(tabs.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}

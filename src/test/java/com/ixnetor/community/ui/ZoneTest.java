@@ -1,0 +1,167 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.ui.biz.zone.fragment.FenSiFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.ReportFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.TakeCareedFragment;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.RankApi;
+import com.ixnetor.standin.ZoneApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Zone pages, reached from a rank list or the menu.
+ */
+public class ZoneTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User other;
+
+    /** Logs in, opens the charm list and taps its first crown: the other user's zone. */
+    private void openOtherZone() {
+        me = user("1000", "tk1000", "我");
+        other = user("2001", "t", "小红");
+        other.level = 5;
+        RankApi.addGift("1000", "2001", 1, 300, System.currentTimeMillis());
+        loginAndRestart(me.uid, me.token, me.nickname);
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+        waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
+        assertTrue(crown().performClick());
+        waitForTop(OtherZonePageFragment.class);
+    }
+
+    private ApiState.User user(String uid, String token, String nickname) {
+        ApiState.User user = server.state.users.get(uid);
+        return user != null ? user : server.state.addUser(uid, token, nickname);
+    }
+
+    private View crown() {
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab.getView() != null) {
+                return tab.getView().findViewById(R.id.cv_Top1);
+            }
+        }
+        return null;
+    }
+
+    private String fans() {
+        return ((TextView) ((ViewGroup) view(R.id.fensi_layout)).getChildAt(0)).getText().toString();
+    }
+
+    private String follows() {
+        return ((TextView) ((ViewGroup) view(R.id.care_about_layout)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void otherZoneFromRankListAndFollow() {
+        server.state.addUser("3001", "t", "粉丝");
+        ZoneApi.follow("3001", "2001");
+        ZoneApi.follow("2001", "3001");
+        openOtherZone();
+        waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+        assertEquals("小红", text(R.id.zone_user_name_tv));
+        assertEquals("1", fans());
+        assertEquals("1", follows());
+
+        click(R.id.care_about);
+        waitFor("followed", () -> "2".equals(fans()));
+        assertTrue(ZoneApi.isFollowing("1000", "2001"));
+        click(R.id.care_about);
+        waitFor("unfollowed", () -> "1".equals(fans()));
+        assertFalse(ZoneApi.isFollowing("1000", "2001"));
+    }
+
+    @Test
+    public void blacklistAndReportFromMoreMenu() {
+        server.state.addUser("1000", "tk1000", "我");
+        server.state.addUser("2001", "t", "小红");
+        server.state.addSet("1000", "1", "好友");
+        server.state.makeFriends("1000", "1", "2001", "1");
+        openOtherZone();
+        waitFor("friend sync", () -> FriendManager.getInstance().isYourFriend("2001"));
+        waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+
+        moreMenu(R.id.tv_more_black, "拉黑");
+        waitFor("blacklisted", () -> "999".equals(me.friends.get("2001").setId));
+        waitFor("local set", () -> "999".equals(FriendManager.getInstance().getFriendByUid("2001").setId));
+        moreMenu(R.id.tv_more_black, "取消拉黑");
+        waitFor("back in set 1", () -> "1".equals(me.friends.get("2001").setId)
+                && "1".equals(FriendManager.getInstance().getFriendByUid("2001").setId));
+
+        moreMenu(R.id.tv_more_report, null);
+        waitForTop(ReportFragment.class);
+        click(R.id.tv_report_submit);
+        assertEquals(activity.getString(R.string.zone_report_choose_reason), ShadowToast.getTextOfLatestToast());
+        RadioGroup reasons = (RadioGroup) view(R.id.rg_report_reason);
+        RadioButton first = (RadioButton) reasons.getChildAt(0);
+        first.performClick();
+        type(R.id.et_report_other, "骂人");
+        click(R.id.tv_report_submit);
+        waitFor("report", () -> ZoneApi.reports().size() == 1);
+        assertEquals(first.getText() + ": 骂人", ZoneApi.reports().get(0).reason);
+        assertEquals("2001", ZoneApi.reports().get(0).toUid);
+        waitForTop(OtherZonePageFragment.class);
+    }
+
+    /** Opens the zone's more menu and taps one of its items (whose text is label when given). */
+    private void moreMenu(int item, String label) {
+        assertTrue(((YZTitleBar) view(R.id.zone_title_bar)).getRightView().performClick());
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = (TextView) dialog.findViewById(item);
+        if (label != null) {
+            assertEquals(label, view.getText().toString());
+        }
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    @Test
+    public void fansAndFollowsListsPage() {
+        for (int i = 0; i < 25; i++) {
+            server.state.addUser("" + (3001 + i), "t", "粉" + i);
+            ZoneApi.follow("" + (3001 + i), "2001");
+        }
+        server.state.addUser("3100", "t", "关注的人");
+        ZoneApi.follow("2001", "3100");
+        openOtherZone();
+        waitFor("zone data", () -> "25".equals(fans()));
+        click(R.id.fensi_layout);
+        waitForTop(FenSiFragment.class);
+        RecyclerView list = (RecyclerView) view(R.id.recycler_view);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 20);
+        ((TwinklingRefreshLayout) view(R.id.tw_refresh)).startLoadMore();
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 25);
+
+        activity.onBackPressed();
+        waitForTop(OtherZonePageFragment.class);
+        click(R.id.care_about_layout);
+        waitForTop(TakeCareedFragment.class);
+        RecyclerView follows = (RecyclerView) view(R.id.recycler_view);
+        waitFor("follows", () -> follows.getAdapter().getItemCount() == 1);
+    }
+}
