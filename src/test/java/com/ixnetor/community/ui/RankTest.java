@@ -16,6 +16,7 @@ import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
+import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.RankApi;
 
@@ -150,6 +151,68 @@ public class RankTest extends ScreenTest {
         waitForTop(RankListMainFragment.class);
         waitFor("nationwide list again", () -> names().equals("甲,乙,"));
         assertEquals("全国", text(R.id.ytv_area));
+    }
+
+    @Test
+    public void guirenDialogFromMyInfo() {
+        openRankList();
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        waitFor("my info", () -> charmCircle() != null);
+        assertTrue(charmCircle().performClick());
+        waitFor("empty tip", () -> guirenDialog() != null && guirenDialog().getView() != null
+                && guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
+        guirenDialog().dismiss();
+        idle();
+
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        RankApi.addGift("2002", "1000", 1, 100, System.currentTimeMillis());
+        RankApi.addGift("2001", "1000", 1, 300, System.currentTimeMillis());
+        assertTrue(charmCircle().performClick());
+        waitFor("contributors", () -> guirenDialog() != null && guirenDialog().getView() != null
+                && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
+        assertNotEquals(View.VISIBLE, guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility());
+    }
+
+    private View charmCircle() {
+        View item = activity.findViewById(R.id.zone_charm_count_item);
+        return item == null ? null : find(item, ViewZoneGuardBeGuardedCircle.class);
+    }
+
+    private android.support.v4.app.DialogFragment guirenDialog() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GuirenDialogFragment");
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private android.support.v4.app.DialogFragment areaChooser() {

@@ -16,7 +16,12 @@ import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.FenSiFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.ZoneAlbumFragment;
+import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ReportFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.TakeCareedFragment;
@@ -96,7 +101,7 @@ public class ZoneTest extends ScreenTest {
     }
 
     @Test
-    public void blacklistAndReportFromMoreMenu() {
+    public void chatBlacklistAndReportWithAFriend() {
         server.state.addUser("1000", "tk1000", "我");
         server.state.addUser("2001", "t", "小红");
         server.state.addSet("1000", "1", "好友");
@@ -104,6 +109,10 @@ public class ZoneTest extends ScreenTest {
         openOtherZone();
         waitFor("friend sync", () -> FriendManager.getInstance().isYourFriend("2001"));
         waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+        click(R.id.zone_chat_iv);
+        waitForTop(SingleChatFragment.class);
+        activity.onBackPressed();
+        waitForTop(OtherZonePageFragment.class);
 
         moreMenu(R.id.tv_more_black, "拉黑");
         waitFor("blacklisted", () -> "999".equals(me.friends.get("2001").setId));
@@ -163,5 +172,63 @@ public class ZoneTest extends ScreenTest {
         waitForTop(TakeCareedFragment.class);
         RecyclerView follows = (RecyclerView) view(R.id.recycler_view);
         waitFor("follows", () -> follows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void myZoneFromLeftMenuAndGuardDialog() {
+        me = user("1000", "tk1000", "我");
+        server.state.addUser("3001", "t", "守护者");
+        ZoneApi.follow("3001", "1000");
+        ZoneApi.addGuard("1000", "3001", 50, "2");
+        loginAndRestart(me.uid, me.token, me.nickname);
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.iv_home_menu);
+        assertTrue(activity.findViewById(R.id.ll_my_zone).performClick());
+        waitForTop(MyZonePageFragment.class);
+        waitFor("my zone data", () -> "1000".equals(text(R.id.zone_zhai_num_tv)));
+        assertEquals("我", text(R.id.zone_user_name_tv));
+        assertEquals("1", fans());
+
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        waitFor("my info", () -> richCircle() != null);
+        assertTrue(richCircle().performClick());
+        waitFor("guards", () -> guardDialog() != null && guardDialog().getView() != null
+                && RankTest.hasText(guardDialog().getView(), "守护者"));
+    }
+
+    private View richCircle() {
+        View item = activity.findViewById(R.id.rich_man_factor);
+        return item == null ? null : RankTest.find(item, ViewZoneGuardBeGuardedCircle.class);
+    }
+
+    private android.support.v4.app.DialogFragment guardDialog() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GuardDialogFragment");
+    }
+
+    @Test
+    public void albumAndAddFriendWithANonFriend() {
+        user("1000", "tk1000", "我");
+        user("2001", "t", "小红");
+        ZoneApi.addPhoto("2001", new byte[]{1, 2, 3});
+        ZoneApi.addPhoto("2001", new byte[]{4, 5, 6});
+        openOtherZone();
+        waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+        RecyclerView photos = (RecyclerView) RankTest.find(view(R.id.zone_photo_album), RecyclerView.class);
+        waitFor("photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 300);
+        assertTrue(photos.getChildAt(1).performClick());
+        idle();
+        waitForTop(ZoneAlbumFragment.class);
+        assertEquals(1, top().getArguments().getInt(ZoneAlbumFragment.EXTRA_POSITION));
+        activity.onBackPressed();
+        waitForTop(OtherZonePageFragment.class);
+
+        click(R.id.zone_chat_iv);
+        waitForTop(AddFriendVerifyInfoFragment.class);
     }
 }
