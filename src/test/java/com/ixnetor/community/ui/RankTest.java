@@ -14,11 +14,19 @@ import android.widget.TextView;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
+import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
+import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.AccountApi;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.RankApi;
+import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
 
@@ -174,6 +182,84 @@ public class RankTest extends ScreenTest {
         waitFor("contributors", () -> guirenDialog() != null && guirenDialog().getView() != null
                 && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
         assertNotEquals(View.VISIBLE, guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility());
+    }
+
+    @Test
+    public void onlineLevelRankFromMyInfo() {
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        AccountApi.account("2001").onlineHours = 500;
+        AccountApi.account("1000").onlineHours = 250;
+        AccountApi.account("2002").onlineHours = 100;
+        openRankList();
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        assertTrue(activity.findViewById(R.id.level_layout).performClick());
+        idle();
+        waitForTop(MyLevelRankFragment.class);
+        RecyclerView list = (RecyclerView) view(R.id.recyclerview);
+        waitFor("level rank", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("2", text(R.id.rank_count_tv));
+        AccountRecordAdapter rows = (AccountRecordAdapter) list.getAdapter();
+        assertEquals("1. 甲", rows.getRow(0).title);
+        assertEquals("2. 我", rows.getRow(1).title);
+        assertEquals("3. 乙", rows.getRow(2).title);
+    }
+
+    @Test
+    public void heatDegreeDialogInARoom() {
+        ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
+        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        RankApi.addGift("2002", anchor.uid, 1, 100, now);
+        RankApi.addGift("2001", anchor.uid, 1, 300, now);
+        RankApi.addGift("2001", anchor.uid, 1, 900, now - 2 * DAY);
+        for (int i = 0; i < 100; i++) {
+            server.state.addUser("" + (4000 + i), "t", "星" + i);
+            RankApi.addGift("2002", "" + (4000 + i), 1, 1000, now);
+        }
+        ApiState.User viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
+        loginAndRestart(viewer.uid, viewer.token, "新观众");
+        launch();
+        waitForTop(MainFragment.class);
+        RecyclerView rooms = (RecyclerView) findFragment(activity.getSupportFragmentManager(), HotLiveFragment.class)
+                .getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> rooms.getAdapter().getItemCount() == 1);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 2000);
+        assertTrue(rooms.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitForTop(ViewerFragment.class);
+        waitFor("joined", () -> text(R.id.tv_live_heat).length() > 0);
+
+        click(R.id.tv_live_heat);
+        waitFor("heat list", () -> heatDialog() != null && heatDialog().getView() != null
+                && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
+        RecyclerView senders = (RecyclerView) heatDialog().getView().findViewById(R.id.rcv_list);
+        assertEquals(2, senders.getAdapter().getItemCount());
+        assertEquals("99+", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_rank)).getText().toString());
+        assertEquals("400", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_anchor_score)).getText().toString());
+    }
+
+    private android.support.v4.app.DialogFragment heatDialog() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("HeatDegreeDialogFragment");
+    }
+
+    private static <F extends android.support.v4.app.Fragment> F findFragment(android.support.v4.app.FragmentManager manager, Class<F> type) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            F found = findFragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View charmCircle() {

@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
@@ -21,6 +23,7 @@ import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.FenSiFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneAlbumFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.ZoneVideoPlayFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ReportFragment;
@@ -32,6 +35,8 @@ import com.ixnetor.standin.RankApi;
 import com.ixnetor.standin.ZoneApi;
 
 import org.junit.Test;
+
+import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,9 +70,13 @@ public class ZoneTest extends ScreenTest {
     }
 
     private View crown() {
+        return crown(R.id.cv_Top1);
+    }
+
+    private View crown(int id) {
         for (Fragment tab : top().getChildFragmentManager().getFragments()) {
             if (!tab.isHidden() && tab.getView() != null) {
-                return tab.getView().findViewById(R.id.cv_Top1);
+                return tab.getView().findViewById(id);
             }
         }
         return null;
@@ -228,7 +237,59 @@ public class ZoneTest extends ScreenTest {
         activity.onBackPressed();
         waitForTop(OtherZonePageFragment.class);
 
+        assertTrue(((YZTitleBar) view(R.id.zone_title_bar)).getRightView().performClick());
+        idle();
+        assertEquals("a non-friend cannot be blacklisted", View.GONE,
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_black).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
         click(R.id.zone_chat_iv);
         waitForTop(AddFriendVerifyInfoFragment.class);
+    }
+
+    @Test
+    public void zoneOfAUserTheServerDoesNotKnow() {
+        user("1000", "tk1000", "我");
+        user("2001", "t", "小红");
+        RankApi.addGift("1000", "2001", 1, 300, System.currentTimeMillis());
+        server.state.addUser("2002", "t", "消失的人");
+        RankApi.addGift("1000", "2002", 1, 100, System.currentTimeMillis());
+        me = server.state.users.get("1000");
+        loginAndRestart(me.uid, me.token, me.nickname);
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+        waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
+        synchronized (server.state) {
+            server.state.users.remove("2002");
+        }
+        assertTrue(crown(R.id.cv_Top2).performClick());
+        waitForTop(OtherZonePageFragment.class);
+        waitFor("refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(R.id.zone_zhai_num_tv));
+    }
+
+    @Test
+    public void zoneVideoPlaysFromTheCacheAfterItsFirstDownload() {
+        user("1000", "tk1000", "我");
+        user("2001", "t", "小红");
+        ZoneApi.Media video = ZoneApi.addVideo("2001", new byte[2048], null, 10, 1);
+        openOtherZone();
+        waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+        RecyclerView videos = (RecyclerView) view(R.id.rv_zone_video);
+        waitFor("the video", () -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
+        for (int time = 1; time <= 2; time++) {
+            videos.measure(0, 0);
+            videos.layout(0, 0, 1000, 300);
+            assertTrue(videos.findViewHolderForAdapterPosition(0).itemView.performClick());
+            waitForTop(ZoneVideoPlayFragment.class);
+            VideoView player = (VideoView) view(R.id.vv_zone_video);
+            waitFor("playing", () -> shadowOf(player).getVideoPath() != null);
+            assertEquals(2048, new File(shadowOf(player).getVideoPath()).length());
+            assertEquals(1, ZoneApi.timesServed(video.url));
+            activity.onBackPressed();
+            waitForTop(OtherZonePageFragment.class);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ixnetor.community.ui.biz.live.widget;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -18,6 +19,7 @@ import com.ixnetor.community.entity.net.RoomLiveEntity;
 import com.ixnetor.community.entity.net.room.HeatRank;
 import com.ixnetor.community.entity.net.room.RespJoinRoom;
 import com.ixnetor.community.ui.biz.live.adapter.ViewerAdapter;
+import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
 import com.ixnetor.community.util.UiTool;
 
 import java.util.List;
@@ -54,6 +56,12 @@ public class LiveContentTopView extends BaseCustomView {
         viewerAdapter.setItemOnClickListener(user -> present.requestRoomInfoAndShowNameCard(user.uid, present.isPrivateLive()));
         viewerList.setAdapter(viewerAdapter);
         tvHeat = (TextView) findViewById(R.id.tv_live_heat);
+        tvHeat.setOnClickListener(v -> {
+            if (respJoinRoom != null && respJoinRoom.room != null) {
+                HeatDegreeDialogFragment.newInstance(getRoomId() + "", view, isAnchor(), respJoinRoom.room, this::heatChange)
+                        .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "HeatDegreeDialogFragment");
+            }
+        });
     }
 
     public ViewerAdapter getViewerAdapter() {
