@@ -140,18 +140,14 @@ public class RankTest extends ScreenTest {
         openRankList();
         waitFor("nationwide list", () -> names().equals("甲,乙,"));
         assertEquals("全国", text(R.id.ytv_area));
-        click(R.id.ytv_area);
-        waitFor("area chooser", () -> areaChooser() != null && areaChooser().getView() != null);
-        GridView grid = (GridView) areaChooser().getView().findViewById(R.id.gv_rank_area);
-        int guangdong = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItemId(i) == 44) {
-                guangdong = i;
-            }
-        }
-        grid.performItemClick(null, guangdong, 44);
+        chooseArea(11);
+        waitFor("empty area", () -> shownList().findViewById(R.id.ytv_empty_tips).isShown());
+        assertEquals(activity.getString(R.string.area_rank_list_empty_tips), shown(R.id.ytv_empty_tips));
+        assertEquals("北京", text(R.id.ytv_area));
+        chooseArea(44);
         waitFor("area list", () -> names().equals("乙,,"));
         assertEquals("广东", text(R.id.ytv_area));
+        assertFalse(shownList().findViewById(R.id.ytv_empty_tips).isShown());
 
         click(R.id.yziv_back);
         waitForTop(MainFragment.class);
@@ -299,6 +295,18 @@ public class RankTest extends ScreenTest {
             }
         }
         return false;
+    }
+
+    private void chooseArea(int areaId) {
+        click(R.id.ytv_area);
+        waitFor("area chooser", () -> areaChooser() != null && areaChooser().getView() != null);
+        GridView grid = (GridView) areaChooser().getView().findViewById(R.id.gv_rank_area);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItemId(i) == areaId) {
+                grid.performItemClick(null, i, areaId);
+            }
+        }
+        idle();
     }
 
     private android.support.v4.app.DialogFragment areaChooser() {

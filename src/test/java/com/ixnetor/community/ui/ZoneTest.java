@@ -292,4 +292,32 @@ public class ZoneTest extends ScreenTest {
             waitForTop(OtherZonePageFragment.class);
         }
     }
+
+    @Test
+    public void rankRowsOpenZones() {
+        user("1000", "tk1000", "我");
+        String[] names = {"甲", "乙", "丙", "丁"};
+        for (int i = 0; i < names.length; i++) {
+            user("" + (2001 + i), "t", names[i]);
+            RankApi.addGift("3000", "" + (2001 + i), 1, 500 - 100 * i, System.currentTimeMillis());
+        }
+        RankApi.addGift("3000", "1000", 1, 50, System.currentTimeMillis());
+        user("3000", "t", "富豪");
+        openOtherZone();
+        activity.onBackPressed();
+        waitForTop(RankListMainFragment.class);
+        View parent = crown();
+        while (!(parent instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        RecyclerView list = (RecyclerView) parent;
+        waitFor("rows", () -> list.getChildCount() == 3);
+        assertTrue(list.getChildAt(1).performClick());
+        waitForTop(OtherZonePageFragment.class);
+        waitFor("丁's zone", () -> "2004".equals(text(R.id.zone_zhai_num_tv)));
+        activity.onBackPressed();
+        waitForTop(RankListMainFragment.class);
+        assertTrue(list.getChildAt(2).performClick());
+        waitForTop(MyZonePageFragment.class);
+    }
 }
