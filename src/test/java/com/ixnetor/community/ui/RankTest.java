@@ -1,0 +1,330 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
+import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
+import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
+import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.AccountApi;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
+import com.ixnetor.standin.RankApi;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/**
+ * The rank lists, from the home tab's rank icon.
+ */
+public class RankTest extends ScreenTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    private ApiState.User me;
+
+    private void openRankList() {
+        me = server.state.addUser("1000", "tk1000", "我");
+        loginAndRestart(me.uid, me.token, me.nickname);
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+    }
+
+    private View shownList() {
+        RankListMainFragment main = (RankListMainFragment) top();
+        for (android.support.v4.app.Fragment tab : main.getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab.getView() != null) {
+                return tab.getView();
+            }
+        }
+        fail("no list shown");
+        return null;
+    }
+
+    private String shown(int id) {
+        return ((TextView) shownList().findViewById(id)).getText().toString();
+    }
+
+    /** The header's three names, then the rows' names. */
+    private String names() {
+        StringBuilder names = new StringBuilder(shown(R.id.ytv_top1_name) + "," + shown(R.id.ytv_top2_name) + ","
+                + shown(R.id.ytv_top3_name));
+        RecyclerView list = (RecyclerView) shownList().findViewById(R.id.rcv_list);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            names.append(",").append(((TextView) list.getChildAt(i).findViewById(R.id.ytv_rank_name)).getText());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void charmListByDayYesterdayAndWeek() {
+        long now = System.currentTimeMillis();
+        String[] names = {"甲", "乙", "丙", "丁"};
+        for (int i = 0; i < names.length; i++) {
+            server.state.addUser("" + (2001 + i), "t", names[i]);
+            RankApi.addGift("3000", "" + (2001 + i), 1, 500 - 100 * i, now);
+        }
+        server.state.addUser("3000", "t", "富豪");
+        RankApi.addGift("3000", "1000", 1, 50, now);
+        RankApi.addGift("3000", "2004", 1, 1000, now - DAY);
+        openRankList();
+        waitFor("today's list", () -> names().equals("甲,乙,丙,丁,我"));
+        RecyclerView list = (RecyclerView) shownList().findViewById(R.id.rcv_list);
+        TextView myRank = (TextView) list.getChildAt(2).findViewById(R.id.ytv_rank_top_num);
+        assertEquals("5", myRank.getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.orange_text_color), myRank.getCurrentTextColor());
+        assertNotEquals(myRank.getCurrentTextColor(),
+                ((TextView) list.getChildAt(1).findViewById(R.id.ytv_rank_top_num)).getCurrentTextColor());
+
+        timeTab(1);
+        waitFor("yesterday's list", () -> names().equals("丁,,"));
+        timeTab(2);
+        Calendar today = Calendar.getInstance();
+        String week = today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "甲,乙,丙,丁,我" : "丁,甲,乙,丙,我";
+        waitFor("this week's list", () -> names().equals(week));
+        timeTab(0);
+        waitFor("today's list again", () -> names().equals("甲,乙,丙,丁,我"));
+    }
+
+    @Test
+    public void richAndFamilyListsAndFamilyCrown() {
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        server.state.addUser("2003", "t", "丙");
+        RankApi.addGift("2002", "2001", 1, 100, now);
+        RankApi.addGift("2003", "2001", 1, 500, now);
+        RankApi.addFamily(7, "红队", "2003", 1, 2);
+        RankApi.addFamily(8, "蓝队", "2002", 1, 1, "2001");
+        openRankList();
+        mainTab(1);
+        waitFor("rich list", () -> names().equals("丙,乙,"));
+        mainTab(2);
+        waitFor("family list", () -> shownList().findViewById(R.id.ytv_family_name1) != null
+                && "蓝队".equals(shown(R.id.ytv_family_name1)) && "红队".equals(shown(R.id.ytv_family_name2)));
+        assertTrue(shownList().findViewById(R.id.cv_Top1).performClick());
+        waitForTop(FamilyZoneFragment.class);
+        assertEquals("8", top().getArguments().getString("familyId"));
+    }
+
+    @Test
+    public void areaChooserAndBack() {
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        server.state.addUser("3000", "t", "富豪");
+        RankApi.addGift("3000", "2001", 1, 500, now);
+        RankApi.addGift("3000", "2002", 1, 100, now);
+        RankApi.setArea("2002", 44);
+        openRankList();
+        waitFor("nationwide list", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+        chooseArea(11);
+        waitFor("empty area", () -> shownList().findViewById(R.id.ytv_empty_tips).isShown());
+        assertEquals(activity.getString(R.string.area_rank_list_empty_tips), shown(R.id.ytv_empty_tips));
+        assertEquals("北京", text(R.id.ytv_area));
+        chooseArea(44);
+        waitFor("area list", () -> names().equals("乙,,"));
+        assertEquals("广东", text(R.id.ytv_area));
+        assertFalse(shownList().findViewById(R.id.ytv_empty_tips).isShown());
+
+        click(R.id.yziv_back);
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+        waitFor("nationwide list again", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+    }
+
+    @Test
+    public void guirenDialogFromMyInfo() {
+        openRankList();
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        waitFor("my info", () -> charmCircle() != null);
+        assertTrue(charmCircle().performClick());
+        waitFor("empty tip", () -> guirenDialog() != null && guirenDialog().getView() != null
+                && guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
+        guirenDialog().dismiss();
+        idle();
+
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        RankApi.addGift("2002", "1000", 1, 100, System.currentTimeMillis());
+        RankApi.addGift("2001", "1000", 1, 300, System.currentTimeMillis());
+        assertTrue(charmCircle().performClick());
+        waitFor("contributors", () -> guirenDialog() != null && guirenDialog().getView() != null
+                && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
+        assertNotEquals(View.VISIBLE, guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility());
+    }
+
+    @Test
+    public void onlineLevelRankFromMyInfo() {
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        AccountApi.account("2001").onlineHours = 500;
+        AccountApi.account("1000").onlineHours = 250;
+        AccountApi.account("2002").onlineHours = 100;
+        openRankList();
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        assertTrue(activity.findViewById(R.id.level_layout).performClick());
+        idle();
+        waitForTop(MyLevelRankFragment.class);
+        RecyclerView list = (RecyclerView) view(R.id.recyclerview);
+        waitFor("level rank", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("2", text(R.id.rank_count_tv));
+        AccountRecordAdapter rows = (AccountRecordAdapter) list.getAdapter();
+        assertEquals("1. 甲", rows.getRow(0).title);
+        assertEquals("2. 我", rows.getRow(1).title);
+        assertEquals("3. 乙", rows.getRow(2).title);
+    }
+
+    @Test
+    public void heatDegreeDialogInARoom() {
+        ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
+        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        long now = System.currentTimeMillis();
+        server.state.addUser("2001", "t", "甲");
+        server.state.addUser("2002", "t", "乙");
+        RankApi.addGift("2002", anchor.uid, 1, 100, now);
+        RankApi.addGift("2001", anchor.uid, 1, 300, now);
+        RankApi.addGift("2001", anchor.uid, 1, 900, now - 2 * DAY);
+        for (int i = 0; i < 100; i++) {
+            server.state.addUser("" + (4000 + i), "t", "星" + i);
+            RankApi.addGift("2002", "" + (4000 + i), 1, 1000, now);
+        }
+        ApiState.User viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
+        loginAndRestart(viewer.uid, viewer.token, "新观众");
+        launch();
+        waitForTop(MainFragment.class);
+        RecyclerView rooms = (RecyclerView) findFragment(activity.getSupportFragmentManager(), HotLiveFragment.class)
+                .getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> rooms.getAdapter().getItemCount() == 1);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 2000);
+        assertTrue(rooms.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitForTop(ViewerFragment.class);
+        waitFor("joined", () -> text(R.id.tv_live_heat).length() > 0);
+
+        click(R.id.tv_live_heat);
+        waitFor("heat list", () -> heatDialog() != null && heatDialog().getView() != null
+                && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
+        RecyclerView senders = (RecyclerView) heatDialog().getView().findViewById(R.id.rcv_list);
+        assertEquals(2, senders.getAdapter().getItemCount());
+        assertEquals("99+", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_rank)).getText().toString());
+        assertEquals("400", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_anchor_score)).getText().toString());
+    }
+
+    private android.support.v4.app.DialogFragment heatDialog() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("HeatDegreeDialogFragment");
+    }
+
+    private static <F extends android.support.v4.app.Fragment> F findFragment(android.support.v4.app.FragmentManager manager, Class<F> type) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            F found = findFragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View charmCircle() {
+        View item = activity.findViewById(R.id.zone_charm_count_item);
+        return item == null ? null : find(item, ViewZoneGuardBeGuardedCircle.class);
+    }
+
+    private android.support.v4.app.DialogFragment guirenDialog() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GuirenDialogFragment");
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void chooseArea(int areaId) {
+        click(R.id.ytv_area);
+        waitFor("area chooser", () -> areaChooser() != null && areaChooser().getView() != null);
+        GridView grid = (GridView) areaChooser().getView().findViewById(R.id.gv_rank_area);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItemId(i) == areaId) {
+                grid.performItemClick(null, i, areaId);
+            }
+        }
+        idle();
+    }
+
+    private android.support.v4.app.DialogFragment areaChooser() {
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RankListAreaChooseDialogFragment");
+    }
+
+    /** Taps a tab of the rank screen (charm, rich, family). */
+    private void mainTab(int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) view(R.id.tab_arrow_indicator_view)).getChildAt(0);
+        assertTrue(tabs.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps a tab of the shown list's time tabs (today, yesterday, this week). */
+    private void timeTab(int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) shownList().findViewById(R.id.weekStarGiftTabView)).getChildAt(0);
+        assertTrue(tabs.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
