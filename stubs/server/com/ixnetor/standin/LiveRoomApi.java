@@ -35,26 +35,36 @@ public class LiveRoomApi {
     public static final long RED_PACKET_LIFE_MS = 24 * 3600 * 1000L;
 
     /**
-     * Delivers a room push: to every user in the room when toUid is null, else to that user only.
-     * event is the HandlerRoomBusiness method that takes it (pushMsg, pushSendGift, ...); body is
-     * the JSON object that method parses.
+     * Delivers a room push: to that user only when toUid is set, else to every user in the room
+     * but exceptUid (the sender of a chat line or a like, who shows it already; null: no one left
+     * out). event is the HandlerRoomBusiness method that takes it (pushMsg, pushSendGift, ...);
+     * body is the JSON object that method parses.
      */
     public interface RoomPusher {
-        void push(int roomId, String toUid, String event, Map<String, Object> body);
+        void push(int roomId, String toUid, String exceptUid, String event, Map<String, Object> body);
     }
 
     /** One push as it was sent. */
     public static class Push {
         public final int roomId;
         public final String toUid;
+        public final String exceptUid;
         public final String event;
         public final Map<String, Object> body;
 
-        Push(int roomId, String toUid, String event, Map<String, Object> body) {
+        Push(int roomId, String toUid, String exceptUid, String event, Map<String, Object> body) {
             this.roomId = roomId;
             this.toUid = toUid;
+            this.exceptUid = exceptUid;
             this.event = event;
             this.body = body;
+        }
+
+        /**
+         * Whether the user uid in the room gets this push.
+         */
+        public boolean reaches(String uid) {
+            return toUid != null ? toUid.equals(uid) : !uid.equals(exceptUid);
         }
     }
 
@@ -111,6 +121,8 @@ public class LiveRoomApi {
         public String pushUrl;
         /** The anchor's stream is up. */
         public boolean live;
+        /** When the live started (ms). */
+        public long startTime;
         /** uid -> time entered, in entry order. */
         public final Map<String, Long> viewers = new LinkedHashMap<>();
         public final Set<String> everViewed = new HashSet<>();
@@ -280,6 +292,7 @@ public class LiveRoomApi {
     public static synchronized Room openLiveRoom(String anchorUid, String title) {
         Room room = openRoom(anchorUid, title, 1);
         room.live = true;
+        room.startTime = System.currentTimeMillis();
         return room;
     }
 
@@ -402,6 +415,7 @@ public class LiveRoomApi {
             return ApiServer.answer(-3, "请先创建直播");
         }
         room.live = true;
+        room.startTime = System.currentTimeMillis();
         return ApiServer.ok("hotResult", heat(room));
     }
 
@@ -447,7 +461,7 @@ public class LiveRoomApi {
             body.put("user", roomUser(r.user, room));
             body.put("num", room.viewers.size());
             body.put("tips", tips(r.user.nickname + " 进入了直播间"));
-            push(room, null, "pushSomeoneEnterRoom", body);
+            pushExcept(room, null, r.user.uid, "pushSomeoneEnterRoom", body);
         }
         Map<String, Object> answer = ApiServer.ok("room", roomInfo(server, room, r.user));
         answer.put("users", viewerPage(server, room, 1));
@@ -481,7 +495,7 @@ public class LiveRoomApi {
     private static Map<String, Object> endFigures(Room room, int cause, String msg) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 1);
-        result.put("times", room.giftTimes);
+        result.put("times", room.live ? System.currentTimeMillis() - room.startTime : 0);
         result.put("diamond", room.giftDiamonds);
         result.put("bonds", room.bonds);
         result.put("looknum", room.everViewed.size());
@@ -551,7 +565,7 @@ public class LiveRoomApi {
         msg.put("danmu", danmu);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("msg", msg);
-        push(room, null, "pushMsg", body);
+        pushExcept(room, null, r.user.uid, "pushMsg", body);
         return ApiServer.ok("cv", cv(wallet));
     }
 
@@ -565,7 +579,7 @@ public class LiveRoomApi {
         room.heat += num;
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("num", num);
-        push(room, null, "like", body);
+        pushExcept(room, null, r.user.uid, "like", body);
         return ApiServer.answer(1, "");
     }
 
@@ -930,7 +944,6 @@ public class LiveRoomApi {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("roomid", room.roomId);
         body.put("key", packet.key);
-        body.put("msgid", "hb" + packet.key);
         body.put("nickname", r.user.nickname);
         body.put("face", r.user.face);
         body.put("num", num);
@@ -1150,9 +1163,13 @@ public class LiveRoomApi {
     }
 
     private static void push(Room room, String toUid, String event, Map<String, Object> body) {
-        pushes.add(new Push(room.roomId, toUid, event, body));
+        pushExcept(room, toUid, null, event, body);
+    }
+
+    private static void pushExcept(Room room, String toUid, String exceptUid, String event, Map<String, Object> body) {
+        pushes.add(new Push(room.roomId, toUid, exceptUid, event, body));
         if (pusher != null) {
-            pusher.push(room.roomId, toUid, event, body);
+            pusher.push(room.roomId, toUid, exceptUid, event, body);
         }
     }
 
