@@ -146,6 +146,8 @@ public class LiveRoomApi {
     /** uid -> uids that user follows. */
     private static final Map<String, Set<String>> follows = new HashMap<>();
     private static final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    /** uid -> the vehicle (mid) the user rides into rooms. */
+    private static final Map<String, Integer> vehicles = new HashMap<>();
     private static final List<Push> pushes = new ArrayList<>();
     private static final List<Gift> gifts = new ArrayList<>();
     private static int nextRedPacket = 1;
@@ -296,6 +298,15 @@ public class LiveRoomApi {
         return room;
     }
 
+    /** The user rides vehicle mid (1..3) into rooms from now on; 0: none. */
+    public static synchronized void equipVehicle(String uid, int mid) {
+        if (mid == 0) {
+            vehicles.remove(uid);
+        } else {
+            vehicles.put(uid, mid);
+        }
+    }
+
     public static synchronized boolean isFollowing(String uid, String followedUid) {
         Set<String> set = follows.get(uid);
         return set != null && set.contains(followedUid);
@@ -314,6 +325,7 @@ public class LiveRoomApi {
         wallets.clear();
         follows.clear();
         redPackets.clear();
+        vehicles.clear();
         pushes.clear();
         noLiveAuth.clear();
         bindCodes.clear();
@@ -462,6 +474,27 @@ public class LiveRoomApi {
             body.put("num", room.viewers.size());
             body.put("tips", tips(r.user.nickname + " 进入了直播间"));
             pushExcept(room, null, r.user.uid, "pushSomeoneEnterRoom", body);
+            Integer mid = vehicles.get(r.user.uid);
+            if (mid != null) {
+                String text = r.user.nickname + " 开着座驾进入了直播间";
+                Map<String, Object> tip = new LinkedHashMap<>();
+                tip.put("msg", text);
+                tip.put("color", java.util.Collections.singletonList("FFD54F"));
+                tip.put("mark", java.util.Collections.singletonList("0-" + (r.user.nickname.length() - 1)));
+                tip.put("clickMark", java.util.Collections.singletonList("0-" + (r.user.nickname.length() - 1)));
+                tip.put("clickType", java.util.Collections.singletonList(1));
+                Map<String, Object> param = new LinkedHashMap<>();
+                param.put("uid", Integer.parseInt(r.user.uid));
+                tip.put("clickParam", java.util.Collections.singletonList(param));
+                Map<String, Object> vehicle = new LinkedHashMap<>();
+                vehicle.put("mid", mid);
+                vehicle.put("resource", "");
+                Map<String, Object> ride = new LinkedHashMap<>();
+                ride.put("tips", tip);
+                ride.put("vehicle", vehicle);
+                ride.put("motringMd5", "motoring-3");
+                push(room, null, "pushZuojiaEnterMsg", ride);
+            }
         }
         Map<String, Object> answer = ApiServer.ok("room", roomInfo(server, room, r.user));
         answer.put("users", viewerPage(server, room, 1));

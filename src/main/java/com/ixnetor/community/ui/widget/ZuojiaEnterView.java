@@ -29,6 +29,7 @@ public class ZuojiaEnterView extends FrameLayout {
     private final TextView tvEnter;
     private final LinkedList<PushZuojiaEnter> queue = new LinkedList<>();
     private final LinkedList<PushZuojiaEnter> waitingForRoom = new LinkedList<>();
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     private AnimatorSet running;
 
     public ZuojiaEnterView(Context context) {
@@ -91,29 +92,33 @@ public class ZuojiaEnterView extends FrameLayout {
         tvEnter.setText(next.tips.getColorfulString(tvEnter, uid -> {
         }));
         tvEnter.setVisibility(VISIBLE);
-        float width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        ObjectAnimator in = ObjectAnimator.ofFloat(tvEnter, "translationX", width, 0f).setDuration(SLIDE_MS);
-        ObjectAnimator out = ObjectAnimator.ofFloat(tvEnter, "translationX", 0f, -width).setDuration(SLIDE_MS);
-        out.setStartDelay(SHOW_MS);
-        AnimatorSet set = new AnimatorSet();
-        set.playSequentially(in, out);
-        set.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
+        final float width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        AnimatorSet in = new AnimatorSet();
+        in.play(ObjectAnimator.ofFloat(tvEnter, "translationX", width, 0f).setDuration(SLIDE_MS));
+        running = in;
+        in.start();
+        // the line stays SHOW_MS, then slides out and the next one comes
+        handler.postDelayed(() -> {
+            AnimatorSet out = new AnimatorSet();
+            out.play(ObjectAnimator.ofFloat(tvEnter, "translationX", 0f, -width).setDuration(SLIDE_MS));
+            out.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
 
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!cancelled) {
-                    playNext();
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
-            }
-        });
-        running = set;
-        set.start();
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!cancelled) {
+                        playNext();
+                    }
+                }
+            });
+            running = out;
+            out.start();
+        }, SLIDE_MS + SHOW_MS);
     }
 
     public CharSequence getShowingText() {
@@ -126,6 +131,7 @@ public class ZuojiaEnterView extends FrameLayout {
     public void clean() {
         queue.clear();
         waitingForRoom.clear();
+        handler.removeCallbacksAndMessages(null);
         if (running != null) {
             running.cancel();
             running = null;

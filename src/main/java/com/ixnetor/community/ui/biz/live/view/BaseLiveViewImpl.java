@@ -109,6 +109,7 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
     private View endLiveView;
     private Dialog addFriendGiftDialog;
     private int mViewMode;
+    private int likePopsShown;
 
     public BaseLiveViewImpl(BaseView baseView, BaseLiveFragment fragment) {
         this.baseView = baseView;
@@ -456,6 +457,7 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
         lp.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT;
         lp.rightMargin = DensityUtil.dip2px(getContext(), 20);
         likePopContainer.addView(heart, lp);
+        likePopsShown++;
         float rise = -DensityUtil.dip2px(getContext(), 240);
         float drift = (float) ((Math.random() - 0.5) * DensityUtil.dip2px(getContext(), 60));
         AnimatorSet set = new AnimatorSet();
@@ -472,8 +474,11 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
         set.start();
     }
 
-    public int getLikePopCount() {
-        return likePopContainer.getChildCount();
+    /**
+     * How many hearts floated since the screen opened.
+     */
+    public int getLikePopsShown() {
+        return likePopsShown;
     }
 
     private void clearLikePops() {
