@@ -355,6 +355,8 @@ public class LiveRoomApi {
         }
         bindCodes.remove(phone);
         phones.put(r.user.uid, phone);
+        // the same endpoint serves the account's verification: its phone step is done too
+        AccountApi.account(r.user.uid).phone = phone;
         noLiveAuth.remove(r.user.uid);
         return ApiServer.answer(1, "绑定成功");
     }

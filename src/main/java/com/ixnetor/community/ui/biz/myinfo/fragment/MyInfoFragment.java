@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.myinfo.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -109,6 +110,8 @@ public class MyInfoFragment extends YzBaseFragment<FragmentMyInfoLayoutBinding, 
 		binding.viMyZuanshi.setOnClickListener(this);
 		myInfoItemAdapter = new MyInfoItemAdapter(getContext());
 		myInfoItemAdapter.setItemClickCallBack(this);
+		binding.recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+		binding.recyclerview.setAdapter(myInfoItemAdapter);
 		viewZoneItemCharm.getmRightTitileTv().setFont(1);
 		viewZoneRich.getmRightTitileTv().setFont(1);
 		viewZoneFenZuan.getmRightTitileTv().setFont(1);

@@ -1,0 +1,299 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brirovio.xiuse.wxapi.WXPayEntryActivity;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.helper.SettingManager;
+import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.OfficialVerifyFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.SingleLiveSetFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.VoiceLiveVerifyFragment;
+import com.ixnetor.community.ui.biz.pay.fragment.BuyDiamondFragment;
+import com.ixnetor.community.ui.biz.pay.fragment.MyDiamondFragment;
+import com.ixnetor.community.ui.biz.pay.fragment.MyIncomeFragment;
+import com.ixnetor.community.ui.biz.settings.fragment.SettingFragment;
+import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
+import com.ixnetor.community.ui.biz.treasure.fragment.TreasureHomePageFragment;
+import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
+import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.community.ui.widget.IxneTorLevelProgressBar;
+import com.ixnetor.community.ui.widget.SettingItem;
+import com.ixnetor.community.ui.widget.ViewZoneItem;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.ixnetor.standin.AccountApi;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.LiveRoomApi;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account pages, reached from the my-info tab, the left menu and the treasure tab.
+ */
+public class AccountTest extends ScreenTest {
+
+    private ApiState.User me;
+
+    private void start() {
+        me = StartApi.addAccount(server, "13800000009", "secret9", "小王");
+        loginAndRestart(me.uid, me.token, "小王");
+        launch();
+        waitForTop(MainFragment.class);
+    }
+
+    private void openMenu(int id) {
+        click(R.id.zhaixin_btn);
+        click(R.id.iv_home_menu);
+        assertTrue(activity.findViewById(id).performClick());
+        idle();
+    }
+
+    private RecyclerView list(int id) {
+        return measured((RecyclerView) view(id));
+    }
+
+    /** The my-info tab's menu list (other tabs have lists with the same id). */
+    private RecyclerView menu() {
+        for (android.support.v4.app.Fragment tab : top().getChildFragmentManager().getFragments()) {
+            if (tab instanceof MyInfoFragment) {
+                return measured((RecyclerView) tab.getView().findViewById(R.id.recyclerview));
+            }
+        }
+        throw new AssertionError("no my-info tab");
+    }
+
+    private void clickMenuRow(int position) {
+        RecyclerView.ViewHolder holder = menu().findViewHolderForAdapterPosition(position);
+        assertNotNull("no menu row " + position, holder);
+        holder.itemView.performClick();
+        idle();
+    }
+
+    private static RecyclerView measured(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private View row(int listId, int position) {
+        RecyclerView.ViewHolder holder = list(listId).findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private String zoneItem(int id) {
+        return ((ViewZoneItem) view(id)).getmRightTitileTv().getText().toString();
+    }
+
+    private static Dialog dialogWith(int id) {
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsSoundSwitchAndLogout() {
+        start();
+        openMenu(R.id.tv_setting);
+        waitForTop(SettingFragment.class);
+        boolean sound = SettingManager.getInstance().isSoundNotify();
+        click(R.id.view_sound_tips);
+        assertEquals(!sound, SettingManager.getInstance().isSoundNotify());
+        activity.onBackPressed();
+        idle();
+        openMenu(R.id.tv_setting);
+        waitForTop(SettingFragment.class);
+        assertEquals(!sound, ((SettingItem) view(R.id.view_sound_tips)).getItemRightView().isSelected());
+
+        click(R.id.view_exit_login);
+        dialogWith(R.id.tv_dialog_right).findViewById(R.id.tv_dialog_right).performClick();
+        waitFor("restarted", () -> activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getClass().getName(), restart.getComponent().getClassName());
+        assertTrue(AccountInfoUtils.getCurrentUid() == null || AccountInfoUtils.getCurrentUid().isEmpty());
+        controller.destroy();
+        launch();
+        waitForTop(UserGuideFragment.class);
+    }
+
+    @Test
+    public void singleLiveSettingsSavedAndUnsavedAsked() {
+        StartApi.configIsFree = 0;
+        start();
+        click(R.id.layout_my_info);
+        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
+        clickMenuRow(3);
+        waitForTop(SingleLiveSetFragment.class);
+        TextView voicePrice = (TextView) view(R.id.voice_live_price).findViewById(R.id.right_text);
+        waitFor("loaded", () -> voicePrice.getText().length() > 0);
+        view(R.id.voice_live_item_switch).findViewById(R.id.right_switch).performClick();
+        click(R.id.voice_live_price);
+        waitFor("prices", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prices = (AlertDialog) ShadowDialog.getLatestDialog();
+        prices.getListView().performItemClick(null, 2, 2);
+        idle();
+        ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
+        waitFor("saved", () -> AccountApi.account(me.uid).audioSwitch == 1);
+        assertEquals((int) AccountApi.AUDIO_PRICES.get(2), AccountApi.account(me.uid).audioPrice);
+        waitFor("toast", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        waitForTop(MainFragment.class);
+        clickMenuRow(3);
+        waitForTop(SingleLiveSetFragment.class);
+        TextView price = (TextView) view(R.id.voice_live_price).findViewById(R.id.right_text);
+        waitFor("shown again", () -> price.getText().toString().startsWith(AccountApi.AUDIO_PRICES.get(2) + ""));
+        view(R.id.voice_live_item_switch).findViewById(R.id.right_switch).performClick();
+        activity.onBackPressed();
+        idle();
+        assertTrue("unsaved changes ask first", top() instanceof SingleLiveSetFragment);
+        assertNotNull(dialogWith(R.id.tv_dialog_right));
+    }
+
+    @Test
+    public void verificationListsMissingStepsThenApplies() {
+        StartApi.configIsFree = 0;
+        start();
+        click(R.id.layout_my_info);
+        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
+        clickMenuRow(4);
+        waitForTop(OfficialVerifyFragment.class);
+        click(R.id.item_voice_verify);
+        waitForTop(VoiceLiveVerifyFragment.class);
+        click(R.id.apply_btn);
+        Dialog steps = dialogWith(R.id.tv_dialog_content);
+        assertEquals("1、绑定手机\n2、实名认证\n3、上传语音\n", dialogText(steps, R.id.tv_dialog_content));
+        steps.findViewById(R.id.tv_dialog_right).performClick();
+        waitForTop(PersonVerifyFragment.class);
+        type(R.id.et_phone, "13900000009");
+        click(R.id.btn_get_code);
+        waitFor("code", () -> LiveRoomApi.bindCodeSentTo("13900000009") != null);
+        type(R.id.et_phone_code, LiveRoomApi.bindCodeSentTo("13900000009"));
+        click(R.id.btn_bind_phone);
+        waitFor("phone bound", () -> view(R.id.layout_bind_phone).getVisibility() == View.GONE);
+        type(R.id.et_real_name, "王五");
+        type(R.id.et_id_number, "110101199001011234");
+        click(R.id.btn_submit_identity);
+        waitFor("identity", () -> view(R.id.layout_identity).getVisibility() == View.GONE);
+        activity.onBackPressed();
+        waitForTop(VoiceLiveVerifyFragment.class);
+        click(R.id.apply_btn);
+        waitFor("one step left", () -> ShadowDialog.getLatestDialog() != steps && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
+        assertEquals("1、上传语音\n", dialogText(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
+
+        AccountApi.account(me.uid).upload = true;
+        click(R.id.apply_btn);
+        waitFor("applied", () -> "已申请".equals(text(R.id.apply_btn)));
+        assertFalse(view(R.id.apply_btn).isEnabled());
+        assertEquals(AccountApi.AUTH_REVIEWING, AccountApi.account(me.uid).audioAuthState);
+    }
+
+    @Test
+    public void treasureIncomeAndLevel() {
+        start();
+        ApiState.User friend = server.state.addUser("7001", "t7001", "小李");
+        AccountApi.account(friend.uid).inviter = me.uid;
+        AccountApi.account(friend.uid).invitedAt = System.currentTimeMillis();
+        AccountApi.addInviteIncome(me.uid, friend.uid, 30, AccountApi.INCOME_PAY, System.currentTimeMillis());
+        click(R.id.care_about_btn);
+        waitFor("treasure", () -> "30".equals(zoneItem(R.id.item_daily_income)));
+        assertEquals("30", zoneItem(R.id.item_total_count));
+        assertEquals("1", zoneItem(R.id.item_total_invite));
+        assertEquals(AccountApi.DIRECT_RATIO + "%", zoneItem(R.id.item_directly_invite));
+
+        click(R.id.item_ixnetor_level);
+        waitForTop(MyIxneTorLevelFragment.class);
+        waitFor("level", () -> "1".equals(text(R.id.invite_count)));
+        IxneTorLevelProgressBar progress = (IxneTorLevelProgressBar) view(R.id.level_progress_bar);
+        assertEquals("牙仔等级 Lv.1", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
+        assertEquals(1, progress.getProgress());
+        assertEquals(AccountApi.LEVEL_INVITES[1], progress.getMax());
+        activity.onBackPressed();
+
+        AccountApi.Withdraw withdraw = new AccountApi.Withdraw();
+        withdraw.tickets = 100;
+        withdraw.time = System.currentTimeMillis();
+        AccountApi.account(me.uid).withdraws.add(withdraw);
+        click(R.id.layout_my_info);
+        click(R.id.vi_my_shouyi);
+        waitForTop(MyIncomeFragment.class);
+        waitFor("records", () -> list(R.id.rv_income_records).getAdapter().getItemCount() == 2);
+        assertEquals("小李 带来的收益", ((TextView) row(R.id.rv_income_records, 0).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals("+30", ((TextView) row(R.id.rv_income_records, 0).findViewById(R.id.tv_record_value)).getText().toString());
+        assertEquals("提现 100 宅券", ((TextView) row(R.id.rv_income_records, 1).findViewById(R.id.tv_record_title)).getText().toString());
+    }
+
+    @Test
+    public void rechargeStaysUnpaidUntilPaid() {
+        start();
+        click(R.id.layout_my_info);
+        click(R.id.vi_my_zuanshi);
+        waitForTop(MyDiamondFragment.class);
+        click(R.id.btn_recharge);
+        waitForTop(BuyDiamondFragment.class);
+        waitFor("products", () -> list(R.id.recycler_view).getAdapter().getItemCount() == AccountApi.products.size());
+        row(R.id.recycler_view, 0).performClick();
+        waitFor("order", () -> AccountApi.orders.size() == 1);
+        AccountApi.Order order = AccountApi.orders.values().iterator().next();
+        assertEquals(AccountApi.products.get(0).diamond, order.diamond);
+        waitFor("wallet answer", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        WXPayEntryActivity payResult = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertTrue(ShadowToast.showedToast("支付已取消"));
+        assertTrue(payResult.isFinishing());
+        waitFor("unpaid", () -> ShadowToast.showedToast("订单未支付"));
+        assertFalse(ShadowToast.showedToast("充值成功"));
+        assertEquals("0", text(R.id.tv_diamond_count));
+        assertFalse(order.paid);
+
+        AccountApi.setOrderPaid(order.orderId);
+        activity.onBackPressed();
+        waitForTop(MyDiamondFragment.class);
+        waitFor("diamonds added", () -> String.valueOf(order.diamond).equals(text(R.id.tv_diamond_count)));
+    }
+
+    @Test
+    public void helpPageAndShare() {
+        start();
+        openMenu(R.id.ll_help);
+        waitForTop(WebViewFragment.class);
+        WebView web = (WebView) view(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/help.html"));
+        click(R.id.yziv_webpage_share);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView targets = (GridView) ((ViewGroup) popup.getContentView()).getChildAt(1);
+        assertEquals(4, targets.getAdapter().getCount());
+        targets.performItemClick(null, 1, 1);
+        idle();
+        assertFalse(popup.isShowing());
+    }
+}
