@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,9 +27,12 @@ import com.ixnetor.community.ui.biz.familygroup.fragment.JoinOrCreateFamilyGroup
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupMemberFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyRankFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.FamilyZoneItemView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.FamilyApi;
+import com.ixnetor.standin.RankApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -264,5 +268,41 @@ public class FamilyTest extends ScreenTest {
         click(R.id.tv_family_action);
         waitFor("exit cancelled", () -> "退出家族".equals(text(R.id.tv_family_action)));
         assertEquals(0, family.members.get("2002").exitAt);
+    }
+
+    @Test
+    public void familyZoneFromTheRankCrown() {
+        user("2001", "家族长A");
+        user("2003", "路人C");
+        FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
+        family.notice = "欢迎加入";
+        RankApi.addFamily(family.id, "星光家族", "2001", FamilyApi.FAMILY_TYPE_OPEN, 1);
+        loginAndRestart("2003", "t2003", "路人C");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.icon_rank);
+        waitForTop(RankListMainFragment.class);
+        ViewGroup tabs = (ViewGroup) view(R.id.tabArrowIndicatorView_llcontainer);
+        tabs.getChildAt(2).performClick();
+        idle();
+        waitFor("crown opens the zone", () -> {
+            for (android.support.v4.app.Fragment page : top().getChildFragmentManager().getFragments()) {
+                if (page instanceof FamilyRankFragment && page.getView() != null) {
+                    RecyclerView ranks = (RecyclerView) page.getView().findViewById(R.id.rcv_list);
+                    ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                    ranks.layout(0, 0, 1080, 4000);
+                    View crown = ranks.findViewById(R.id.cv_Top1);
+                    if (crown != null) {
+                        crown.performClick();
+                        idle();
+                    }
+                }
+            }
+            return top() instanceof FamilyZoneFragment;
+        });
+        waitFor("zone", () -> "星光家族".equals(text(R.id.yztv_family_name)));
+        assertEquals("家族长A", zoneItem(top().getView(), R.id.view_boss_name));
+        assertEquals("欢迎加入", text(R.id.ytv_notice));
     }
 }
