@@ -1071,7 +1071,7 @@ public class LiveRoomApi {
         json.put("level", anchor.level);
         json.put("lev", anchor.lev);
         json.put("isnew", 0);
-        json.put("hasfamily", 0);
+        json.put("hasfamily", FamilyApi.familyOf(room.anchorUid) == null ? 0 : 1);
         json.put("liveControl", room.managers.contains(user.uid));
         json.put("looknum", room.everViewed.size());
         json.put("hotResult", heat(room));

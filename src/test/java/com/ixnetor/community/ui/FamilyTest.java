@@ -26,12 +26,17 @@ import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.JoinOrCreateFamilyGroupFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupMemberFragment;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyRankFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.FamilyZoneItemView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.RankApi;
 
 import org.junit.Test;
@@ -95,6 +100,21 @@ public class FamilyTest extends ScreenTest {
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_family_dialog_content).contains(containing));
         dialog.findViewById(R.id.tv_family_dialog_right).performClick();
         idle();
+    }
+
+    private static android.support.v4.app.Fragment find(java.util.List<android.support.v4.app.Fragment> fragments, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            if (fragment != null && fragment.getHost() != null) {
+                android.support.v4.app.Fragment inner = find(fragment.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
     }
 
     private void clickTitleRight() {
@@ -304,5 +324,32 @@ public class FamilyTest extends ScreenTest {
         waitFor("zone", () -> "星光家族".equals(text(R.id.yztv_family_name)));
         assertEquals("家族长A", zoneItem(top().getView(), R.id.view_boss_name));
         assertEquals("欢迎加入", text(R.id.ytv_notice));
+    }
+
+    @Test
+    public void familyPanelInTheRoom() {
+        ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
+        user("2002", "成员B");
+        FamilyApi.Family family = FamilyApi.addFamily("星光家族", anchor.uid);
+        FamilyApi.addMember(family.id, "2002");
+        FamilyApi.setLive("2002", 2, 10);
+        LiveListApi.startLive(anchor.uid);
+        // the room shows family views unless its livingType is 1
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好").livingType = 2;
+        user("2003", "路人C");
+        loginAndRestart("2003", "t2003", "路人C");
+        launch();
+        waitForTop(MainFragment.class);
+        RecyclerView hotList = (RecyclerView) find(activity.getSupportFragmentManager().getFragments(), HotLiveFragment.class)
+                .getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> hotList.getAdapter().getItemCount() == 1);
+        hotList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        hotList.layout(0, 0, 1080, 4000);
+        hotList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForTop(ViewerFragment.class);
+        ListView members = (ListView) view(R.id.recycler_family_member);
+        waitFor("the family members", () -> members.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, view(R.id.hv_open_family).getVisibility());
     }
 }
