@@ -380,6 +380,8 @@ public class LiveRoomApi {
         }
         bindCodes.remove(phone);
         phones.put(r.user.uid, phone);
+        // the same endpoint serves the account's verification: its phone step is done too
+        AccountApi.account(r.user.uid).phone = phone;
         noLiveAuth.remove(r.user.uid);
         return ApiServer.answer(1, "绑定成功");
     }
@@ -1115,7 +1117,7 @@ public class LiveRoomApi {
         json.put("level", anchor.level);
         json.put("lev", anchor.lev);
         json.put("isnew", 0);
-        json.put("hasfamily", 0);
+        json.put("hasfamily", FamilyApi.familyOf(room.anchorUid) == null ? 0 : 1);
         json.put("liveControl", room.managers.contains(user.uid));
         json.put("looknum", room.everViewed.size());
         json.put("hotResult", heat(room));
