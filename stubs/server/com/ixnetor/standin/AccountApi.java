@@ -171,7 +171,9 @@ public class AccountApi {
         apiServer.onLogin("/third/unbind.html", r -> unbindThird(account(r), r));
         apiServer.onLogin("/account/logout.html", r -> logout(r.user));
 
-        apiServer.onLogin("/chatWith/getChatWithConfig.html", r -> singleLiveConfig(account(r)));
+        // with touid: that user's call settings, as the chat shows them (ChatApi); else my own
+        apiServer.onLogin("/chatWith/getChatWithConfig.html",
+                r -> r.params.containsKey("touid") ? ChatApi.callConfig(r) : singleLiveConfig(account(r)));
         apiServer.onLogin("/chatWith/setting_v2.html", r -> setSingleLiveConfig(account(r), r));
         apiServer.onLogin("/chatWith/pricelist.html", r -> priceList());
         apiServer.onLogin("/chatWith/applyOfficialAuth.html", r -> applyOfficialAuth(account(r), r));

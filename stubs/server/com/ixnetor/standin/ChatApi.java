@@ -227,9 +227,11 @@ public class ChatApi {
         config.videoSwitch = videoSwitch;
         config.videoPrice = videoPrice;
         callConfigs.put(uid, config);
+        // the calls' orders charge what these settings show
+        CallApi.setCallPrices(uid, audioSwitch == 1 ? audioPrice : 0, videoSwitch == 1 ? videoPrice : 0);
     }
 
-    private static Map<String, Object> callConfig(ApiServer.Request r) {
+    static Map<String, Object> callConfig(ApiServer.Request r) {
         String touid = r.params.get("touid");
         CallConfig config;
         synchronized (ChatApi.class) {

@@ -11,6 +11,8 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.HandlerRoomBusiness;
 import com.ixnetor.community.helper.PushHelper;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.ui.biz.chat.proxy.SingleChatUtils;
+import com.ixnetor.community.ui.biz.chat.viewmodel.MessageDataBeanUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,6 +131,29 @@ public class MySocketService {
                 sendHeartbeat();
             }
         }, HEARTBEAT_MILLIS, HEARTBEAT_MILLIS, TimeUnit.MILLISECONDS);
+        // the chat and the calls send to other users through this link (the server reads touid)
+        SingleChatUtils.instance().setTransport(new SingleChatUtils.Transport() {
+            @Override
+            public boolean isLogin() {
+                synchronized (lock) {
+                    return loggedIn;
+                }
+            }
+
+            @Override
+            public boolean send(String touid, int cid, int extend1, String json) {
+                try {
+                    JSONObject packet = new JSONObject(json);
+                    if (!packet.has("touid")) {
+                        packet.put("touid", touid);
+                    }
+                    MySocketService.this.send(new YzMessage(cid, extend1, packet.toString()), false);
+                    return isLogin();
+                } catch (JSONException e) {
+                    return false;
+                }
+            }
+        });
     }
 
     private static synchronized MySocketService get() {
@@ -459,6 +484,8 @@ public class MySocketService {
                 HandlerRoomBusiness.forceToOffLine();
             } else if (cid > 3000 && cid < 4000) {
                 dispatchRoom(message);
+            } else if (cid == SingleChatUtils.CID_CMD_MESSAGE) {
+                MessageDataBeanUtils.onCmdPacket(message.getJson());
             } else if (cid == CID_SINGLE_CHAT) {
                 PushHelper.getInstance().pushSingleMsg(message);
             } else if (cid >= CID_FRIEND_APPLY && cid <= CID_FREE_FRIEND_HINT) {

@@ -1,0 +1,197 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
+import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.CallApi;
+import com.ixnetor.standin.ChatApi;
+import com.ixnetor.standin.ImServer;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import io.agora.rtc.RtcEngine;
+
+/**
+ * One-to-one voice calls with a friend the API, IM and RTC stand-ins play: placed from the chat,
+ * received over IM, billed by the minute, and refused by the server.
+ */
+public class CallTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User ann;
+    private ActivityController<SingleChatCallActivity> call;
+
+    /** Logged in with 安娜 as a friend who takes voice calls at 10 diamonds a minute. */
+    private void startWithFriend(int myDiamonds) throws Exception {
+        CallApi.clock = SystemClock::uptimeMillis;
+        me = StartApi.addAccount(server, "13800000031", "secret", "小明");
+        ann = StartApi.addAccount(server, "13800000032", "secret", "安娜");
+        server.state.addSet(me.uid, "1", "好友");
+        server.state.addSet(ann.uid, "1", "好友");
+        server.state.makeFriends(me.uid, "1", ann.uid, "1");
+        me.diamond = myDiamonds;
+        ChatApi.setCallConfig(ann.uid, 1, 10, 1, 20);
+        ChatApi.setCallConfig(me.uid, 1, 10, 0, 0);
+        loginAndRestart(me.uid, me.token, "小明");
+        launch();
+        waitForTop(MainFragment.class);
+        assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
+    }
+
+    @After
+    public void endCall() {
+        CallApi.clock = System::currentTimeMillis;
+        if (call != null) {
+            call.pause().stop().destroy();
+        }
+    }
+
+    /** Chats tab, friend list, 安娜: her chat with its call bar. */
+    private void openChatWithAnn() {
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshBase<?>) view(R.id.lv_friends)).getRefreshableView();
+        waitFor("friend row", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        list.expandGroup(0);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), flat, 0);
+        waitForTop(SingleChatFragment.class);
+        waitFor("call bar", () -> view(R.id.tv_call_voice).isShown());
+    }
+
+    /** Opens the call screen the program started. */
+    private SingleChatCallFragment callScreen() {
+        final Intent[] started = new Intent[1];
+        waitFor("call screen", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && SingleChatCallActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
+        idle();
+        for (Fragment fragment : call.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SingleChatCallFragment) {
+                return (SingleChatCallFragment) fragment;
+            }
+        }
+        throw new AssertionError("no call fragment");
+    }
+
+    private SingleCallVoiceMessage lastCallRecord() {
+        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(ann.uid, 0, 20)) {
+            if (message instanceof SingleCallVoiceMessage) {
+                return (SingleCallVoiceMessage) message;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void placeVoiceCallFromChat() throws Exception {
+        startWithFriend(100);
+        openChatWithAnn();
+        click(R.id.tv_call_voice);
+        SingleChatCallFragment screen = callScreen();
+        CallApi.Order order = CallApi.openOrderOf(me.uid);
+        assertEquals(10, order.price);
+        assertEquals(View.VISIBLE, screen.ofCallPreContainerByCallerVisible.get());
+
+        RtcEngine.remoteJoin(String.valueOf(order.preId), Integer.parseInt(ann.uid), false);
+        waitFor("first minute billed", () -> order.paidMinutes == 1);
+        assertEquals(90, me.diamond);
+        assertEquals(View.VISIBLE, screen.ofCallTimeVisible.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("second minute billed", () -> order.paidMinutes == 2);
+        assertEquals(80, me.diamond);
+
+        call.get().onBackPressed();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_dialog_right).performClick();
+        waitFor("call ended", () -> order.ended && lastCallRecord() != null);
+        SingleCallVoiceMessage record = lastCallRecord();
+        assertEquals(activity.getString(R.string.call_record_length), record.context);
+        assertEquals("01:01", record.length);
+        assertTrue(call.get().isFinishing());
+    }
+
+    @Test
+    public void incomingCallOverIm() throws Exception {
+        startWithFriend(0);
+        ann.diamond = 100;
+        CallApi.Order order = CallApi.placeCall(ann.uid, me.uid, 1);
+        ImServer.get().pushToUser(me.uid, CallApi.CID_CMD_MESSAGE, 11, CallApi.cmdJson(ann.uid, 11, order.preId));
+        SingleChatCallFragment screen = callScreen();
+        assertEquals(View.VISIBLE, screen.ofCallPreContainerByReceverVisible.get());
+        assertEquals("安娜", screen.binding.YzUserName.getText().toString());
+
+        screen.binding.btnAnswerCall.performClick();
+        idle();
+        assertEquals(String.valueOf(order.preId), RtcEngine.current().getChannel());
+        RtcEngine.remoteJoin(String.valueOf(order.preId), Integer.parseInt(ann.uid), false);
+        waitFor("connected", () -> screen.ofCallTimeVisible.get() == View.VISIBLE);
+        assertEquals(1, CallApi.consume(ann.uid));
+        String income = activity.getString(R.string.call_profit, 6);
+        waitFor("income shown", () -> income.equals(screen.binding.profit.getText().toString()));
+
+        ImServer.get().pushToUser(me.uid, CallApi.CID_CMD_MESSAGE, 17, CallApi.cmdJson(ann.uid, 17, order.preId));
+        waitFor("ended by the caller", () -> call.get().isFinishing());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.endcall_by_other)));
+        assertEquals(activity.getString(R.string.call_record_length), lastCallRecord().context);
+    }
+
+    @Test
+    public void callRefusedByServer() throws Exception {
+        startWithFriend(5);
+        openChatWithAnn();
+        click(R.id.tv_call_voice);
+        waitFor("recharge tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_dialog_content) != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.you_zhai_bi_insufficient_to_call),
+                ((TextView) tip.findViewById(R.id.tv_call_dialog_content)).getText().toString());
+        tip.findViewById(R.id.tv_call_dialog_left).performClick();
+        idle();
+
+        // 安娜 stopped taking voice calls after her chat showed her price
+        me.diamond = 100;
+        CallApi.setCallPrices(ann.uid, 0, 20);
+        click(R.id.tv_call_voice);
+        waitFor("not open tip", () -> "对方未开启语音通话".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(CallApi.openOrderOf(me.uid));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,167 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Friends on the chats tab: the friend list by sets, its changes, search, applications and recent
+ * chats, driven from MainActivity with the API and IM stand-ins.
+ */
+public class FriendsTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User ann;
+    private ApiState.User bob;
+    private ApiState.User cat;
+
+    /** I have two sets; 安娜 is in 好友, 鲍勃 and 小猫 in 同学. Logged in, on the chats tab. */
+    private void startOnChatsTab() {
+        me = StartApi.addAccount(server, "13800000021", "secret", "小明");
+        ann = StartApi.addAccount(server, "13800000022", "secret", "安娜");
+        bob = StartApi.addAccount(server, "13800000023", "secret", "鲍勃");
+        server.state.addSet(me.uid, "1", "好友");
+        server.state.addSet(me.uid, "2", "同学");
+        server.state.addSet(ann.uid, "1", "好友");
+        server.state.addSet(bob.uid, "1", "好友");
+        server.state.makeFriends(me.uid, "1", ann.uid, "1");
+        server.state.makeFriends(me.uid, "2", bob.uid, "1");
+        cat = StartApi.addAccount(server, "13800000024", "secret", "小猫");
+        server.state.makeFriends(me.uid, "2", cat.uid, "");
+        loginAndRestart(me.uid, me.token, "小明");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.treasure_btn);
+    }
+
+    private void openFriendList() {
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+    }
+
+    private ExpandableListView friendList() {
+        return (ExpandableListView) ((PullToRefreshBase<?>) view(R.id.lv_friends)).getRefreshableView();
+    }
+
+    /** What the list shows: "set/name" for each friend, in order. */
+    private List<String> shown() {
+        ExpandableListView list = friendList();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View group = adapter.getGroupView(g, true, null, list);
+            String set = ((TextView) group.findViewById(R.id.tv_set_name)).getText().toString();
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                rows.add(set + "/" + ((TextView) childRow(g, c).findViewById(R.id.tv_friend_name)).getText());
+            }
+        }
+        return rows;
+    }
+
+    private View childRow(int group, int child) {
+        ExpandableListView list = friendList();
+        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    /** Drags the list down past its header and lets go. */
+    private PullToRefreshBase<?> pullToRefresh() {
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) view(R.id.lv_friends);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {0, 60, 400, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pull.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 10, ys[i], 0));
+        }
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 900, 0));
+        return pull;
+    }
+
+    private void waitShown(final String... rows) {
+        final List<String> expected = java.util.Arrays.asList(rows);
+        waitFor("list " + expected, () -> expected.equals(shown()));
+    }
+
+    @Test
+    public void friendListBySetsAndPullToRefresh() {
+        startOnChatsTab();
+        openFriendList();
+        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
+
+        ApiState.User dog = StartApi.addAccount(server, "13800000025", "secret", "小狗");
+        server.state.makeFriends(me.uid, "1", dog.uid, "");
+        PullToRefreshBase<?> pull = pullToRefresh();
+        assertTrue("the pull starts a sync", pull.isRefreshing());
+        waitShown("好友/安娜", "好友/小狗", "同学/鲍勃", "同学/小猫");
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void changeRemarkMoveAndDeleteFriend() {
+        startOnChatsTab();
+        openFriendList();
+        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
+
+        // remark: the popup's save sends it; the list shows it once the server took it
+        PopupWindow popup = editRemark(0, 0, "安娜同学");
+        waitShown("好友/安娜同学", "同学/鲍勃", "同学/小猫");
+        assertFalse(popup.isShowing());
+
+        // move 鲍勃 to 好友 through the set chooser
+        childRow(1, 0).findViewById(R.id.tv_swipe_move).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitShown("好友/安娜同学", "好友/鲍勃", "同学/小猫");
+
+        // 小猫 has dropped me meanwhile: the server refuses the remark, the list stays as it was
+        server.state.users.get(me.uid).friends.remove(cat.uid);
+        PopupWindow refused = editRemark(1, 0, "猫猫");
+        waitFor("refusal", () -> !refused.isShowing());
+        assertEquals(java.util.Arrays.asList("好友/安娜同学", "好友/鲍勃", "同学/小猫"), shown());
+        assertTrue(com.ixnetor.common.util.StringUtils.isEmpty(
+                com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(cat.uid).remarkName));
+
+        // delete 鲍勃 after the confirmation
+        childRow(0, 1).findViewById(R.id.tv_swipe_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_right).performClick();
+        waitShown("好友/安娜同学", "同学/小猫");
+        assertFalse(server.state.users.get(me.uid).friends.containsKey(bob.uid));
+
+        // the changes hold after a new sync (which also drops 小猫)
+        PullToRefreshBase<?> pull = pullToRefresh();
+        waitFor("sync", () -> !pull.isRefreshing());
+        waitShown("好友/安娜同学");
+    }
+
+    private PopupWindow editRemark(int group, int child, String remark) {
+        childRow(group, child).findViewById(R.id.tv_swipe_remark).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((TextView) popup.getContentView().findViewById(R.id.et_remark)).setText(remark);
+        popup.getContentView().findViewById(R.id.tv_remark_save).performClick();
+        return popup;
+    }
+}
