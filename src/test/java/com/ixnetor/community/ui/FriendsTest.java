@@ -15,7 +15,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.SearchFriendFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.standin.FriendApi;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.StartApi;
@@ -25,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,5 +171,91 @@ public class FriendsTest extends ScreenTest {
         ((TextView) popup.getContentView().findViewById(R.id.et_remark)).setText(remark);
         popup.getContentView().findViewById(R.id.tv_remark_save).performClick();
         return popup;
+    }
+
+    /** The rows a list screen shows: the text of the view id in each. */
+    private List<String> rows(int listId, int textId) {
+        android.widget.ListView list = (android.widget.ListView) view(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(textId) != null) {
+                texts.add(((TextView) row.findViewById(textId)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void searchFriendsAndAddFriendWithVerifyMessage() {
+        startOnChatsTab();
+        ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+
+        // local search (the chats tab's search button) finds only my friends
+        click(R.id.yziv_search_my_friend);
+        waitForTop(SearchFriendFragment.class);
+        type(R.id.et_search_keyword, "安");
+        click(R.id.tv_search_go);
+        waitFor("local result", () -> java.util.Arrays.asList("安娜").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        type(R.id.et_search_keyword, "无此人");
+        click(R.id.tv_search_go);
+        waitFor("no data", () -> activity.getString(R.string.search_friend_no_data).equals(text(R.id.tv_search_state)));
+        click(R.id.tv_search_back);
+
+        // web search from add friend finds the user; the application carries the verify message
+        openFriendList();
+        click(R.id.zhaiyou_add_friend);
+        waitForTop(AddFriendFragment.class);
+        click(R.id.tv_add_friend_search);
+        waitForTop(SearchFriendFragment.class);
+        type(R.id.et_search_keyword, "安琪");
+        click(R.id.tv_search_go);
+        waitFor("web result", () -> java.util.Arrays.asList("安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        android.widget.ListView results = (android.widget.ListView) view(R.id.lv_search_result);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        waitForTop(AddFriendVerifyInfoFragment.class);
+        ((AddFriendVerifyInfoFragment) top()).binding.verifyInfoInputEt.setText("我是小明");
+        click(R.id.btn_verify_send);
+        waitFor("application", () -> FriendApi.applicationsTo(angel.uid).size() == 1);
+        assertEquals("我是小明", FriendApi.applicationsTo(angel.uid).get(0).reason);
+        assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
+    }
+
+    /** The other user applies to me through the API stand-in, as its client would. */
+    private void applyToMe(ApiState.User from, String reason) throws Exception {
+        URL url = new URL(server.baseUrl() + "/friend/apply.html?uid=" + from.uid + "&token=" + from.token
+                + "&touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            while (in.read() >= 0) {
+                // the answer is not needed
+            }
+        }
+    }
+
+    @Test
+    public void acceptAndRefuseFriendApplications() throws Exception {
+        startOnChatsTab();
+        ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+        ApiState.User dog = StartApi.addAccount(server, "13800000027", "secret", "小狗");
+        server.state.addSet(angel.uid, "1", "好友");
+        applyToMe(angel, "我是安琪");
+        applyToMe(dog, "我是小狗");
+        openFriendList();
+        click(R.id.zhaiyou_apply_msg);
+        waitForTop(ZhaiyouApplyFragment.class);
+        waitFor("applications", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("我是小狗", "我是安琪")));
+
+        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_action).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_row_action2).performClick();
+        waitFor("handled", () -> FriendApi.applicationsTo(me.uid).isEmpty());
+        assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
+        assertFalse(server.state.users.get(me.uid).friends.containsKey(dog.uid));
+        waitFor("shown handled", () -> rows(R.id.lv_page_list, R.id.tv_row_action).equals(java.util.Arrays.asList(
+                activity.getString(R.string.zhaiyou_apply_refused), activity.getString(R.string.zhaiyou_apply_accepted))));
+
+        click(R.id.tv_page_back);
+        waitForTop(ZhaiyouFragment.class);
+        waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
     }
 }
