@@ -258,4 +258,27 @@ public class FriendsTest extends ScreenTest {
         waitForTop(ZhaiyouFragment.class);
         waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
     }
+
+    @Test
+    public void recentChatsWithUnreadCounts() throws Exception {
+        startOnChatsTab();
+        assertTrue(com.ixnetor.standin.ImServer.get().awaitLoggedIn(me.uid, 20000));
+        com.ixnetor.standin.ImServer.get().sendSingleText(bob.uid, me.uid, "在吗");
+        Thread.sleep(20);
+        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "你好");
+        Thread.sleep(20);
+        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "晚上见");
+        waitFor("recent chats", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("晚上见", "在吗")));
+        assertEquals(java.util.Arrays.asList("安娜", "鲍勃"), rows(R.id.lv_page_list, R.id.tv_row_title));
+        assertEquals(java.util.Arrays.asList("2", "1"), rows(R.id.lv_page_list, R.id.tv_row_unread));
+
+        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitForTop(com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment.class);
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_row_unread).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_unread).getVisibility());
+    }
 }
