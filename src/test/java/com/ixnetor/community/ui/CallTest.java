@@ -101,6 +101,9 @@ public class CallTest extends ScreenTest {
             }
             return started[0] != null;
         });
+        if (call != null) {
+            call.pause().stop().destroy();
+        }
         call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
         idle();
         for (Fragment fragment : call.get().getSupportFragmentManager().getFragments()) {
@@ -193,5 +196,28 @@ public class CallTest extends ScreenTest {
         waitFor("not open tip", () -> "对方未开启语音通话".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CallApi.openOrderOf(me.uid));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void calleeRefusesOrDoesNotAnswer() throws Exception {
+        startWithFriend(100);
+        openChatWithAnn();
+        click(R.id.tv_call_voice);
+        callScreen();
+        CallApi.Order refused = CallApi.openOrderOf(me.uid);
+        ImServer.get().pushToUser(me.uid, CallApi.CID_CMD_MESSAGE, 13, CallApi.cmdJson(ann.uid, 13, refused.preId));
+        waitFor("refused", () -> call.get().isFinishing() && refused.ended);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.call_refused_by_other)));
+        assertEquals(activity.getString(R.string.call_record_refused), lastCallRecord().context);
+        assertEquals(0, refused.paidMinutes);
+
+        click(R.id.tv_call_voice);
+        callScreen();
+        CallApi.Order unanswered = CallApi.openOrderOf(me.uid);
+        assertNotEquals(refused.preId, unanswered.preId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SingleChatCallFragment.RING_TIMEOUT + 1000));
+        waitFor("no answer", () -> call.get().isFinishing() && unanswered.ended);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.call_no_answer)));
+        assertEquals(100, me.diamond);
     }
 }
