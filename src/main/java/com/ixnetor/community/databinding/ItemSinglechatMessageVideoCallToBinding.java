@@ -53,6 +53,8 @@ public class ItemSinglechatMessageVideoCallToBinding extends ViewDataBinding {
                 return mViewModel != null && mViewModel.onLongClick(v, mMessage, mPosition == null ? 0 : mPosition);
             }
         });
+        // Glide keeps its request in the image view's tag
+        this.ivUserhead.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -220,4 +220,31 @@ public class CallTest extends ScreenTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.call_no_answer)));
         assertEquals(100, me.diamond);
     }
+
+    @Test
+    public void videoCallPreviewSwitchCameraAndMute() throws Exception {
+        startWithFriend(100);
+        openChatWithAnn();
+        waitFor("video bar", () -> view(R.id.tv_call_video).isShown());
+        click(R.id.tv_call_video);
+        SingleChatCallFragment screen = callScreen();
+        CallApi.Order order = CallApi.openOrderOf(me.uid);
+        assertEquals(2, order.category);
+        assertEquals(20, order.price);
+        RtcEngine engine = RtcEngine.current();
+        assertTrue("camera preview", engine.isVideoEnabled() && engine.isPreviewing());
+        assertTrue(screen.binding.LayoutEmcsurfaceviewContainer.getChildCount() > 0);
+
+        RtcEngine.remoteJoin(String.valueOf(order.preId), Integer.parseInt(ann.uid), true);
+        waitFor("connected", () -> screen.ofCallTimeVisible.get() == View.VISIBLE && order.paidMinutes == 1);
+        assertEquals(80, me.diamond);
+        screen.binding.btnChangeCameraVideo.performClick();
+        assertEquals(1, engine.getCameraSwitchCount());
+        screen.binding.btnQuietVoice.performClick();
+        assertTrue(engine.isLocalAudioMuted());
+
+        RtcEngine.remoteLeave(String.valueOf(order.preId), Integer.parseInt(ann.uid));
+        waitFor("ended by the other side", () -> call.get().isFinishing());
+        assertNull(engine.getChannel());
+    }
 }
