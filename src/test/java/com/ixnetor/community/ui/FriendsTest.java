@@ -1,0 +1,284 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.SearchFriendFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.standin.FriendApi;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Friends on the chats tab: the friend list by sets, its changes, search, applications and recent
+ * chats, driven from MainActivity with the API and IM stand-ins.
+ */
+public class FriendsTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User ann;
+    private ApiState.User bob;
+    private ApiState.User cat;
+
+    /** I have two sets; 安娜 is in 好友, 鲍勃 and 小猫 in 同学. Logged in, on the chats tab. */
+    private void startOnChatsTab() {
+        me = StartApi.addAccount(server, "13800000021", "secret", "小明");
+        ann = StartApi.addAccount(server, "13800000022", "secret", "安娜");
+        bob = StartApi.addAccount(server, "13800000023", "secret", "鲍勃");
+        server.state.addSet(me.uid, "1", "好友");
+        server.state.addSet(me.uid, "2", "同学");
+        server.state.addSet(ann.uid, "1", "好友");
+        server.state.addSet(bob.uid, "1", "好友");
+        server.state.makeFriends(me.uid, "1", ann.uid, "1");
+        server.state.makeFriends(me.uid, "2", bob.uid, "1");
+        cat = StartApi.addAccount(server, "13800000024", "secret", "小猫");
+        server.state.makeFriends(me.uid, "2", cat.uid, "");
+        loginAndRestart(me.uid, me.token, "小明");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.treasure_btn);
+    }
+
+    private void openFriendList() {
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+    }
+
+    private ExpandableListView friendList() {
+        return (ExpandableListView) ((PullToRefreshBase<?>) view(R.id.lv_friends)).getRefreshableView();
+    }
+
+    /** What the list shows: "set/name" for each friend, in order. */
+    private List<String> shown() {
+        ExpandableListView list = friendList();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View group = adapter.getGroupView(g, true, null, list);
+            String set = ((TextView) group.findViewById(R.id.tv_set_name)).getText().toString();
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                rows.add(set + "/" + ((TextView) childRow(g, c).findViewById(R.id.tv_friend_name)).getText());
+            }
+        }
+        return rows;
+    }
+
+    private View childRow(int group, int child) {
+        ExpandableListView list = friendList();
+        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    /** Drags the list down past its header and lets go. */
+    private PullToRefreshBase<?> pullToRefresh() {
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) view(R.id.lv_friends);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {0, 60, 400, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pull.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 10, ys[i], 0));
+        }
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 900, 0));
+        return pull;
+    }
+
+    private void waitShown(final String... rows) {
+        final List<String> expected = java.util.Arrays.asList(rows);
+        waitFor("list " + expected, () -> expected.equals(shown()));
+    }
+
+    @Test
+    public void friendListBySetsAndPullToRefresh() {
+        startOnChatsTab();
+        openFriendList();
+        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
+
+        ApiState.User dog = StartApi.addAccount(server, "13800000025", "secret", "小狗");
+        server.state.makeFriends(me.uid, "1", dog.uid, "");
+        PullToRefreshBase<?> pull = pullToRefresh();
+        assertTrue("the pull starts a sync", pull.isRefreshing());
+        waitShown("好友/安娜", "好友/小狗", "同学/鲍勃", "同学/小猫");
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void changeRemarkMoveAndDeleteFriend() {
+        startOnChatsTab();
+        openFriendList();
+        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
+
+        // remark: the popup's save sends it; the list shows it once the server took it
+        PopupWindow popup = editRemark(0, 0, "安娜同学");
+        waitShown("好友/安娜同学", "同学/鲍勃", "同学/小猫");
+        assertFalse(popup.isShowing());
+
+        // move 鲍勃 to 好友 through the set chooser
+        childRow(1, 0).findViewById(R.id.tv_swipe_move).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitShown("好友/安娜同学", "好友/鲍勃", "同学/小猫");
+
+        // 小猫 has dropped me meanwhile: the server refuses the remark, the list stays as it was
+        server.state.users.get(me.uid).friends.remove(cat.uid);
+        PopupWindow refused = editRemark(1, 0, "猫猫");
+        waitFor("refusal", () -> !refused.isShowing());
+        assertEquals(java.util.Arrays.asList("好友/安娜同学", "好友/鲍勃", "同学/小猫"), shown());
+        assertTrue(com.ixnetor.common.util.StringUtils.isEmpty(
+                com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(cat.uid).remarkName));
+
+        // delete 鲍勃 after the confirmation
+        childRow(0, 1).findViewById(R.id.tv_swipe_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_right).performClick();
+        waitShown("好友/安娜同学", "同学/小猫");
+        assertFalse(server.state.users.get(me.uid).friends.containsKey(bob.uid));
+
+        // the changes hold after a new sync (which also drops 小猫)
+        PullToRefreshBase<?> pull = pullToRefresh();
+        waitFor("sync", () -> !pull.isRefreshing());
+        waitShown("好友/安娜同学");
+    }
+
+    private PopupWindow editRemark(int group, int child, String remark) {
+        childRow(group, child).findViewById(R.id.tv_swipe_remark).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((TextView) popup.getContentView().findViewById(R.id.et_remark)).setText(remark);
+        popup.getContentView().findViewById(R.id.tv_remark_save).performClick();
+        return popup;
+    }
+
+    /** The rows a list screen shows: the text of the view id in each. */
+    private List<String> rows(int listId, int textId) {
+        android.widget.ListView list = (android.widget.ListView) view(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(textId) != null) {
+                texts.add(((TextView) row.findViewById(textId)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void searchFriendsAndAddFriendWithVerifyMessage() {
+        startOnChatsTab();
+        ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+
+        // local search (the chats tab's search button) finds only my friends
+        click(R.id.yziv_search_my_friend);
+        waitForTop(SearchFriendFragment.class);
+        type(R.id.et_search_keyword, "安");
+        click(R.id.tv_search_go);
+        waitFor("local result", () -> java.util.Arrays.asList("安娜").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        type(R.id.et_search_keyword, "无此人");
+        click(R.id.tv_search_go);
+        waitFor("no data", () -> activity.getString(R.string.search_friend_no_data).equals(text(R.id.tv_search_state)));
+        click(R.id.tv_search_back);
+
+        // web search from add friend finds the user; the application carries the verify message
+        openFriendList();
+        click(R.id.zhaiyou_add_friend);
+        waitForTop(AddFriendFragment.class);
+        click(R.id.tv_add_friend_search);
+        waitForTop(SearchFriendFragment.class);
+        type(R.id.et_search_keyword, "安琪");
+        click(R.id.tv_search_go);
+        waitFor("web result", () -> java.util.Arrays.asList("安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        android.widget.ListView results = (android.widget.ListView) view(R.id.lv_search_result);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        waitForTop(AddFriendVerifyInfoFragment.class);
+        ((AddFriendVerifyInfoFragment) top()).binding.verifyInfoInputEt.setText("我是小明");
+        click(R.id.btn_verify_send);
+        waitFor("application", () -> FriendApi.applicationsTo(angel.uid).size() == 1);
+        assertEquals("我是小明", FriendApi.applicationsTo(angel.uid).get(0).reason);
+        assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
+    }
+
+    /** The other user applies to me through the API stand-in, as its client would. */
+    private void applyToMe(ApiState.User from, String reason) throws Exception {
+        URL url = new URL(server.baseUrl() + "/friend/apply.html?uid=" + from.uid + "&token=" + from.token
+                + "&touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            while (in.read() >= 0) {
+                // the answer is not needed
+            }
+        }
+    }
+
+    @Test
+    public void acceptAndRefuseFriendApplications() throws Exception {
+        startOnChatsTab();
+        ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+        ApiState.User dog = StartApi.addAccount(server, "13800000027", "secret", "小狗");
+        server.state.addSet(angel.uid, "1", "好友");
+        applyToMe(angel, "我是安琪");
+        applyToMe(dog, "我是小狗");
+        openFriendList();
+        click(R.id.zhaiyou_apply_msg);
+        waitForTop(ZhaiyouApplyFragment.class);
+        waitFor("applications", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("我是小狗", "我是安琪")));
+
+        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_action).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_row_action2).performClick();
+        waitFor("handled", () -> FriendApi.applicationsTo(me.uid).isEmpty());
+        assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
+        assertFalse(server.state.users.get(me.uid).friends.containsKey(dog.uid));
+        waitFor("shown handled", () -> rows(R.id.lv_page_list, R.id.tv_row_action).equals(java.util.Arrays.asList(
+                activity.getString(R.string.zhaiyou_apply_refused), activity.getString(R.string.zhaiyou_apply_accepted))));
+
+        click(R.id.tv_page_back);
+        waitForTop(ZhaiyouFragment.class);
+        waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
+    }
+
+    @Test
+    public void recentChatsWithUnreadCounts() throws Exception {
+        startOnChatsTab();
+        assertTrue(com.ixnetor.standin.ImServer.get().awaitLoggedIn(me.uid, 20000));
+        com.ixnetor.standin.ImServer.get().sendSingleText(bob.uid, me.uid, "在吗");
+        Thread.sleep(20);
+        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "你好");
+        Thread.sleep(20);
+        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "晚上见");
+        waitFor("recent chats", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("晚上见", "在吗")));
+        assertEquals(java.util.Arrays.asList("安娜", "鲍勃"), rows(R.id.lv_page_list, R.id.tv_row_title));
+        assertEquals(java.util.Arrays.asList("2", "1"), rows(R.id.lv_page_list, R.id.tv_row_unread));
+
+        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitForTop(com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment.class);
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_row_unread).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_unread).getVisibility());
+    }
+}
