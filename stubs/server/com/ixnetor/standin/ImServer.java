@@ -68,6 +68,7 @@ public class ImServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        ChatApi.delivery = (touid, cid, extend1, json) -> forward(ChatApi.KEFU_UID, touid, cid, extend1, json);
         Thread acceptor = new Thread(this::acceptLoop, "ImServer-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -98,6 +99,7 @@ public class ImServer {
         synchronized (this) {
             all = new ArrayList<>(connections);
             online.clear();
+            received.clear();
             keys.clear();
             logins.clear();
         }
@@ -256,6 +258,24 @@ public class ImServer {
         }
         return count;
     }
+
+    /**
+     * Delivers a packet from one user to another; a chat message gets its sender as receivers read
+     * it (userinfo uid and face).
+     */
+    private boolean forward(String fromUid, String touid, int cid, int extend1, String json) {
+        if (cid == MySocketService.CID_SINGLE_CHAT) {
+            Map<String, Object> message = gson.fromJson(json, new TypeToken<Map<String, Object>>() {
+            }.getType());
+            message.put("userinfo", userinfo(fromUid, false));
+            received.add(message);
+            json = gson.toJson(message);
+        }
+        return pushToUser(touid, cid, extend1, json);
+    }
+
+    /** The chat messages delivered from user to user, in order (with their userinfo). */
+    public final List<Map<String, Object>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     // Builders: the JSON of the app's push beans, from the API stand-in's users.
 
@@ -416,6 +436,17 @@ public class ImServer {
                 synchronized (this) {
                     connection.roomId = message.getExtend1();
                     notifyAll();
+                }
+                break;
+            case MySocketService.CID_TO_USER:
+                Map<String, Object> packet = gson.fromJson(message.getJson(), new TypeToken<Map<String, Object>>() {
+                }.getType());
+                String touid = String.valueOf(packet.get("touid"));
+                int cid = ((Number) packet.get("cid")).intValue();
+                int extend1 = ((Number) packet.get("extend1")).intValue();
+                String json = String.valueOf(packet.get("json"));
+                if (!ChatApi.onClientPacket(connection.uid, touid, cid, extend1, json)) {
+                    forward(connection.uid, touid, cid, extend1, json);
                 }
                 break;
             case MySocketService.CID_LEAVE_ROOM:

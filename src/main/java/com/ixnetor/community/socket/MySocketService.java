@@ -11,6 +11,8 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.HandlerRoomBusiness;
 import com.ixnetor.community.helper.PushHelper;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.ui.biz.chat.proxy.SingleChatUtils;
+import com.ixnetor.community.ui.biz.chat.viewmodel.MessageDataBeanUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -50,6 +53,8 @@ public class MySocketService {
     public static final int CID_LEAVE_ROOM = 4;
     /** Server: the account logged in elsewhere; the client stops and does not reconnect. */
     public static final int CID_FORCE_OFFLINE = 5;
+    /** Client: a packet for another user, {"touid","cid","extend1","json"}; the server delivers it. */
+    public static final int CID_TO_USER = 6;
 
     // Pushes to a user, handled by PushHelper (the numbers its switch uses).
     /** Single chat; extend1 2001 text, 2002 picture, 2003 expression, 2004 voice. */
@@ -319,6 +324,7 @@ public class MySocketService {
             pending.clear();
         }
         LogUtils.logIm("IM logged in as " + uid);
+        SingleChatUtils.instance().setTransport(transport);
         if (join != null) {
             send(join, true);
         }
@@ -329,6 +335,43 @@ public class MySocketService {
         }
         return in;
     }
+
+    /** Carries the chat's packets to other users over this link. */
+    private final SingleChatUtils.Transport transport = new SingleChatUtils.Transport() {
+        @Override
+        public boolean isLogin() {
+            synchronized (lock) {
+                return loggedIn;
+            }
+        }
+
+        @Override
+        public boolean send(String touid, int cid, int extend1, String json) {
+            final JSONObject packet = new JSONObject();
+            try {
+                packet.put("touid", touid);
+                packet.put("cid", cid);
+                packet.put("extend1", extend1);
+                packet.put("json", json);
+                // written on the sender thread (no network on the caller's), in order with the rest
+                return sender.submit(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws IOException {
+                        synchronized (lock) {
+                            if (!loggedIn) {
+                                return false;
+                            }
+                            write(new YzMessage(CID_TO_USER, 0, packet.toString()));
+                            return true;
+                        }
+                    }
+                }).get(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            } catch (Exception e) {
+                LogUtils.logIm("IM send to " + touid + " failed: " + e);
+                return false;
+            }
+        }
+    };
 
     private YzMessage joinRoomMessage(int roomId, int liveType, String roomKey) {
         JSONObject json = new JSONObject();
@@ -461,6 +504,8 @@ public class MySocketService {
                 dispatchRoom(message);
             } else if (cid == CID_SINGLE_CHAT) {
                 PushHelper.getInstance().pushSingleMsg(message);
+            } else if (cid == SingleChatUtils.CID_CMD_MESSAGE) {
+                MessageDataBeanUtils.onCmdPacket(message.getJson());
             } else if (cid >= CID_FRIEND_APPLY && cid <= CID_FREE_FRIEND_HINT) {
                 PushHelper.getInstance().pushFriend(message);
             } else {

@@ -1,5 +1,7 @@
 package com.ixnetor.community.db.manager;
 
+import com.ixnetor.common.rx.RxCallbackSubscriber;
+import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.common.util.StringUtils;
@@ -109,7 +111,12 @@ public class YzNotifyMessageManager {
 
 
             if (message.pushInfo != null && message.pushInfo.type == 9) {//同步个人信息
-                SyncInfoUtils.syncMyInfo();
+                SyncInfoUtils.syncMyInfo().subscribeHttpRequest(new RxCallbackSubscriber<RespSyncMe>() {
+                    @Override
+                    public void onSuccess(RespSyncMe o) {
+                        // stored by syncMyInfo
+                    }
+                });
             }
 
 

@@ -24,6 +24,8 @@ import com.ixnetor.community.ui.biz.friend.contract.ZhaixinContract;
 import com.ixnetor.community.ui.biz.friend.model.ZhaixinModel;
 import com.ixnetor.community.ui.biz.friend.presenter.ZhaixinPresenter;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +97,14 @@ public class ZhaixinFragment extends YzBaseFragment<FragmentFriendListPageBindin
             case RecentChatManager.CHAT_TYPE_FRIEND_APPLICATION:
                 startFragment(ZhaiyouApplyFragment.class);
                 break;
+            case CHAT_TYPE_OFFICIAL:
+            case CHAT_TYPE_CHAT_WITH:
+                YzGuanFangFragment.start(this, chat.chatType);
+                break;
+            case RecentChatManager.CHAT_TYPE_YZ_NOTIFY:
+                YzNotificationFragment.start(this);
+                break;
             default:
-                // The official, chat-with and notice lists belong to the notices screens.
                 break;
         }
     }

@@ -1,0 +1,207 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ImApi;
+import com.ixnetor.standin.ImServer;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The IM socket and what arrives over it: login and reconnect, friend requests, official
+ * messages, system notices and red packet notices, from the main screen's chats tab.
+ */
+public class ImTest extends ScreenTest {
+
+    private ApiState.User me;
+
+    private void startLoggedIn() throws Exception {
+        me = StartApi.addAccount(server, "13800000071", "secret7", "小七");
+        server.state.addSet(me.uid, "1", "好友");
+        loginAndRestart(me.uid, me.token, "小七");
+        launch();
+        waitForTop(MainFragment.class);
+        assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
+    }
+
+    @Test
+    public void imSocketLogsInAndReconnects() throws Exception {
+        startLoggedIn();
+        assertEquals(1, ImServer.get().loginCount(me.uid));
+        ImServer.get().drop(me.uid);
+        assertTrue("reconnected after a drop", ImServer.get().awaitLoginCount(me.uid, 2, 20000));
+
+        // logged in elsewhere: the client stops and does not come back
+        ImServer.get().forceOffline(me.uid);
+        Thread.sleep(2500);
+        idle();
+        assertFalse(ImServer.get().isLoggedIn(me.uid));
+        assertEquals(2, ImServer.get().loginCount(me.uid));
+    }
+
+    @Test
+    public void friendRequestShowsAsUnreadApplication() throws Exception {
+        startLoggedIn();
+        ApiState.User other = server.state.addUser("7002", "tok7002", "阿申");
+        assertTrue(call(other, "/friend/apply.html", "touid=" + me.uid + "&reason=" + URLEncoder.encode("交个朋友", "UTF-8")));
+        click(R.id.treasure_btn);
+        ListView chats = chatsList();
+        waitFor("friend application entry", () -> rowWith(chats, "好友申请") != null);
+        assertEquals("1", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_unread)).getText().toString());
+        assertEquals("交个朋友", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_content)).getText().toString());
+
+        openRow(chats, "好友申请");
+        waitForTop(ZhaiyouApplyFragment.class);
+        ListView applications = (ListView) view(R.id.lv_page_list);
+        waitFor("applicant listed", () -> rowWith(applications, "阿申") != null);
+    }
+
+    @Test
+    public void officialMessageAndNoticesAreStoredAndListed() throws Exception {
+        startLoggedIn();
+        click(R.id.treasure_btn);
+        ListView chats = chatsList();
+        assertEquals(1, ImServer.get().sendOfficialMessage(me.uid, 2031, "维护公告", "今晚停机维护", "p71"));
+        waitFor("official entry", () -> rowWith(chats, "官方消息") != null);
+        waitFor("reach reported", () -> !ImApi.reaches().isEmpty() && "p71".equals(ImApi.reaches().get(0).get("pushid")));
+        openRow(chats, "官方消息");
+        waitForTop(YzGuanFangFragment.class);
+        waitFor("official message listed", () -> hasText(top().getView(), "今晚停机维护"));
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+
+        // a notice of type 9 lists and makes the app sync the account
+        StartApi.accounts.get(me.uid).diamond = 321;
+        assertEquals(1, ImServer.get().sendNotice(me.uid, 9, "账户变动", "您的钻石已到账"));
+        waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
+        waitFor("account synced", () -> AccountInfoUtils.getCurrentUser().diamond == 321);
+        openRow(chats, "系统通知");
+        waitForTop(YzNotificationFragment.class);
+        waitFor("notice listed", () -> hasText(top().getView(), "您的钻石已到账"));
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+
+        ApiState.User sender = server.state.addUser("7003", "tok7003", "大方");
+        assertEquals(1, ImServer.get().sendHongbaoNotice(me.uid, sender.uid, 88, 5, "k1", "快来抢红包"));
+        waitFor("red packet entry", () -> rowWith(chats, "红包通知") != null);
+        openRow(chats, "红包通知");
+        waitForTop(YbHongBaoNoticeFragment.class);
+        waitFor("red packet notice listed", () -> hasText(top().getView(), "快来抢红包"));
+    }
+
+    /** A request to the API stand-in as another user; true when it answered. */
+    private boolean call(ApiState.User user, String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            while (in.read() != -1) {
+                // the answer is not needed
+            }
+        }
+        return connection.getResponseCode() == 200;
+    }
+
+    /** The recent chats list of the chats tab. */
+    private ListView chatsList() {
+        ZhaixinFragment zhaixin = find(activity.getSupportFragmentManager(), ZhaixinFragment.class);
+        assertNotNull("chats page", zhaixin);
+        return (ListView) zhaixin.getView().findViewById(R.id.lv_page_list);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        if (manager.getFragments() == null) {
+            return null;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list whose title is the text (made by the list's adapter), or null. */
+    private static View rowWith(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private void openRow(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no row " + title);
+    }
+
+    /** Whether a text view under the view shows the text (a recycler list's rows as its adapter makes them). */
+    @SuppressWarnings("unchecked")
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (hasText(holder.itemView, text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
