@@ -1,0 +1,190 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
+import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
+import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ChatApi;
+import com.ixnetor.standin.ImServer;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One-to-one chat with a friend and the customer-service chat, from the main screen.
+ */
+public class ChatTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User friend;
+
+    private void startWithFriend() throws Exception {
+        me = StartApi.addAccount(server, "13800000081", "secret8", "小八");
+        friend = server.state.addUser("7201", "tok7201", "阿友");
+        server.state.addSet(me.uid, "1", "好友");
+        server.state.addSet(friend.uid, "1", "好友");
+        server.state.makeFriends(me.uid, "1", friend.uid, "1");
+        loginAndRestart(me.uid, me.token, "小八");
+        launch();
+        waitForTop(MainFragment.class);
+        assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
+        waitFor("friend sync", () -> FriendManager.getInstance().getFriendByUid(friend.uid) != null);
+    }
+
+    @Test
+    public void chatWithFriendSendsAndReceivesTexts() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+
+        click(R.id.btn_send);
+        type(R.id.et_input, "   ");
+        click(R.id.btn_send);
+        assertEquals("an empty text is not sent", 0, chat.getAdapter().getItemCount());
+
+        type(R.id.et_input, "你好");
+        click(R.id.btn_send);
+        waitFor("text delivered", () -> !ImServer.get().received.isEmpty());
+        Map<String, Object> delivered = ImServer.get().received.get(0);
+        assertEquals("你好", delivered.get("content"));
+        assertEquals(friend.uid, delivered.get("touid"));
+        assertEquals(me.uid, ((Map<?, ?>) delivered.get("userinfo")).get("uid"));
+        assertEquals("", text(R.id.et_input));
+        assertTrue(hasText(chat.getAdapter(), "你好"));
+        waitFor("stored as sent", () -> stored(friend.uid, "你好") != null && stored(friend.uid, "你好").sendState == 2);
+
+        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "在吗"));
+        waitFor("text shown in the open chat", () -> hasText(chat.getAdapter(), "在吗"));
+        assertNotNull(stored(friend.uid, "在吗"));
+
+        activity.onBackPressed();
+        waitForTop(ZhaiyouFragment.class);
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "回个话"));
+        ListView chats = (ListView) find(activity.getSupportFragmentManager(), ZhaixinFragment.class).getView()
+                .findViewById(R.id.lv_page_list);
+        waitFor("recent chat with unread", () -> {
+            View row = rowWith(chats, "阿友");
+            return row != null && "回个话".equals(((TextView) row.findViewById(R.id.tv_row_content)).getText().toString())
+                    && "1".equals(((TextView) row.findViewById(R.id.tv_row_unread)).getText().toString());
+        });
+    }
+
+    @Test
+    public void customerServiceChatAnswers() throws Exception {
+        startWithFriend();
+        click(R.id.zhaixin_btn);
+        click(R.id.iv_home_menu);
+        assertTrue(activity.findViewById(R.id.ll_my_service).performClick());
+        idle();
+        waitForTop(KeFuFragment.class);
+        type(R.id.et_input, "充值没到账");
+        click(R.id.btn_send);
+        waitFor("service answer stored", () -> stored(ChatApi.KEFU_UID, "客服已收到：充值没到账，请稍候。") != null);
+        assertNotNull(stored(ChatApi.KEFU_UID, "充值没到账"));
+    }
+
+    private void openFriendChat() {
+        ExpandableListView list = expandableIn(view(R.id.lv_friends));
+        waitFor("friend listed", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0
+                && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        list.expandGroup(0);
+        idle();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(null, flat, 0);
+        idle();
+    }
+
+    private static ExpandableListView expandableIn(View view) {
+        if (view instanceof ExpandableListView) {
+            return (ExpandableListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ExpandableListView found = expandableIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BaseSingleMessage stored(String uid, String content) {
+        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
+            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(SingleChatMessageAdapter adapter, String content) {
+        List<BaseSingleMessage> messages = adapter.getmMessages();
+        for (BaseSingleMessage message : messages) {
+            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        if (manager.getFragments() == null) {
+            return null;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View rowWith(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
