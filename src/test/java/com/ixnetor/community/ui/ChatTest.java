@@ -15,6 +15,7 @@ import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
@@ -28,6 +29,7 @@ import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -109,6 +111,37 @@ public class ChatTest extends ScreenTest {
         click(R.id.btn_send);
         waitFor("service answer stored", () -> stored(ChatApi.KEFU_UID, "客服已收到：充值没到账，请稍候。") != null);
         assertNotNull(stored(ChatApi.KEFU_UID, "充值没到账"));
+    }
+
+    @Test
+    public void redPacketInChatChargesDiamonds() throws Exception {
+        startWithFriend();
+        synchronized (server.state) {
+            me.diamond = 10;
+        }
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_more);
+        click(R.id.tv_hongbao);
+
+        type(R.id.edt_chengzuan_count, "20");
+        click(R.id.tv_submit);
+        waitFor("refusal", () -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, chat.getAdapter().getItemCount());
+        assertEquals(10, me.diamond);
+
+        type(R.id.edt_chengzuan_count, "6");
+        click(R.id.tv_submit);
+        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1
+                && chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        assertEquals(4, me.diamond);
+        waitFor("red packet delivered", () -> !ImServer.get().received.isEmpty());
+        assertEquals(9.0, ImServer.get().received.get(0).get("msgType"));
+        assertEquals(friend.uid, ImServer.get().received.get(0).get("touid"));
     }
 
     private void openFriendChat() {
