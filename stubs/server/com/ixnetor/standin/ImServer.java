@@ -274,6 +274,14 @@ public class ImServer {
         return pushToUser(touid, cid, extend1, json);
     }
 
+    /**
+     * A packet the client of fromUid sent to touid (as a second logged-in client would); false
+     * when touid is not connected.
+     */
+    public boolean sendFromUser(String fromUid, String touid, int cid, int extend1, String json) {
+        return forward(fromUid, touid, cid, extend1, json);
+    }
+
     /** The chat messages delivered from user to user, in order (with their userinfo). */
     public final List<Map<String, Object>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 

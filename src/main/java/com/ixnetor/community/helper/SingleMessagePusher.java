@@ -35,6 +35,15 @@ public class SingleMessagePusher {
         if (!isValid(msg, json)) {
             return;
         }
+        // other types (red packet, gift, tips...) travel as text, their json naming their msgType
+        BaseSingleMessage typed = JsonUtils.getBean(BaseSingleMessage.class, json);
+        if (typed != null && typed.msgType > 1) {
+            BaseSingleMessage message = BaseSingleMessage.fromJson(typed.msgType, json);
+            if (message != null) {
+                store(fill(message, msg, time));
+            }
+            return;
+        }
         SingleTextMessage message = new SingleTextMessage();
         message.content = msg.content;
         store(fill(message, msg, time));

@@ -3,7 +3,9 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 
 import android.support.v4.app.Fragment;
+import android.content.Intent;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -29,9 +31,19 @@ import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.ixnetor.common.util.JsonUtils;
+import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
+import com.ixnetor.community.util.ObfuseTableBase64;
+
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.Scanner;
 import java.util.Map;
 
 /**
@@ -142,6 +154,65 @@ public class ChatTest extends ScreenTest {
         waitFor("red packet delivered", () -> !ImServer.get().received.isEmpty());
         assertEquals(9.0, ImServer.get().received.get(0).get("msgType"));
         assertEquals(friend.uid, ImServer.get().received.get(0).get("touid"));
+    }
+
+    @Test
+    public void receivedRedPacketIsGrabbedOnce() throws Exception {
+        startWithFriend();
+        synchronized (server.state) {
+            friend.diamond = 10;
+        }
+        String answer = ObfuseTableBase64.doDecode(call(friend, "/gift/sendbonus.html",
+                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")));
+        String bid = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("bonusid");
+        SingleHongBaoMessage packet = new SingleHongBaoMessage();
+        packet.msgid = "hb" + bid;
+        packet.b_id = bid;
+        packet.type = 1;
+        packet.content = "恭喜发财";
+        packet.diamond = 5;
+        packet.fromUid = friend.uid;
+        packet.touid = me.uid;
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2001, JsonUtils.formatToJson(packet)));
+
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1);
+        assertTrue("a red packet, not a text", chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+
+        clickRow(chat, 0, R.id.hongbao_view);
+        waitFor("grabbed", () -> me.diamond == 5);
+        waitFor("detail shown", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && HongBaoDetailActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(1, ((SingleHongBaoMessage) chat.getAdapter().getMessage(0)).state);
+        clickRow(chat, 0, R.id.hongbao_view);
+        waitFor("detail shown again", () -> shadowOf(activity).getNextStartedActivity() != null);
+        assertEquals("grabbed once", 5, me.diamond);
+    }
+
+    /** Clicks the view of a chat row as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static void clickRow(SingleChatFragment chat, int position, int id) {
+        RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
+        RecyclerView.Adapter adapter = chat.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        assertTrue(holder.itemView.findViewById(id).performClick());
+        idle();
+    }
+
+    /** A request to the API stand-in as another user; its encoded answer. */
+    private String call(ApiState.User user, String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     private void openFriendChat() {
