@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -196,14 +198,42 @@ public class ChatTest extends ScreenTest {
         assertEquals("grabbed once", 5, me.diamond);
     }
 
-    /** Clicks the view of a chat row as its adapter binds it. */
+    @Test
+    public void deletingAMessageRemovesItFromScreenAndStore() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        type(R.id.et_input, "发错了");
+        click(R.id.btn_send);
+        waitFor("stored", () -> stored(friend.uid, "发错了") != null);
+
+        assertTrue(row(chat, 0).findViewById(R.id.tv_message_content).performLongClick());
+        idle();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView delete = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
+        assertNull("removed from store", stored(friend.uid, "发错了"));
+    }
+
+    /** A chat row as its adapter binds it. */
     @SuppressWarnings("unchecked")
-    private static void clickRow(SingleChatFragment chat, int position, int id) {
+    private static View row(SingleChatFragment chat, int position) {
         RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
         RecyclerView.Adapter adapter = chat.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        assertTrue(holder.itemView.findViewById(id).performClick());
+        return holder.itemView;
+    }
+
+    /** Clicks the view of a chat row as its adapter binds it. */
+    private static void clickRow(SingleChatFragment chat, int position, int id) {
+        assertTrue(row(chat, position).findViewById(id).performClick());
         idle();
     }
 
