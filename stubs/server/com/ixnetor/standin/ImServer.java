@@ -264,13 +264,16 @@ public class ImServer {
      * it (userinfo uid and face).
      */
     private boolean forward(String fromUid, String touid, int cid, int extend1, String json) {
+        Map<String, Object> message = gson.fromJson(json, new TypeToken<Map<String, Object>>() {
+        }.getType());
         if (cid == MySocketService.CID_SINGLE_CHAT) {
-            Map<String, Object> message = gson.fromJson(json, new TypeToken<Map<String, Object>>() {
-            }.getType());
             message.put("userinfo", userinfo(fromUid, false));
-            received.add(message);
             json = gson.toJson(message);
         }
+        Map<String, Object> record = new LinkedHashMap<>(message);
+        record.put("cid", cid);
+        record.put("to", touid);
+        received.add(record);
         return pushToUser(touid, cid, extend1, json);
     }
 
@@ -282,7 +285,10 @@ public class ImServer {
         return forward(fromUid, touid, cid, extend1, json);
     }
 
-    /** The chat messages delivered from user to user, in order (with their userinfo). */
+    /**
+     * The packets delivered from user to user, in order: each one's JSON fields (a chat message with
+     * its userinfo) and "cid" and "to".
+     */
     public final List<Map<String, Object>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     // Builders: the JSON of the app's push beans, from the API stand-in's users.

@@ -97,7 +97,17 @@ public class ChatTest extends ScreenTest {
 
         assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "在吗"));
         waitFor("text shown in the open chat", () -> hasText(chat.getAdapter(), "在吗"));
-        assertNotNull(stored(friend.uid, "在吗"));
+        waitFor("stored and marked read", () -> stored(friend.uid, "在吗") != null && stored(friend.uid, "在吗").readState == 0);
+        waitFor("read receipt to the friend", () -> ImServer.get().received.size() == 2);
+        assertEquals(2006, ImServer.get().received.get(1).get("cid"));
+        assertEquals(friend.uid, ImServer.get().received.get(1).get("to"));
+        assertEquals("100", ((Map<?, ?>) ImServer.get().received.get(1).get("data")).get("cmd_type"));
+
+        // the friend has read mine
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2006, 100,
+                "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
+        waitFor("shown as read", () -> row(chat, chat.getAdapter().getItemCount() - 1)
+                .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
 
         activity.onBackPressed();
         waitForTop(ZhaiyouFragment.class);

@@ -246,8 +246,9 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
     private void markRead(List<BaseSingleMessage> messages) {
         boolean any = false;
         for (BaseSingleMessage message : messages) {
-            if (!message.isFromMe() && message.readState == 0) {
-                message.readState = 1;
+            // a received message is stored unread (readState 1, as SingleMessagePusher does)
+            if (!message.isFromMe() && message.readState == 1) {
+                message.readState = 0;
                 SingleChatMessageManager.getInstance().addOrUpdateMessage(uid, message);
                 any = true;
             }
