@@ -65,6 +65,9 @@ public class VoiceMessageSender {
             JSONObject json = new JSONObject(JsonUtils.formatToJson(message));
             json.put("voicePath", HttpUtils.chatFileUrl(key, false));
             json.remove("localvoice");
+            // the receiver (SingleMessagePusher) reads the file key as objkey, the length as content
+            json.put("objkey", key);
+            json.put("content", message.length);
             json.put("sendState", 0);
             return SingleMessageSender.getInstance().sendMessage(message, json.toString());
         } catch (Exception e) {

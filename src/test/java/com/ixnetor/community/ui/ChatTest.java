@@ -3,6 +3,7 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 
 import android.support.v4.app.Fragment;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
+import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
@@ -34,6 +37,7 @@ import com.ixnetor.standin.StartApi;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -41,11 +45,16 @@ import com.ixnetor.common.util.JsonUtils;
 import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
 import com.ixnetor.community.util.ObfuseTableBase64;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 import java.util.Map;
 
 /**
@@ -206,6 +215,36 @@ public class ChatTest extends ScreenTest {
         clickRow(chat, 0, R.id.hongbao_view);
         waitFor("detail shown again", () -> shadowOf(activity).getNextStartedActivity() != null);
         assertEquals("grabbed once", 5, me.diamond);
+    }
+
+    @Test
+    public void pictureFromAlbumIsUploadedAndSent() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_more);
+        click(R.id.tv_picture);
+        click(R.id.tv_album);
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AlbumSelectActivity.class.getName(), album.intent.getComponent().getClassName());
+
+        File picture = new File(activity.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getAbsolutePath());
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
+        idle();
+        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1
+                && chat.getAdapter().getMessage(0) instanceof SinglePictureMessage);
+        waitFor("picture sent", () -> chat.getAdapter().getMessage(0).sendState == 2);
+        Map<String, Object> delivered = ImServer.get().received.get(0);
+        assertEquals(2.0, delivered.get("msgType"));
+        assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
     }
 
     @Test

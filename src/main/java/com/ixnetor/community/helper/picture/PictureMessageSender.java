@@ -81,6 +81,8 @@ public class PictureMessageSender {
             JSONObject json = new JSONObject(JsonUtils.formatToJson(message));
             json.put("object_path", HttpUtils.chatFileUrl(imgKey, false));
             json.put("thumbnail_path", HttpUtils.chatFileUrl(imgKey, true));
+            // the receiver (SingleMessagePusher) reads the file key as objkey
+            json.put("objkey", imgKey);
             json.put("sendState", 0);
             json.put("state", 0);
             return SingleMessageSender.getInstance().sendMessage(message, json.toString());
