@@ -12,8 +12,8 @@ import com.ixnetor.community.entity.im.BaseSingleMsg;
 import com.ixnetor.community.entity.im.ReceiveSingleObjMsg;
 import com.ixnetor.community.entity.im.ReceiveSingleTextMsg;
 import com.ixnetor.community.helper.picture.PictureMessageReceiver;
+import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.util.StorageUtils;
-import com.ixnetor.community.util.UiTool;
 
 /**
  * Turns a received single-chat push (PushHelper.pushSingleMsg) into a chat message and stores it
@@ -60,7 +60,7 @@ public class SingleMessagePusher {
         }
         final SinglePictureMessage message = new SinglePictureMessage();
         message.imgKey = msg.objkey;
-        message.object_path = UiTool.getSrcPic(msg.objkey);
+        message.object_path = HttpUtils.chatFileUrl(msg.objkey, false);
         message.face = msg.userinfo.face;
         message.msgid_ = msg.msgid;
         message.state = 1;
@@ -104,7 +104,7 @@ public class SingleMessagePusher {
             return;
         }
         SingleVoiceMessage message = new SingleVoiceMessage();
-        message.voicePath = UiTool.getSrcPic(msg.objkey);
+        message.voicePath = HttpUtils.chatFileUrl(msg.objkey, false);
         message.localvoice = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, "voice_" + msg.msgid).getAbsolutePath();
         message.length = msg.content;
         message.voice_length = StringUtils.toInt(msg.content == null ? "" : msg.content.replace("''", ""), 0);

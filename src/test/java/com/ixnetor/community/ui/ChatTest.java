@@ -47,6 +47,8 @@ import com.ixnetor.community.util.ObfuseTableBase64;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -248,6 +250,20 @@ public class ChatTest extends ScreenTest {
     }
 
     @Test
+    public void receivedPictureIsDownloaded() throws Exception {
+        startWithFriend();
+        byte[] bytes = new byte[1234];
+        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/img.html", "img", bytes));
+        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2002,
+                "{\"msgid\":\"pic1\",\"msgType\":2,\"objkey\":\"" + key + "\"}"));
+        waitFor("picture downloaded", () -> {
+            List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
+            return messages.size() == 1 && new File(((SinglePictureMessage) messages.get(0)).object_path).length() == bytes.length;
+        });
+    }
+
+    @Test
     public void deletingAMessageRemovesItFromScreenAndStore() throws Exception {
         startWithFriend();
         click(R.id.treasure_btn);
@@ -290,6 +306,23 @@ public class ChatTest extends ScreenTest {
     private String call(ApiState.User user, String path, String query) throws Exception {
         URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A file upload to the API stand-in as another user; its encoded answer. */
+    private String upload(ApiState.User user, String path, String part, byte[] bytes) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"f\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            out.write(bytes);
+            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
     }
