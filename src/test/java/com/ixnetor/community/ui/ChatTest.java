@@ -21,6 +21,8 @@ import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
+import com.ixnetor.community.helper.VoiceMediaPlayer;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
@@ -38,6 +40,8 @@ import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -261,6 +265,32 @@ public class ChatTest extends ScreenTest {
             List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
             return messages.size() == 1 && new File(((SinglePictureMessage) messages.get(0)).object_path).length() == bytes.length;
         });
+    }
+
+    @Test
+    public void receivedVoiceIsDownloadedAndPlayed() throws Exception {
+        startWithFriend();
+        byte[] bytes = new byte[2345];
+        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/voice.html", "voice", bytes));
+        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
+                "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
+        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
+        assertEquals(3, voice.voice_length);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.localvoice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        clickRow(chat, 0, R.id.iv_voice_play);
+        waitFor("downloaded", () -> voice.state == 1024 && new File(voice.voicePath).length() == bytes.length);
+        assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
+        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) SingleChatMessageManager.getInstance()
+                .getMessage(friend.uid, voice.msgid)).isClick);
     }
 
     @Test
