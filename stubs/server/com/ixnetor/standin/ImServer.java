@@ -272,6 +272,7 @@ public class ImServer {
         }
         Map<String, Object> record = new LinkedHashMap<>(message);
         record.put("cid", cid);
+        record.put("extend1", extend1);
         record.put("to", touid);
         received.add(record);
         return pushToUser(touid, cid, extend1, json);
@@ -287,7 +288,7 @@ public class ImServer {
 
     /**
      * The packets delivered from user to user, in order: each one's JSON fields (a chat message with
-     * its userinfo) and "cid" and "to".
+     * its userinfo) and "cid", "extend1" and "to".
      */
     public final List<Map<String, Object>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 

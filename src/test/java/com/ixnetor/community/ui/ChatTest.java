@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.ExpressionEntity;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
@@ -291,6 +293,26 @@ public class ChatTest extends ScreenTest {
         assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
         assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) SingleChatMessageManager.getInstance()
                 .getMessage(friend.uid, voice.msgid)).isClick);
+    }
+
+    @Test
+    public void expressionIsSentAsItsType() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        click(R.id.iv_more);
+        click(R.id.tv_expression);
+        GridView grid = (GridView) view(R.id.grid_view);
+        waitFor("expressions", () -> grid.getAdapter().getCount() > 0);
+        String code = ((ExpressionEntity) grid.getAdapter().getItem(0)).code;
+        grid.performItemClick(null, 0, 0);
+        idle();
+        waitFor("expression delivered", () -> !ImServer.get().received.isEmpty());
+        assertEquals(code, ImServer.get().received.get(0).get("content"));
+        assertEquals(2003, ImServer.get().received.get(0).get("extend1"));
     }
 
     @Test
