@@ -70,6 +70,7 @@ public class ImServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        ChatApi.delivery = (touid, cid, extend1, json) -> forward(ChatApi.KEFU_UID, touid, cid, extend1, json);
         Thread acceptor = new Thread(this::acceptLoop, "ImServer-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -100,6 +101,7 @@ public class ImServer {
         synchronized (this) {
             all = new ArrayList<>(connections);
             online.clear();
+            received.clear();
             keys.clear();
             logins.clear();
         }
@@ -258,6 +260,39 @@ public class ImServer {
         }
         return count;
     }
+
+    /**
+     * Delivers a packet from one user to another; a chat message gets its sender as receivers read
+     * it (userinfo uid and face).
+     */
+    private boolean forward(String fromUid, String touid, int cid, int extend1, String json) {
+        Map<String, Object> message = gson.fromJson(json, new TypeToken<Map<String, Object>>() {
+        }.getType());
+        if (cid == MySocketService.CID_SINGLE_CHAT) {
+            message.put("userinfo", userinfo(fromUid, false));
+            json = gson.toJson(message);
+        }
+        Map<String, Object> record = new LinkedHashMap<>(message);
+        record.put("cid", cid);
+        record.put("extend1", extend1);
+        record.put("to", touid);
+        received.add(record);
+        return pushToUser(touid, cid, extend1, json);
+    }
+
+    /**
+     * A packet the client of fromUid sent to touid (as a second logged-in client would); false
+     * when touid is not connected.
+     */
+    public boolean sendFromUser(String fromUid, String touid, int cid, int extend1, String json) {
+        return forward(fromUid, touid, cid, extend1, json);
+    }
+
+    /**
+     * The packets delivered from user to user, in order: each one's JSON fields (a chat message with
+     * its userinfo) and "cid", "extend1" and "to".
+     */
+    public final List<Map<String, Object>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     // Builders: the JSON of the app's push beans, from the API stand-in's users.
 
@@ -418,6 +453,17 @@ public class ImServer {
                 synchronized (this) {
                     connection.roomId = message.getExtend1();
                     notifyAll();
+                }
+                break;
+            case MySocketService.CID_TO_USER:
+                Map<String, Object> packet = gson.fromJson(message.getJson(), new TypeToken<Map<String, Object>>() {
+                }.getType());
+                String touid = String.valueOf(packet.get("touid"));
+                int cid = ((Number) packet.get("cid")).intValue();
+                int extend1 = ((Number) packet.get("extend1")).intValue();
+                String json = String.valueOf(packet.get("json"));
+                if (!ChatApi.onClientPacket(connection.uid, touid, cid, extend1, json)) {
+                    forward(connection.uid, touid, cid, extend1, json);
                 }
                 break;
             case MySocketService.CID_LEAVE_ROOM:

@@ -12,8 +12,8 @@ import com.ixnetor.community.entity.im.BaseSingleMsg;
 import com.ixnetor.community.entity.im.ReceiveSingleObjMsg;
 import com.ixnetor.community.entity.im.ReceiveSingleTextMsg;
 import com.ixnetor.community.helper.picture.PictureMessageReceiver;
+import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.util.StorageUtils;
-import com.ixnetor.community.util.UiTool;
 
 /**
  * Turns a received single-chat push (PushHelper.pushSingleMsg) into a chat message and stores it
@@ -35,6 +35,15 @@ public class SingleMessagePusher {
         if (!isValid(msg, json)) {
             return;
         }
+        // other types (red packet, gift, tips...) travel as text, their json naming their msgType
+        BaseSingleMessage typed = JsonUtils.getBean(BaseSingleMessage.class, json);
+        if (typed != null && typed.msgType > 1) {
+            BaseSingleMessage message = BaseSingleMessage.fromJson(typed.msgType, json);
+            if (message != null) {
+                store(fill(message, msg, time));
+            }
+            return;
+        }
         SingleTextMessage message = new SingleTextMessage();
         message.content = msg.content;
         store(fill(message, msg, time));
@@ -51,7 +60,7 @@ public class SingleMessagePusher {
         }
         final SinglePictureMessage message = new SinglePictureMessage();
         message.imgKey = msg.objkey;
-        message.object_path = UiTool.getSrcPic(msg.objkey);
+        message.object_path = HttpUtils.chatFileUrl(msg.objkey, false);
         message.face = msg.userinfo.face;
         message.msgid_ = msg.msgid;
         message.state = 1;
@@ -95,7 +104,7 @@ public class SingleMessagePusher {
             return;
         }
         SingleVoiceMessage message = new SingleVoiceMessage();
-        message.voicePath = UiTool.getSrcPic(msg.objkey);
+        message.voicePath = HttpUtils.chatFileUrl(msg.objkey, false);
         message.localvoice = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, "voice_" + msg.msgid).getAbsolutePath();
         message.length = msg.content;
         message.voice_length = StringUtils.toInt(msg.content == null ? "" : msg.content.replace("''", ""), 0);

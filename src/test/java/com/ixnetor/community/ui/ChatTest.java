@@ -1,0 +1,458 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.ExpressionEntity;
+import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
+import com.ixnetor.community.helper.VoiceMediaPlayer;
+import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
+import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
+import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ChatApi;
+import com.ixnetor.standin.ImServer;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.ixnetor.common.util.JsonUtils;
+import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
+import com.ixnetor.community.util.ObfuseTableBase64;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+import java.util.Map;
+
+/**
+ * One-to-one chat with a friend and the customer-service chat, from the main screen.
+ */
+public class ChatTest extends ScreenTest {
+
+    private ApiState.User me;
+    private ApiState.User friend;
+
+    private void startWithFriend() throws Exception {
+        me = StartApi.addAccount(server, "13800000081", "secret8", "小八");
+        friend = server.state.addUser("7201", "tok7201", "阿友");
+        server.state.addSet(me.uid, "1", "好友");
+        server.state.addSet(friend.uid, "1", "好友");
+        server.state.makeFriends(me.uid, "1", friend.uid, "1");
+        loginAndRestart(me.uid, me.token, "小八");
+        launch();
+        waitForTop(MainFragment.class);
+        assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
+        waitFor("friend sync", () -> FriendManager.getInstance().getFriendByUid(friend.uid) != null);
+    }
+
+    @Test
+    public void chatWithFriendSendsAndReceivesTexts() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+
+        click(R.id.btn_send);
+        type(R.id.et_input, "   ");
+        click(R.id.btn_send);
+        assertEquals("an empty text is not sent", 0, chat.getAdapter().getItemCount());
+
+        type(R.id.et_input, "你好");
+        click(R.id.btn_send);
+        waitFor("text delivered", () -> !ImServer.get().received.isEmpty());
+        Map<String, Object> delivered = ImServer.get().received.get(0);
+        assertEquals("你好", delivered.get("content"));
+        assertEquals(friend.uid, delivered.get("touid"));
+        assertEquals(me.uid, ((Map<?, ?>) delivered.get("userinfo")).get("uid"));
+        assertEquals("", text(R.id.et_input));
+        assertTrue(hasText(chat.getAdapter(), "你好"));
+        waitFor("stored as sent", () -> stored(friend.uid, "你好") != null && stored(friend.uid, "你好").sendState == 2);
+
+        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "在吗"));
+        waitFor("text shown in the open chat", () -> hasText(chat.getAdapter(), "在吗"));
+        waitFor("stored and marked read", () -> stored(friend.uid, "在吗") != null && stored(friend.uid, "在吗").readState == 0);
+        waitFor("read receipt to the friend", () -> ImServer.get().received.size() == 2);
+        assertEquals(2006, ImServer.get().received.get(1).get("cid"));
+        assertEquals(friend.uid, ImServer.get().received.get(1).get("to"));
+        assertEquals("100", ((Map<?, ?>) ImServer.get().received.get(1).get("data")).get("cmd_type"));
+
+        // the friend has read mine
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2006, 100,
+                "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
+        waitFor("shown as read", () -> row(chat, chat.getAdapter().getItemCount() - 1)
+                .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
+
+        activity.onBackPressed();
+        waitForTop(ZhaiyouFragment.class);
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "回个话"));
+        ListView chats = (ListView) find(activity.getSupportFragmentManager(), ZhaixinFragment.class).getView()
+                .findViewById(R.id.lv_page_list);
+        waitFor("recent chat with unread", () -> {
+            View row = rowWith(chats, "阿友");
+            return row != null && "回个话".equals(((TextView) row.findViewById(R.id.tv_row_content)).getText().toString())
+                    && "1".equals(((TextView) row.findViewById(R.id.tv_row_unread)).getText().toString());
+        });
+    }
+
+    @Test
+    public void customerServiceChatAnswers() throws Exception {
+        startWithFriend();
+        click(R.id.zhaixin_btn);
+        click(R.id.iv_home_menu);
+        assertTrue(activity.findViewById(R.id.ll_my_service).performClick());
+        idle();
+        waitForTop(KeFuFragment.class);
+        type(R.id.et_input, "充值没到账");
+        click(R.id.btn_send);
+        waitFor("service answer stored", () -> stored(ChatApi.KEFU_UID, "客服已收到：充值没到账，请稍候。") != null);
+        assertNotNull(stored(ChatApi.KEFU_UID, "充值没到账"));
+    }
+
+    @Test
+    public void redPacketInChatChargesDiamonds() throws Exception {
+        startWithFriend();
+        synchronized (server.state) {
+            me.diamond = 10;
+        }
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_more);
+        click(R.id.tv_hongbao);
+
+        type(R.id.edt_chengzuan_count, "20");
+        click(R.id.tv_submit);
+        waitFor("refusal", () -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, chat.getAdapter().getItemCount());
+        assertEquals(10, me.diamond);
+
+        type(R.id.edt_chengzuan_count, "6");
+        click(R.id.tv_submit);
+        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1
+                && chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        assertEquals(4, me.diamond);
+        waitFor("red packet delivered", () -> !ImServer.get().received.isEmpty());
+        assertEquals(9.0, ImServer.get().received.get(0).get("msgType"));
+        assertEquals(friend.uid, ImServer.get().received.get(0).get("touid"));
+    }
+
+    @Test
+    public void receivedRedPacketIsGrabbedOnce() throws Exception {
+        startWithFriend();
+        synchronized (server.state) {
+            friend.diamond = 10;
+        }
+        String answer = ObfuseTableBase64.doDecode(call(friend, "/gift/sendbonus.html",
+                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")));
+        String bid = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("bonusid");
+        SingleHongBaoMessage packet = new SingleHongBaoMessage();
+        packet.msgid = "hb" + bid;
+        packet.b_id = bid;
+        packet.type = 1;
+        packet.content = "恭喜发财";
+        packet.diamond = 5;
+        packet.fromUid = friend.uid;
+        packet.touid = me.uid;
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2001, JsonUtils.formatToJson(packet)));
+
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1);
+        assertTrue("a red packet, not a text", chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+
+        clickRow(chat, 0, R.id.hongbao_view);
+        waitFor("grabbed", () -> me.diamond == 5);
+        waitFor("detail shown", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && HongBaoDetailActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(1, ((SingleHongBaoMessage) chat.getAdapter().getMessage(0)).state);
+        clickRow(chat, 0, R.id.hongbao_view);
+        waitFor("detail shown again", () -> shadowOf(activity).getNextStartedActivity() != null);
+        assertEquals("grabbed once", 5, me.diamond);
+    }
+
+    @Test
+    public void pictureFromAlbumIsUploadedAndSent() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_more);
+        click(R.id.tv_picture);
+        click(R.id.tv_album);
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AlbumSelectActivity.class.getName(), album.intent.getComponent().getClassName());
+
+        File picture = new File(activity.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getAbsolutePath());
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
+        idle();
+        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1
+                && chat.getAdapter().getMessage(0) instanceof SinglePictureMessage);
+        waitFor("picture sent", () -> chat.getAdapter().getMessage(0).sendState == 2);
+        Map<String, Object> delivered = ImServer.get().received.get(0);
+        assertEquals(2.0, delivered.get("msgType"));
+        assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
+    }
+
+    @Test
+    public void receivedPictureIsDownloaded() throws Exception {
+        startWithFriend();
+        byte[] bytes = new byte[1234];
+        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/img.html", "img", bytes));
+        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2002,
+                "{\"msgid\":\"pic1\",\"msgType\":2,\"objkey\":\"" + key + "\"}"));
+        waitFor("picture downloaded", () -> {
+            List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
+            return messages.size() == 1 && new File(((SinglePictureMessage) messages.get(0)).object_path).length() == bytes.length;
+        });
+    }
+
+    @Test
+    public void receivedVoiceIsDownloadedAndPlayed() throws Exception {
+        startWithFriend();
+        byte[] bytes = new byte[2345];
+        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/voice.html", "voice", bytes));
+        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
+                "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
+        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
+        assertEquals(3, voice.voice_length);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.localvoice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        clickRow(chat, 0, R.id.iv_voice_play);
+        waitFor("downloaded", () -> voice.state == 1024 && new File(voice.voicePath).length() == bytes.length);
+        assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
+        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) SingleChatMessageManager.getInstance()
+                .getMessage(friend.uid, voice.msgid)).isClick);
+    }
+
+    @Test
+    public void expressionIsSentAsItsType() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        click(R.id.iv_more);
+        click(R.id.tv_expression);
+        GridView grid = (GridView) view(R.id.grid_view);
+        waitFor("expressions", () -> grid.getAdapter().getCount() > 0);
+        String code = ((ExpressionEntity) grid.getAdapter().getItem(0)).code;
+        grid.performItemClick(null, 0, 0);
+        idle();
+        waitFor("expression delivered", () -> !ImServer.get().received.isEmpty());
+        assertEquals(code, ImServer.get().received.get(0).get("content"));
+        assertEquals(2003, ImServer.get().received.get(0).get("extend1"));
+    }
+
+    @Test
+    public void deletingAMessageRemovesItFromScreenAndStore() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        type(R.id.et_input, "发错了");
+        click(R.id.btn_send);
+        waitFor("stored", () -> stored(friend.uid, "发错了") != null);
+
+        assertTrue(row(chat, 0).findViewById(R.id.tv_message_content).performLongClick());
+        idle();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView delete = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
+        assertNull("removed from store", stored(friend.uid, "发错了"));
+    }
+
+    /** A chat row as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(SingleChatFragment chat, int position) {
+        RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
+        RecyclerView.Adapter adapter = chat.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Clicks the view of a chat row as its adapter binds it. */
+    private static void clickRow(SingleChatFragment chat, int position, int id) {
+        assertTrue(row(chat, position).findViewById(id).performClick());
+        idle();
+    }
+
+    /** A request to the API stand-in as another user; its encoded answer. */
+    private String call(ApiState.User user, String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A file upload to the API stand-in as another user; its encoded answer. */
+    private String upload(ApiState.User user, String path, String part, byte[] bytes) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"f\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            out.write(bytes);
+            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private void openFriendChat() {
+        ExpandableListView list = expandableIn(view(R.id.lv_friends));
+        waitFor("friend listed", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0
+                && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        list.expandGroup(0);
+        idle();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(null, flat, 0);
+        idle();
+    }
+
+    private static ExpandableListView expandableIn(View view) {
+        if (view instanceof ExpandableListView) {
+            return (ExpandableListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ExpandableListView found = expandableIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BaseSingleMessage stored(String uid, String content) {
+        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
+            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(SingleChatMessageAdapter adapter, String content) {
+        List<BaseSingleMessage> messages = adapter.getmMessages();
+        for (BaseSingleMessage message : messages) {
+            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        if (manager.getFragments() == null) {
+            return null;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View rowWith(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
