@@ -57,7 +57,6 @@ public class ImServer {
     static synchronized ImServer start(ApiState state) {
         if (instance == null) {
             instance = new ImServer(state);
-            ChatApi.delivery = instance::pushToUser;
             CallApi.delivery = instance::pushToUser;
         }
         return instance;
@@ -472,17 +471,6 @@ public class ImServer {
                         connection.roomId = 0;
                     }
                     notifyAll();
-                }
-                break;
-            case CallApi.CID_CMD_MESSAGE:
-            case MySocketService.CID_SINGLE_CHAT:
-                // a message or command to another user: its json names the receiver (touid)
-                Map<String, Object> json = gson.fromJson(message.getJson(), new TypeToken<Map<String, Object>>() {
-                }.getType());
-                Object touid = json == null ? null : json.get("touid");
-                if (touid != null && !ChatApi.onClientPacket(connection.uid, String.valueOf(touid), message.getCid(),
-                        message.getExtend1(), message.getJson())) {
-                    pushToUser(String.valueOf(touid), message.getCid(), message.getExtend1(), message.getJson());
                 }
                 break;
             default:

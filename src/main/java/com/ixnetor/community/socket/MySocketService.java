@@ -134,29 +134,6 @@ public class MySocketService {
                 sendHeartbeat();
             }
         }, HEARTBEAT_MILLIS, HEARTBEAT_MILLIS, TimeUnit.MILLISECONDS);
-        // the chat and the calls send to other users through this link (the server reads touid)
-        SingleChatUtils.instance().setTransport(new SingleChatUtils.Transport() {
-            @Override
-            public boolean isLogin() {
-                synchronized (lock) {
-                    return loggedIn;
-                }
-            }
-
-            @Override
-            public boolean send(String touid, int cid, int extend1, String json) {
-                try {
-                    JSONObject packet = new JSONObject(json);
-                    if (!packet.has("touid")) {
-                        packet.put("touid", touid);
-                    }
-                    MySocketService.this.send(new YzMessage(cid, extend1, packet.toString()), false);
-                    return isLogin();
-                } catch (JSONException e) {
-                    return false;
-                }
-            }
-        });
     }
 
     private static synchronized MySocketService get() {
@@ -529,8 +506,6 @@ public class MySocketService {
                 MessageDataBeanUtils.onCmdPacket(message.getJson());
             } else if (cid == CID_SINGLE_CHAT) {
                 PushHelper.getInstance().pushSingleMsg(message);
-            } else if (cid == SingleChatUtils.CID_CMD_MESSAGE) {
-                MessageDataBeanUtils.onCmdPacket(message.getJson());
             } else if (cid >= CID_FRIEND_APPLY && cid <= CID_FREE_FRIEND_HINT) {
                 PushHelper.getInstance().pushFriend(message);
             } else {
