@@ -1,0 +1,209 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.livelist.fragment.CareAboutLiveFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.FilterNearByDialogFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.NearByLiveFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.NewestLiveFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.StartApi;
+import com.lcodecore.tkrefreshlayout.Footer.YzFooterView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The home tab's live lists, driven from MainActivity.
+ */
+public class LiveListTest extends ScreenTest {
+
+    private int next = 20001;
+
+    @Test
+    public void hotListWithBannerRefreshAndLoadMore() {
+        anchorLive("主播甲", 0);
+        anchorLive("主播乙", 0);
+        LiveListApi.addBanner("http://127.0.0.1/b1.png", "http://127.0.0.1/b1.html");
+        startAsViewer();
+        HotLiveFragment hot = find(HotLiveFragment.class);
+        RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
+        waitFor("two rooms under the banner", () -> list.getAdapter().getItemCount() == 3);
+        assertTrue(rowTexts(list).containsAll(Arrays.asList("主播甲", "主播乙")));
+        assertTrue("the banner is the first row", find(list, AutoScrollViewPager.class) != null);
+
+        anchorLive("主播丙", 0);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) hot.getView().findViewById(R.id.hot_live_re_fresh_layout);
+        refresh.startRefresh();
+        waitFor("the third room", () -> list.getAdapter().getItemCount() == 4 && !refresh.isRefreshing());
+        assertTrue(rowTexts(list).contains("主播丙"));
+
+        refresh.startLoadMore();
+        YzFooterView footer = find(refresh, YzFooterView.class);
+        waitFor("no more data", () -> !refresh.isLoadingMore());
+        assertEquals(activity.getString(R.string.no_more), footer.getText().toString());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newestListAndEmptyView() {
+        startAsViewer();
+        HotLiveFragment hot = find(HotLiveFragment.class);
+        View empty = hot.getView().findViewById(R.id.empty_layout);
+        waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(texts(empty).contains(activity.getString(R.string.home_page_no_live_tips)));
+
+        anchorLive("先开播", 0);
+        anchorLive("后开播", 0);
+        page(1);
+        NewestLiveFragment newest = find(NewestLiveFragment.class);
+        RecyclerView list = (RecyclerView) newest.getView().findViewById(R.id.recyclerview);
+        ((TwinklingRefreshLayout) newest.getView().findViewById(R.id.hot_live_re_fresh_layout)).startRefresh();
+        waitFor("newest rooms", () -> list.getAdapter().getItemCount() == 2);
+        List<String> rows = rowTexts(list);
+        assertTrue("latest first", rows.indexOf("后开播") < rows.indexOf("先开播") && rows.indexOf("后开播") >= 0);
+        assertEquals(View.GONE, newest.getView().findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void nearbyFilterBySex() {
+        anchorLive("女主播", 0);
+        anchorLive("男主播", 1);
+        startAsViewer();
+        page(2);
+        NearByLiveFragment nearby = find(NearByLiveFragment.class);
+        RecyclerView list = (RecyclerView) nearby.getView().findViewById(R.id.recyclerview);
+        waitFor("both anchors nearby", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        View container = find(LiveListContainerFragment.class).getView();
+        assertEquals(View.VISIBLE, container.findViewById(R.id.filter_layout).getVisibility());
+        assertTrue(container.findViewById(R.id.filter_layout).performClick());
+        idle();
+        FilterNearByDialogFragment filter = find(FilterNearByDialogFragment.class);
+        assertTrue(filter.getDialog().findViewById(R.id.filter_nearby_male).performClick());
+        waitFor("only the male anchor", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list).contains("男主播"));
+        assertFalse(rowTexts(list).contains("女主播"));
+        assertEquals(activity.getString(R.string.male),
+                ((TextView) container.findViewById(R.id.tv_near_result)).getText().toString());
+    }
+
+    @Test
+    public void careListFollowedOrRecommended() {
+        ApiState.User followed = anchorLive("关注的", 0);
+        anchorLive("没关注", 0);
+        ApiState.User viewer = startAsViewer();
+        page(3);
+        CareAboutLiveFragment care = find(CareAboutLiveFragment.class);
+        waitFor("recommended anchors", () -> care.getView() != null
+                && care.getView().findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE
+                && texts(care.getView().findViewById(R.id.fragment_container)).contains("关注的"));
+        assertTrue(texts(care.getView().findViewById(R.id.fragment_container)).contains("没关注"));
+
+        LiveListApi.follow(viewer.uid, followed.uid);
+        RecyclerView list = (RecyclerView) care.getView().findViewById(R.id.recyclerview);
+        ((TwinklingRefreshLayout) care.getView().findViewById(R.id.hot_live_re_fresh_layout)).startRefresh();
+        waitFor("the followed anchor", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list).contains("关注的"));
+        assertEquals(View.GONE, care.getView().findViewById(R.id.fragment_container).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private ApiState.User anchorLive(String nickname, int sex) {
+        String uid = String.valueOf(next++);
+        ApiState.User user = server.state.addUser(uid, "t" + uid, nickname);
+        user.sex = sex;
+        LiveListApi.startLive(uid);
+        return user;
+    }
+
+    private void page(int index) {
+        ViewPager pager = (ViewPager) find(LiveListContainerFragment.class).getView().findViewById(R.id.module_live_view_pager);
+        pager.setCurrentItem(index, false);
+        idle();
+    }
+
+    /** The texts of the list's rows, after laying the list out. */
+    private static List<String> rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return texts(list);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ApiState.User startAsViewer() {
+        ApiState.User user = StartApi.addAccount(server, "13800001001", "secret1", "观众");
+        loginAndRestart(user.uid, user.token, "观众");
+        launch();
+        waitForTop(MainFragment.class);
+        return user;
+    }
+
+    private <F extends Fragment> F find(Class<F> type) {
+        F found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment != null && fragment.getHost() != null) {
+                F inner = find(fragment.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
