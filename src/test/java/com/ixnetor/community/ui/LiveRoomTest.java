@@ -1,0 +1,137 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live room: a logged-in user enters a room from the hot list; an anchor starts a broadcast.
+ */
+public class LiveRoomTest extends ScreenTest {
+
+    private ApiState.User anchor;
+    private ApiState.User viewer;
+
+    @Test
+    public void joinAsViewerChatAndLeave() {
+        enterRoomFromHotList();
+        View room = top().getView();
+        waitFor("the anchor's name", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        RecyclerView viewers = (RecyclerView) room.findViewById(R.id.live_viewer_list);
+        waitFor("the viewers", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() == 2);
+        assertTrue(LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
+
+        click(R.id.img_chat);
+        type(R.id.edt_content, "大家好");
+        click(R.id.tv_sender_send);
+        waitFor("the line reaches the stand-in", () -> pushed("pushMsg", "大家好"));
+        assertTrue(String.join("|", chatTexts(room)), String.join("|", chatTexts(room)).contains("大家好"));
+
+        activity.onBackPressed();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(confirm.findViewById(R.id.tv_dialog_right).performClick());
+        waitForTop(MainFragment.class);
+        waitFor("left on the stand-in", () -> !LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private int roomId() {
+        return Integer.parseInt(anchor.uid);
+    }
+
+    private void enterRoomFromHotList() {
+        anchor = server.state.addUser("30001", "t30001", "主播小美");
+        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
+        LiveRoomApi.room(roomId()).viewers.put(other.uid, System.currentTimeMillis());
+        viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
+        loginAndRestart(viewer.uid, viewer.token, "新观众");
+        launch();
+        waitForTop(MainFragment.class);
+        HotLiveFragment hot = find(HotLiveFragment.class);
+        RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitForTop(ViewerFragment.class);
+    }
+
+    private static boolean pushed(String event, String content) {
+        for (LiveRoomApi.Push push : LiveRoomApi.pushes()) {
+            if (push.event.equals(event) && push.body.toString().contains(content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> chatTexts(View room) {
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.live_chat_recyclerview);
+        layout(chat);
+        return texts(chat);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private <F extends Fragment> F find(Class<F> type) {
+        F found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment != null && fragment.getHost() != null) {
+                F inner = find(fragment.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
