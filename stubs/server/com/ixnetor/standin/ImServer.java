@@ -71,6 +71,47 @@ public class ImServer {
         Thread acceptor = new Thread(this::acceptLoop, "ImServer-accept");
         acceptor.setDaemon(true);
         acceptor.start();
+        LiveRoomApi.setPusher(this::pushRoomEvent);
+    }
+
+    /** The room cids (MySocketService) of the live room stand-in's pushes, by their HandlerRoomBusiness entry. */
+    private static final Map<String, Integer> ROOM_CIDS = new HashMap<>();
+
+    static {
+        ROOM_CIDS.put("pushMsg", MySocketService.CID_ROOM_MESSAGE);
+        ROOM_CIDS.put("pushSendGift", MySocketService.CID_ROOM_SEND_GIFT);
+        ROOM_CIDS.put("pushBeManager", MySocketService.CID_ROOM_BE_MANAGER);
+        ROOM_CIDS.put("pushCancelBeManager", MySocketService.CID_ROOM_CANCEL_MANAGER);
+        ROOM_CIDS.put("liveStateChange", MySocketService.CID_ROOM_LIVE_STATE);
+        ROOM_CIDS.put("pushSomeoneBeGag", MySocketService.CID_ROOM_GAG);
+        ROOM_CIDS.put("pushEndLive", MySocketService.CID_ROOM_END_LIVE);
+        ROOM_CIDS.put("pushKickYouOut", MySocketService.CID_ROOM_KICK_OUT);
+        ROOM_CIDS.put("like", MySocketService.CID_ROOM_LIKE);
+        ROOM_CIDS.put("someOneExitRoom", MySocketService.CID_ROOM_EXIT);
+        ROOM_CIDS.put("pushSomeoneEnterRoom", MySocketService.CID_ROOM_ENTER);
+        ROOM_CIDS.put("pushGiftChange", MySocketService.CID_ROOM_GIFT_CHANGE);
+        ROOM_CIDS.put("pushHongbaoAvailable", MySocketService.CID_ROOM_HONGBAO_AVAILABLE);
+    }
+
+    /** Delivers a push of the live room stand-in to the room (or to one user in it). */
+    private void pushRoomEvent(int roomId, String toUid, String event, Map<String, Object> body) {
+        Integer cid = ROOM_CIDS.get(event);
+        if (cid == null) {
+            return;
+        }
+        if (toUid == null && "pushMsg".equals(event)) {
+            // The sender shows its own line at once (BaseLivePresentImpl.sendText): the others get it.
+            Object sender = ((Map<?, ?>) body.get("msg")).get("uid");
+            for (String uid : usersInRoom(roomId)) {
+                if (!uid.equals(String.valueOf(sender))) {
+                    pushToUser(uid, cid, roomId, gson.toJson(body));
+                }
+            }
+        } else if (toUid == null) {
+            sendToRoom(roomId, cid, gson.toJson(body));
+        } else {
+            pushToUser(toUid, cid, roomId, gson.toJson(body));
+        }
     }
 
     public String ip() {

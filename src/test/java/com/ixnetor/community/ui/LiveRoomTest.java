@@ -2,19 +2,30 @@ package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.entity.hotdata.ResourceGiftBean;
+import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.StartApi;
@@ -22,8 +33,13 @@ import com.ixnetor.standin.StartApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * The live room: a logged-in user enters a room from the hot list; an anchor starts a broadcast.
@@ -57,6 +73,63 @@ public class LiveRoomTest extends ScreenTest {
         waitFor("left on the stand-in", () -> !LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
     }
 
+    @Test
+    public void pushedRoomMessagesUpdateTheRoom() throws Exception {
+        enterRoomFromHotList();
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        assertTrue(ImServer.get().awaitInRoom(viewer.uid, roomId(), 10000));
+
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("type", 1);
+        msg.put("msg", "推送来的话");
+        msg.put("uid", 30002);
+        msg.put("nickname", "老观众");
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_MESSAGE, new Gson().toJson(Collections.singletonMap("msg", msg)));
+        waitFor("the pushed line", () -> String.join("|", chatTexts(room)).contains("推送来的话"));
+
+        ApiState.User third = server.state.addUser("30003", "t30003", "第三位");
+        LiveRoomApi.room(roomId()).viewers.put(third.uid, System.currentTimeMillis());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", 30003);
+        user.put("nickname", "第三位");
+        Map<String, Object> enter = new LinkedHashMap<>();
+        enter.put("user", user);
+        enter.put("num", 3);
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_ENTER, new Gson().toJson(enter));
+        waitFor("the enter notice", () -> String.join("|", chatTexts(room)).contains("第三位"));
+
+        Map<String, Object> end = new LinkedHashMap<>();
+        end.put("code", 1);
+        end.put("looknum", 3);
+        end.put("cause", -1);
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_END_LIVE, new Gson().toJson(end));
+        waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
+        assertEquals(activity.getString(R.string.end_live_viewer_figures, 3), text(R.id.tv_end_live_figures));
+    }
+
+    @Test
+    public void startBroadcastAndStop() {
+        anchor = StartApi.addAccount(server, "13800002009", "secret9", "新主播");
+        loginAndRestart(anchor.uid, anchor.token, "新主播");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.btn_room);
+        waitForTop(AnchorFragment.class);
+        type(R.id.edt_start_live_title, "第一次开播");
+        click(R.id.tv_start_live);
+        waitForTime("live on the stand-in", () -> LiveRoomApi.room(roomId()) != null && LiveRoomApi.room(roomId()).live);
+        assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
+        LiveRoomApi.room(roomId()).likes = 7;
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick());
+        waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
+        assertFalse(LiveRoomApi.room(roomId()).live);
+        assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private int roomId() {
@@ -79,6 +152,39 @@ public class LiveRoomTest extends ScreenTest {
         layout(list);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
         waitForTop(ViewerFragment.class);
+    }
+
+    /** Like waitFor, moving the clock on (countdowns and delayed sends). */
+    private static void waitForTime(String what, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
+    private static int giftPosition(AdapterView<?> grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof ResourceGiftBean && name.equals(((ResourceGiftBean) item).giftname)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean pushed(String event, String content) {

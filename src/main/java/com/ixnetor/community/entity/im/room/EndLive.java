@@ -16,7 +16,7 @@ public class EndLive extends RoomPacket implements Parcelable {
     public int cause;//结束原因 1=>>被踢，2=>>禁止直播，-1=>>主播结束
     public String nickname;
     public String face;
-    public Bitmap loadingbitmap;
+    public transient Bitmap loadingbitmap;
     public int roomId;
 
     /**
