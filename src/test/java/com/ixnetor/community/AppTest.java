@@ -36,7 +36,8 @@ public abstract class AppTest {
     public void resetApp() throws Exception {
         server.state.clear();
         for (String name : new String[]{"com.ixnetor.community.helper.AccountManager",
-                "com.ixnetor.community.helper.SyncFriendsHelper", "com.ixnetor.community.db.UserDatabaseOpenHelper"}) {
+                "com.ixnetor.community.helper.SyncFriendsHelper", "com.ixnetor.community.db.UserDatabaseOpenHelper",
+                "com.ixnetor.community.helper.ResourceListUpdateHelper"}) {
             Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);

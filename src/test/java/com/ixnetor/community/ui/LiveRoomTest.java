@@ -66,11 +66,58 @@ public class LiveRoomTest extends ScreenTest {
 
         activity.onBackPressed();
         idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        assertTrue(confirm.findViewById(R.id.tv_dialog_right).performClick());
+        confirmExit();
         waitForTop(MainFragment.class);
         waitFor("left on the stand-in", () -> !LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
+    }
+
+    @Test
+    public void giftLikeFollowAndNameCard() {
+        serveRoomGifts();
+        enterRoomFromHotList();
+        LiveRoomApi.setDiamonds(viewer.uid, 15);
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+
+        click(R.id.img_gift_or_camera_menu);
+        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        layout(panel.getWindow().getDecorView());
+        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
+        int lollipop = giftPosition(grid, "棒棒糖");
+        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+        waitFor("diamonds down by the price", () -> LiveRoomApi.wallet(viewer.uid).diamond == 5);
+        waitFor("the gift in the popup lane", () -> texts(room.findViewById(R.id.live_gift_popup_1)).contains("新观众")
+                || texts(room.findViewById(R.id.live_gift_popup_2)).contains("新观众"));
+
+        assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+        waitFor("the recharge prompt", () -> ShadowDialog.getLatestDialog() != panel
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_not_enough_message) != null);
+        assertEquals(5, LiveRoomApi.wallet(viewer.uid).diamond);
+        ShadowDialog.getLatestDialog().dismiss();
+        panel.dismiss();
+        idle();
+
+        click(R.id.live_like_btn);
+        waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
+
+        click(R.id.tv_follow);
+        waitFor("following", () -> LiveRoomApi.isFollowing(viewer.uid, anchor.uid));
+        waitFor("the follow button goes", () -> view(R.id.tv_follow).getVisibility() != View.VISIBLE);
+
+        RecyclerView viewers = (RecyclerView) room.findViewById(R.id.live_viewer_list);
+        waitFor("the viewers", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() == 2);
+        layout(viewers);
+        int old = -1;
+        for (int i = 0; i < viewers.getChildCount(); i++) {
+            if (texts(viewers.getChildAt(i)).contains("老观众") || old < 0 && i == viewers.getChildCount() - 1) {
+                old = i;
+            }
+        }
+        assertTrue(viewers.getChildAt(old).performClick());
+        waitFor("the name card", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("老观众"));
     }
 
     @Test
@@ -124,7 +171,7 @@ public class LiveRoomTest extends ScreenTest {
 
         activity.onBackPressed();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick());
+        confirmExit();
         waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
         assertFalse(LiveRoomApi.room(roomId()).live);
         assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
@@ -160,6 +207,35 @@ public class LiveRoomTest extends ScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.call();
         });
+    }
+
+    /** Presses "yes" on the exit confirmation. */
+    private void confirmExit() {
+        String tip = activity.getString(R.string.tips_sure_to_exit_live);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(tip)) {
+                assertTrue(dialog.findViewById(R.id.tv_dialog_right).performClick());
+                idle();
+                return;
+            }
+        }
+        fail("no exit confirmation");
+    }
+
+    /** The room gift list the app fetches answers the live room stand-in's gifts. */
+    private static void serveRoomGifts() {
+        List<Map<String, Object>> list = StartApi.giftLists.get(StartApi.URL_LIVE_GIFTS);
+        for (LiveRoomApi.Gift gift : LiveRoomApi.gifts()) {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("gid", gift.gid);
+            json.put("giftname", gift.name);
+            json.put("price", gift.price);
+            json.put("currency", gift.currency);
+            json.put("level", gift.level);
+            json.put("cdtime", gift.cdtime);
+            json.put("res", "");
+            list.add(json);
+        }
     }
 
     private static int giftPosition(AdapterView<?> grid, String name) {
