@@ -32,6 +32,7 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +64,14 @@ public class LiveRoomTest extends ScreenTest {
         click(R.id.tv_sender_send);
         waitFor("the line reaches the stand-in", () -> pushed("pushMsg", "大家好"));
         assertTrue(String.join("|", chatTexts(room)), String.join("|", chatTexts(room)).contains("大家好"));
+
+        click(R.id.tv_sender_barrage);
+        assertEquals(activity.getString(R.string.tips_barrage_must_level_more_than_three), ShadowToast.getTextOfLatestToast());
+        assertFalse("a barrage needs level 3", view(R.id.tv_sender_barrage).isSelected());
+        type(R.id.edt_content, "不是弹幕");
+        click(R.id.tv_sender_send);
+        waitFor("sent as a chat line", () -> pushed("pushMsg", "不是弹幕"));
+        assertFalse(pushed("pushMsg", "danmu=1"));
 
         activity.onBackPressed();
         idle();
