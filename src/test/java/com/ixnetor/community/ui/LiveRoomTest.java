@@ -1,0 +1,328 @@
+package com.ixnetor.community.ui;
+
+import static org.junit.Assert.*;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.entity.hotdata.ResourceGiftBean;
+import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ImServer;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
+import com.ixnetor.standin.StartApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The live room: a logged-in user enters a room from the hot list; an anchor starts a broadcast.
+ */
+public class LiveRoomTest extends ScreenTest {
+
+    private ApiState.User anchor;
+    private ApiState.User viewer;
+
+    @Test
+    public void joinAsViewerChatAndLeave() {
+        enterRoomFromHotList();
+        View room = top().getView();
+        waitFor("the anchor's name", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        RecyclerView viewers = (RecyclerView) room.findViewById(R.id.live_viewer_list);
+        waitFor("the viewers", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() == 2);
+        assertTrue(LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
+
+        click(R.id.img_chat);
+        type(R.id.edt_content, "大家好");
+        click(R.id.tv_sender_send);
+        waitFor("the line reaches the stand-in", () -> pushed("pushMsg", "大家好"));
+        assertTrue(String.join("|", chatTexts(room)), String.join("|", chatTexts(room)).contains("大家好"));
+
+        click(R.id.tv_sender_barrage);
+        assertEquals(activity.getString(R.string.tips_barrage_must_level_more_than_three), ShadowToast.getTextOfLatestToast());
+        assertFalse("a barrage needs level 3", view(R.id.tv_sender_barrage).isSelected());
+        type(R.id.edt_content, "不是弹幕");
+        click(R.id.tv_sender_send);
+        waitFor("sent as a chat line", () -> pushed("pushMsg", "不是弹幕"));
+        assertFalse(pushed("pushMsg", "danmu=1"));
+
+        activity.onBackPressed();
+        idle();
+        confirmExit();
+        waitForTop(MainFragment.class);
+        waitFor("left on the stand-in", () -> !LiveRoomApi.room(roomId()).viewers.containsKey(viewer.uid));
+    }
+
+    @Test
+    public void giftLikeFollowAndNameCard() {
+        serveRoomGifts();
+        enterRoomFromHotList();
+        LiveRoomApi.setDiamonds(viewer.uid, 15);
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+
+        click(R.id.img_gift_or_camera_menu);
+        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        layout(panel.getWindow().getDecorView());
+        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
+        int lollipop = giftPosition(grid, "棒棒糖");
+        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+        waitFor("diamonds down by the price", () -> LiveRoomApi.wallet(viewer.uid).diamond == 5);
+        waitFor("the gift in the popup lane", () -> texts(room.findViewById(R.id.live_gift_popup_1)).contains("新观众")
+                || texts(room.findViewById(R.id.live_gift_popup_2)).contains("新观众"));
+
+        assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+        waitFor("the recharge prompt", () -> ShadowDialog.getLatestDialog() != panel
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_not_enough_message) != null);
+        assertEquals(5, LiveRoomApi.wallet(viewer.uid).diamond);
+        ShadowDialog.getLatestDialog().dismiss();
+        panel.dismiss();
+        idle();
+
+        click(R.id.live_like_btn);
+        waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
+
+        click(R.id.tv_follow);
+        waitFor("following", () -> LiveRoomApi.isFollowing(viewer.uid, anchor.uid));
+        waitFor("the follow button goes", () -> view(R.id.tv_follow).getVisibility() != View.VISIBLE);
+
+        RecyclerView viewers = (RecyclerView) room.findViewById(R.id.live_viewer_list);
+        waitFor("the viewers", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() == 2);
+        layout(viewers);
+        int old = -1;
+        for (int i = 0; i < viewers.getChildCount(); i++) {
+            if (texts(viewers.getChildAt(i)).contains("老观众") || old < 0 && i == viewers.getChildCount() - 1) {
+                old = i;
+            }
+        }
+        assertTrue(viewers.getChildAt(old).performClick());
+        waitFor("the name card", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("老观众"));
+    }
+
+    @Test
+    public void pushedRoomMessagesUpdateTheRoom() throws Exception {
+        enterRoomFromHotList();
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        assertTrue(ImServer.get().awaitInRoom(viewer.uid, roomId(), 10000));
+
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("type", 1);
+        msg.put("msg", "推送来的话");
+        msg.put("uid", 30002);
+        msg.put("nickname", "老观众");
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_MESSAGE, new Gson().toJson(Collections.singletonMap("msg", msg)));
+        waitFor("the pushed line", () -> String.join("|", chatTexts(room)).contains("推送来的话"));
+
+        ApiState.User third = server.state.addUser("30003", "t30003", "第三位");
+        LiveRoomApi.room(roomId()).viewers.put(third.uid, System.currentTimeMillis());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", 30003);
+        user.put("nickname", "第三位");
+        Map<String, Object> enter = new LinkedHashMap<>();
+        enter.put("user", user);
+        enter.put("num", 3);
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_ENTER, new Gson().toJson(enter));
+        waitFor("the enter notice", () -> String.join("|", chatTexts(room)).contains("第三位"));
+
+        Map<String, Object> end = new LinkedHashMap<>();
+        end.put("code", 1);
+        end.put("looknum", 3);
+        end.put("cause", -1);
+        ImServer.get().sendToRoom(roomId(), MySocketService.CID_ROOM_END_LIVE, new Gson().toJson(end));
+        waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
+        assertEquals(activity.getString(R.string.end_live_viewer_figures, 3), text(R.id.tv_end_live_figures));
+    }
+
+    @Test
+    public void startBroadcastAndStop() {
+        anchor = StartApi.addAccount(server, "13800002009", "secret9", "新主播");
+        loginAndRestart(anchor.uid, anchor.token, "新主播");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.btn_room);
+        waitForTop(AnchorFragment.class);
+        type(R.id.edt_start_live_title, "第一次开播");
+        click(R.id.tv_start_live);
+        waitForTime("live on the stand-in", () -> LiveRoomApi.room(roomId()) != null && LiveRoomApi.room(roomId()).live);
+        assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
+        LiveRoomApi.room(roomId()).likes = 7;
+
+        activity.onBackPressed();
+        idle();
+        confirmExit();
+        waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
+        assertFalse(LiveRoomApi.room(roomId()).live);
+        assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private int roomId() {
+        return Integer.parseInt(anchor.uid);
+    }
+
+    private void enterRoomFromHotList() {
+        anchor = server.state.addUser("30001", "t30001", "主播小美");
+        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
+        LiveRoomApi.room(roomId()).viewers.put(other.uid, System.currentTimeMillis());
+        viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
+        loginAndRestart(viewer.uid, viewer.token, "新观众");
+        launch();
+        waitForTop(MainFragment.class);
+        HotLiveFragment hot = find(HotLiveFragment.class);
+        RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitForTop(ViewerFragment.class);
+    }
+
+    /** Like waitFor, moving the clock on (countdowns and delayed sends). */
+    private static void waitForTime(String what, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
+    /** Presses "yes" on the exit confirmation. */
+    private void confirmExit() {
+        String tip = activity.getString(R.string.tips_sure_to_exit_live);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(tip)) {
+                assertTrue(dialog.findViewById(R.id.tv_dialog_right).performClick());
+                idle();
+                return;
+            }
+        }
+        fail("no exit confirmation");
+    }
+
+    /** The room gift list the app fetches answers the live room stand-in's gifts. */
+    private static void serveRoomGifts() {
+        List<Map<String, Object>> list = StartApi.giftLists.get(StartApi.URL_LIVE_GIFTS);
+        for (LiveRoomApi.Gift gift : LiveRoomApi.gifts()) {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("gid", gift.gid);
+            json.put("giftname", gift.name);
+            json.put("price", gift.price);
+            json.put("currency", gift.currency);
+            json.put("level", gift.level);
+            json.put("cdtime", gift.cdtime);
+            json.put("res", "");
+            list.add(json);
+        }
+    }
+
+    private static int giftPosition(AdapterView<?> grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof ResourceGiftBean && name.equals(((ResourceGiftBean) item).giftname)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean pushed(String event, String content) {
+        for (LiveRoomApi.Push push : LiveRoomApi.pushes()) {
+            if (push.event.equals(event) && push.body.toString().contains(content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> chatTexts(View room) {
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.live_chat_recyclerview);
+        layout(chat);
+        return texts(chat);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private <F extends Fragment> F find(Class<F> type) {
+        F found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment != null && fragment.getHost() != null) {
+                F inner = find(fragment.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
