@@ -95,24 +95,20 @@ public class ImServer {
         ROOM_CIDS.put("pushHongbaoAvailable", MySocketService.CID_ROOM_HONGBAO_AVAILABLE);
     }
 
-    /** Delivers a push of the live room stand-in to the room (or to one user in it). */
-    private void pushRoomEvent(int roomId, String toUid, String event, Map<String, Object> body) {
+    /** Delivers a push of the live room stand-in to one user, or to the room but the user it leaves out. */
+    private void pushRoomEvent(int roomId, String toUid, String exceptUid, String event, Map<String, Object> body) {
         Integer cid = ROOM_CIDS.get(event);
         if (cid == null) {
             return;
         }
-        if (toUid == null && "pushMsg".equals(event)) {
-            // The sender shows its own line at once (BaseLivePresentImpl.sendText): the others get it.
-            Object sender = ((Map<?, ?>) body.get("msg")).get("uid");
-            for (String uid : usersInRoom(roomId)) {
-                if (!uid.equals(String.valueOf(sender))) {
-                    pushToUser(uid, cid, roomId, gson.toJson(body));
-                }
-            }
-        } else if (toUid == null) {
-            sendToRoom(roomId, cid, gson.toJson(body));
-        } else {
+        if (toUid != null) {
             pushToUser(toUid, cid, roomId, gson.toJson(body));
+            return;
+        }
+        for (String uid : usersInRoom(roomId)) {
+            if (!uid.equals(exceptUid)) {
+                pushToUser(uid, cid, roomId, gson.toJson(body));
+            }
         }
     }
 
