@@ -238,24 +238,7 @@ public class RecentChatManager {
      * its unread count. Posts a RecentEvent for the chat lists.
      */
     public synchronized void addOrUpdateSingleChat(String targetId, String content, long time, boolean unread) {
-        SQLiteDatabase db = UserDatabaseOpenHelper.getInstance().getWritableDatabase();
-        int unreadCount = 0;
-        Cursor cursor = db.rawQuery("SELECT unreadCount FROM " + UserDatabaseOpenHelper.TABLE_RECENT
-                + " WHERE targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(CHAT_TYPE_SINGLE)});
-        try {
-            if (cursor.moveToNext()) {
-                unreadCount = cursor.getInt(0);
-            }
-        } finally {
-            cursor.close();
-        }
-        ContentValues values = new ContentValues();
-        values.put("targetId", targetId);
-        values.put("chatType", CHAT_TYPE_SINGLE);
-        values.put("time", time);
-        values.put("content", content);
-        values.put("unreadCount", unread ? unreadCount + 1 : unreadCount);
-        db.insertWithOnConflict(UserDatabaseOpenHelper.TABLE_RECENT, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        addOrUpdate(targetId, CHAT_TYPE_SINGLE, content, time, unread);
         EventBus.get().post(new RecentEvent(0, CHAT_TYPE_SINGLE, targetId));
     }
 
@@ -333,27 +316,7 @@ public class RecentChatManager {
     }
 
     private boolean addOrUpdateNoticeEntry(String targetId, int chatType, String content, long time, boolean addUnread, boolean notify) {
-        boolean ok;
-        synchronized (this) {
-            SQLiteDatabase db = UserDatabaseOpenHelper.getInstance().getWritableDatabase();
-            int unread = 0;
-            Cursor cursor = db.query(UserDatabaseOpenHelper.TABLE_RECENT, new String[]{"unreadCount"},
-                    "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)}, null, null, null);
-            try {
-                if (cursor.moveToFirst()) {
-                    unread = cursor.getInt(0);
-                }
-            } finally {
-                cursor.close();
-            }
-            ContentValues values = new ContentValues();
-            values.put("targetId", targetId);
-            values.put("chatType", chatType);
-            values.put("time", time);
-            values.put("content", content);
-            values.put("unreadCount", unread + (addUnread ? 1 : 0));
-            ok = db.insertWithOnConflict(UserDatabaseOpenHelper.TABLE_RECENT, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
-        }
+        boolean ok = addOrUpdate(targetId, chatType, content, time, addUnread);
         if (ok && notify) {
             EventBus.get().post(new RecentEvent(1, chatType, targetId));
         }
