@@ -13,7 +13,8 @@ import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
 
 /**
- * Binds fragment_home_page_main: the bar with the menu (avatar) button and the container of the live lists.
+ * Binds fragment_home_page_main: the bar with the menu (avatar) button and the two list titles, and the
+ * container of the live lists or the one-to-one video lists.
  */
 public class FragmentHomePageMainBinding extends ViewDataBinding {
 
@@ -27,6 +28,7 @@ public class FragmentHomePageMainBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_home_menu, 1);
         sViewsWithIds.put(R.id.tv_home_title, 2);
         sViewsWithIds.put(R.id.fl_home_container, 3);
+        sViewsWithIds.put(R.id.tv_home_single_live, 4);
     }
 
     @NonNull
@@ -37,17 +39,20 @@ public class FragmentHomePageMainBinding extends ViewDataBinding {
     public final TextView tvHomeTitle;
     @NonNull
     public final FrameLayout flHomeContainer;
+    @NonNull
+    public final TextView tvHomeSingleLive;
 
     private long mDirtyFlags = -1L;
 
     public FragmentHomePageMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ivHomeMenu = (YzImageView) bindings[1];
         this.tvHomeTitle = (TextView) bindings[2];
         this.flHomeContainer = (FrameLayout) bindings[3];
+        this.tvHomeSingleLive = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +18,12 @@ import com.ixnetor.community.ui.biz.livelist.fragment.FilterNearByDialogFragment
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NearByLiveFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.NewShowLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NewestLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.HotVideoLiveFragment;
+import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.NewestVideoLiveFragment;
+import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.StartApi;
@@ -127,6 +133,56 @@ public class LiveListTest extends ScreenTest {
         assertEquals(View.GONE, care.getView().findViewById(R.id.fragment_container).getVisibility());
     }
 
+    @Test
+    public void newShowListsNewAnchorsAndEmptyTipGoesHot() {
+        startAsViewer();
+        page(4);
+        NewShowLiveFragment newShow = find(NewShowLiveFragment.class);
+        View empty = newShow.getView().findViewById(R.id.empty_layout);
+        waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        TextView tip = find(empty, TextView.class);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        idle();
+        assertEquals("the tip leads to the hot list", 0, pager().getCurrentItem());
+
+        LiveListApi.anchor(anchorLive("新人主播", 0).uid).newAnchor = true;
+        anchorLive("老主播", 0);
+        page(4);
+        RecyclerView list = (RecyclerView) newShow.getView().findViewById(R.id.recyclerview);
+        ((TwinklingRefreshLayout) newShow.getView().findViewById(R.id.hot_live_re_fresh_layout)).startRefresh();
+        waitFor("the new anchor", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list).contains("新人主播"));
+    }
+
+    @Test
+    public void oneToOneVideoListsFromTheHomeBar() {
+        ApiState.User first = server.state.addUser("20101", "t20101", "视频甲");
+        LiveListApi.openSingleLive(first.uid, 10);
+        ApiState.User second = server.state.addUser("20102", "t20102", "视频乙");
+        LiveListApi.openSingleLive(second.uid, 20);
+        LiveListApi.addBanner("http://127.0.0.1/b1.png", "http://127.0.0.1/b1.html");
+        startAsViewer();
+        click(R.id.tv_home_single_live);
+        HotVideoLiveFragment hot = find(HotVideoLiveFragment.class);
+        RecyclerView hotList = (RecyclerView) hot.getView().findViewById(R.id.recycler_view);
+        waitFor("both anchors under the banner", () -> hotList.getAdapter().getItemCount() == 3);
+        assertTrue(rowTexts(hotList).containsAll(Arrays.asList("视频甲", "视频乙")));
+        assertTrue("the banner is the first row", find(hotList, AutoScrollViewPager.class) != null);
+        assertTrue(find(LiveListContainerFragment.class).isHidden());
+
+        ((ViewPager) find(VideoLiveContainerFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        NewestVideoLiveFragment newest = find(NewestVideoLiveFragment.class);
+        RecyclerView newestList = (RecyclerView) newest.getView().findViewById(R.id.recycler_view);
+        waitFor("the newest anchors", () -> newestList.getAdapter() != null && newestList.getAdapter().getItemCount() == 2);
+        List<String> rows = rowTexts(newestList);
+        assertTrue("latest first", rows.indexOf("视频乙") >= 0 && rows.indexOf("视频乙") < rows.indexOf("视频甲"));
+
+        click(R.id.tv_home_title);
+        assertFalse(find(LiveListContainerFragment.class).isHidden());
+        assertTrue(find(VideoLiveContainerFragment.class).isHidden());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private ApiState.User anchorLive(String nickname, int sex) {
@@ -138,9 +194,12 @@ public class LiveListTest extends ScreenTest {
     }
 
     private void page(int index) {
-        ViewPager pager = (ViewPager) find(LiveListContainerFragment.class).getView().findViewById(R.id.module_live_view_pager);
-        pager.setCurrentItem(index, false);
+        pager().setCurrentItem(index, false);
         idle();
+    }
+
+    private ViewPager pager() {
+        return (ViewPager) find(LiveListContainerFragment.class).getView().findViewById(R.id.module_live_view_pager);
     }
 
     /** The texts of the list's rows, after laying the list out. */

@@ -67,7 +67,7 @@ public class LiveListContainerFragment extends YzBaseFragment<FragmentLivelistBa
      * mFragmentList.get(i). The strings are read from resources when this fragment is constructed.
      */
     private final String[] TITLE = new String[]{ResourceUtils.getString(R.string.hot_live), ResourceUtils.getString(R.string.newest),
-            ResourceUtils.getString(R.string.near_by), ResourceUtils.getString(R.string.care)};
+            ResourceUtils.getString(R.string.near_by), ResourceUtils.getString(R.string.care), ResourceUtils.getString(R.string.new_show)};
 
     private TextView tvNearResult;
     /**
@@ -183,7 +183,7 @@ public class LiveListContainerFragment extends YzBaseFragment<FragmentLivelistBa
     }
 
     /**
-     * Insertion order fixes the page indices: 0 hot, 1 newest, 2 nearby, 3 care. goHotLive uses 0
+     * Insertion order fixes the page indices: 0 hot, 1 newest, 2 nearby, 3 care, 4 new show. goHotLive uses 0
      * and onPageSelected uses 2.
      */
     private void initFragment() {
@@ -199,6 +199,10 @@ public class LiveListContainerFragment extends YzBaseFragment<FragmentLivelistBa
 
         LiveListPageItemBaseFragment<FragmentLivelistItemPageBinding, CareAboutLiveModel, CareAboutPresenter> mCareAboutLiveFragment = new CareAboutLiveFragment();
         mFragmentList.add(mCareAboutLiveFragment);
+
+        NewShowLiveFragment mNewShowLiveFragment = new NewShowLiveFragment();
+        mNewShowLiveFragment.setNewShow2HotLive(this);
+        mFragmentList.add(mNewShowLiveFragment);
 
     }
 
@@ -226,7 +230,7 @@ public class LiveListContainerFragment extends YzBaseFragment<FragmentLivelistBa
         final List<String> titleList = Arrays.asList(TITLE);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        // Spreads the four titles evenly across the strip width instead of letting it scroll.
+        // Spreads the five titles evenly across the strip width instead of letting it scroll.
         commonNavigator.setAdjustMode(true);
 
 

@@ -25,6 +25,10 @@ public class NewShowLiveFragment
 
 	private GoHotLiveFragment newShow2HotLive;
 
+	public void setNewShow2HotLive(GoHotLiveFragment newShow2HotLive) {
+		this.newShow2HotLive = newShow2HotLive;
+	}
+
 	@Override
 	protected void initView(Bundle savedInstance) {
 		super.initView(savedInstance);

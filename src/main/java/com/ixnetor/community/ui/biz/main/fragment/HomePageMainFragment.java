@@ -12,11 +12,13 @@ import com.ixnetor.community.databinding.FragmentHomePageMainBinding;
 import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
+import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
 import com.ixnetor.community.util.UiTool;
 
 /**
- * Tab 0 of the main screen: the live lists, under a bar whose avatar button opens and closes the
- * main screen's left menu (the menu cannot be swiped open).
+ * Tab 0 of the main screen: the live lists or, chosen by the bar's second title, the one-to-one
+ * video lists, under a bar whose avatar button opens and closes the main screen's left menu (the
+ * menu cannot be swiped open).
  */
 public class HomePageMainFragment extends YzBaseFragment<FragmentHomePageMainBinding, NullModel, NullPresenter> {
 
@@ -37,9 +39,25 @@ public class HomePageMainFragment extends YzBaseFragment<FragmentHomePageMainBin
                 ((MainFragment) getParentFragment()).showOrHideSlidingMenu();
             }
         });
+        binding.tvHomeTitle.setOnClickListener(v -> showLists(false));
+        binding.tvHomeSingleLive.setOnClickListener(v -> showLists(true));
         RespSyncMe.UserEntity me = AccountInfoUtils.getCurrentUser();
         if (me != null) {
             ImageLoaderHelper.getInstance().showSmallImage(UiTool.getSrcPic(me.face), binding.ivHomeMenu);
         }
+    }
+
+    /** Shows the one-to-one video lists, or the live lists, in the container; the shown one's title is dark. */
+    private void showLists(boolean singleLive) {
+        Fragment lists = fragmentManager.findFragmentByTag(LiveListContainerFragment.class.getName());
+        Fragment videos = fragmentManager.findFragmentByTag(VideoLiveContainerFragment.class.getName());
+        hideFragment(singleLive ? lists : videos);
+        if (singleLive) {
+            showFragment(videos != null ? videos : new VideoLiveContainerFragment(), R.id.fl_home_container);
+        } else {
+            showFragment(lists, R.id.fl_home_container);
+        }
+        binding.tvHomeTitle.setTextColor(getResColor(singleLive ? R.color.gray : R.color.start_text_dark));
+        binding.tvHomeSingleLive.setTextColor(getResColor(singleLive ? R.color.start_text_dark : R.color.gray));
     }
 }
