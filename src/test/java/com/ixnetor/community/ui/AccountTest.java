@@ -48,6 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * The account pages, reached from the my-info tab, the left menu and the treasure tab.
@@ -280,13 +288,32 @@ public class AccountTest extends ScreenTest {
         waitFor("diamonds added", () -> String.valueOf(order.diamond).equals(text(R.id.tv_diamond_count)));
     }
 
+    /** Robolectric's WebView renders nothing; this one gives the title the test read off the page. */
+    @Implements(WebView.class)
+    public static class PageTitleWebView extends ShadowWebView {
+        String title;
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return title;
+        }
+    }
+
     @Test
-    public void helpPageAndShare() {
+    @Config(shadows = PageTitleWebView.class)
+    public void helpPageAndShare() throws Exception {
         start();
         openMenu(R.id.ll_help);
         waitForTop(WebViewFragment.class);
         WebView web = (WebView) view(R.id.web_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/help.html"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.contains("/app/help.html"));
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        PageTitleWebView page = Shadow.extract(web);
+        page.title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        page.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals("帮助与反馈", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
         click(R.id.yziv_webpage_share);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
