@@ -16,10 +16,6 @@ import android.widget.TextView;
  */
 public class StringUtils {
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
-
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
     }
@@ -97,7 +93,7 @@ public class StringUtils {
 
 
     /**
-     * Any text (an Editable, for example): null or of length 0.
+     * Null or of length 0 (a String, an Editable or any other text).
      */
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;

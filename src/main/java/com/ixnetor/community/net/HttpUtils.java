@@ -1330,11 +1330,11 @@ public class HttpUtils {
      * Follow a user (an anchor: uid is the room id).
      */
     public static ObservableWrapper<BaseBean> followRoom(int uid) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_LIKE_ROOM, new YzNetParams().put("roomId", uid), BaseBean.class);
+        return likeRoom(String.valueOf(uid));
     }
 
     public static ObservableWrapper<BaseBean> cancelFollow(int uid) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_UNLIKE_ROOM, new YzNetParams().put("roomId", uid), BaseBean.class);
+        return unlikeRoom(String.valueOf(uid));
     }
 
     /**

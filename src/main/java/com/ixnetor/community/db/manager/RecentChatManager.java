@@ -161,13 +161,13 @@ public class RecentChatManager {
     }
 
     /**
-     * Marks the chat as read: its unread count becomes 0.
+     * Marks the chat as read: its unread count becomes 0. True when it had unread messages.
      */
     public synchronized boolean clearUnreadCount(String targetId, int chatType) {
         ContentValues values = new ContentValues();
         values.put("unreadCount", 0);
         return UserDatabaseOpenHelper.getInstance().getWritableDatabase().update(UserDatabaseOpenHelper.TABLE_RECENT, values,
-                "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chatType)}) > 0;
+                "targetId = ? AND chatType = ? AND unreadCount > 0", new String[]{targetId, String.valueOf(chatType)}) > 0;
     }
 
 
@@ -246,11 +246,7 @@ public class RecentChatManager {
      * The single chat with targetId has been seen: its unread count goes back to 0.
      */
     public synchronized void clearSingleChatUnread(String targetId) {
-        ContentValues values = new ContentValues();
-        values.put("unreadCount", 0);
-        int rows = UserDatabaseOpenHelper.getInstance().getWritableDatabase().update(UserDatabaseOpenHelper.TABLE_RECENT, values,
-                "targetId = ? AND chatType = ? AND unreadCount > 0", new String[]{targetId, String.valueOf(CHAT_TYPE_SINGLE)});
-        if (rows > 0) {
+        if (clearUnreadCount(targetId, CHAT_TYPE_SINGLE)) {
             EventBus.get().post(new RecentEvent(0, CHAT_TYPE_SINGLE, targetId));
         }
     }
