@@ -62,9 +62,9 @@ public class AccountApi {
     /** Online hours the online level n needs: n * n * HOURS_PER_LEVEL_STEP. */
     public static final int HOURS_PER_LEVEL_STEP = 2;
 
+    /** What the server knows of a user's account besides ApiState.User (whose diamonds it has). */
     public static class Account {
         public String uid;
-        public int diamond;
         /** Tickets earned, and those not withdrawn or exchanged yet. */
         public int tickets;
         public int availableTickets;
@@ -252,7 +252,7 @@ public class AccountApi {
         Order order = orders.get(orderId);
         if (order != null && !order.paid) {
             order.paid = true;
-            account(order.uid).diamond += order.diamond + bonusOf(order.amount, order.diamond);
+            server.state.users.get(order.uid).diamond += order.diamond + bonusOf(order.amount, order.diamond);
         }
     }
 
@@ -901,7 +901,7 @@ public class AccountApi {
                     return fail(-1, state != null && state == TASK_TAKEN ? "奖励已领取" : "任务未完成");
                 }
                 account.taskStates.put(tid, TASK_TAKEN);
-                account.diamond += task.award;
+                server.state.users.get(account.uid).diamond += task.award;
                 return done();
             }
         }
@@ -960,7 +960,7 @@ public class AccountApi {
             return fail(-1, "可兑换宅券不足");
         }
         account.availableTickets -= tickets;
-        account.diamond += tickets;
+        server.state.users.get(account.uid).diamond += tickets;
         return done();
     }
 
@@ -980,7 +980,7 @@ public class AccountApi {
             }
         }
         Map<String, Object> answer = ok("result", list);
-        answer.put("diamond", account.diamond);
+        answer.put("diamond", server.state.users.get(account.uid).diamond);
         return answer;
     }
 

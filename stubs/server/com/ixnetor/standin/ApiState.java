@@ -21,7 +21,7 @@ public class ApiState {
         public int level;
         public int lev;
         public String constellation = "";
-        /** The user's diamonds (what paid things cost). */
+        /** The user's diamonds (what paid things cost): the one balance every area charges and sync-me reports. */
         public int diamond;
         /** setId -> set name, in creation order. */
         public final Map<String, String> sets = new LinkedHashMap<>();
@@ -43,7 +43,12 @@ public class ApiState {
         user.uid = uid;
         user.token = token;
         user.nickname = nickname;
-        users.put(uid, user);
+        return addUser(user);
+    }
+
+    /** Adds a user an area made (a subclass of User carrying that area's data). */
+    public synchronized <U extends User> U addUser(U user) {
+        users.put(user.uid, user);
         return user;
     }
 

@@ -87,7 +87,6 @@ public class FamilyApi {
     }
 
     private static final Map<Integer, Family> families = new LinkedHashMap<>();
-    private static final Map<String, Integer> diamonds = new HashMap<>();
     /** phone -> the last SMS code sent for a family's bound phone. */
     private static final Map<String, String> smsCodes = new HashMap<>();
     /** uid -> the phone bound to the account (the create agreement returns it). */
@@ -133,7 +132,6 @@ public class FamilyApi {
 
     static synchronized void clear() {
         families.clear();
-        diamonds.clear();
         smsCodes.clear();
         boundPhones.clear();
         liveTypes.clear();
@@ -207,13 +205,14 @@ public class FamilyApi {
         return family == null ? 0 : family.leaderUid.equals(uid) ? 1 : 2;
     }
 
+    /** The user's diamonds are ApiState.User's, the ones every area charges. */
     public static synchronized void setDiamonds(String uid, int count) {
-        diamonds.put(uid, count);
+        state.users.get(uid).diamond = count;
     }
 
     public static synchronized int diamonds(String uid) {
-        Integer count = diamonds.get(uid);
-        return count == null ? 0 : count;
+        ApiState.User user = state.users.get(uid);
+        return user == null ? 0 : user.diamond;
     }
 
     public static synchronized String smsCode(String phone) {
@@ -333,7 +332,7 @@ public class FamilyApi {
         if (balance < TRANSFER_COST) {
             return ApiServer.answer(CODE_DIAMOND_NOT_ENOUGH, "钻石不足");
         }
-        diamonds.put(r.user.uid, balance - TRANSFER_COST);
+        r.user.diamond = balance - TRANSFER_COST;
         TransferInvitation invitation = new TransferInvitation();
         invitation.familyId = family.id;
         invitation.fromUid = r.user.uid;

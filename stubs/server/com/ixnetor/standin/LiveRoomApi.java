@@ -68,8 +68,8 @@ public class LiveRoomApi {
         }
     }
 
+    /** What a user has in rooms besides its diamonds (ApiState.User's). */
     public static class Wallet {
-        public int diamond;
         public int coin;
         /** Diamonds spent in total (the rich score). */
         public int rich;
@@ -179,9 +179,9 @@ public class LiveRoomApi {
         server.onLogin("/live/sendSpeak.html", r -> sendText(r));
         server.onLogin("/live/sendPraise.html", r -> like(r));
         server.onLogin("/gift/send/v2.html", r -> sendGift(server, r));
-        server.onLogin("/setting/updatelivegift.html", r -> giftList(r));
-        server.onLogin("/setting/updatechatgift.html", r -> giftList(r));
-        server.onLogin("/setting/updatechatwithgift.html", r -> giftList(r));
+        server.on("/setting/updatelivegift.html", r -> giftList(r));
+        server.on("/setting/updatechatgift.html", r -> giftList(r));
+        server.on("/setting/updatechatwithgift.html", r -> giftList(r));
         server.onLogin("/setting/motoring.html", r -> vehicles());
         server.onLogin("/room/like.html", r -> follow(r, true));
         server.onLogin("/room/unlike.html", r -> follow(r, false));
@@ -268,10 +268,6 @@ public class LiveRoomApi {
             wallets.put(uid, wallet);
         }
         return wallet;
-    }
-
-    public static synchronized void setDiamonds(String uid, int diamonds) {
-        wallet(uid).diamond = diamonds;
     }
 
     public static synchronized Room room(int roomId) {
@@ -582,10 +578,10 @@ public class LiveRoomApi {
             if (r.user.level < MIN_LEVEL) {
                 return ApiServer.answer(-30, "等级达到" + MIN_LEVEL + "级才能发弹幕");
             }
-            if (wallet.diamond < BARRAGE_PRICE) {
+            if (r.user.diamond < BARRAGE_PRICE) {
                 return ApiServer.answer(-100, "钻石不足");
             }
-            wallet.diamond -= BARRAGE_PRICE;
+            r.user.diamond -= BARRAGE_PRICE;
             wallet.rich += BARRAGE_PRICE;
         }
         Map<String, Object> msg = new LinkedHashMap<>();
@@ -601,7 +597,7 @@ public class LiveRoomApi {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("msg", msg);
         pushExcept(room, null, r.user.uid, "pushMsg", body);
-        return ApiServer.ok("cv", cv(wallet));
+        return ApiServer.ok("cv", cv(r.user, wallet));
     }
 
     private static synchronized Map<String, Object> like(ApiServer.Request r) {
@@ -684,10 +680,10 @@ public class LiveRoomApi {
             }
             wallet.coin -= cost;
         } else {
-            if (wallet.diamond < cost) {
+            if (r.user.diamond < cost) {
                 return ApiServer.answer(-100, "钻石不足");
             }
-            wallet.diamond -= cost;
+            r.user.diamond -= cost;
             wallet.rich += cost;
         }
         Wallet toWallet = wallet(to.uid);
@@ -695,7 +691,7 @@ public class LiveRoomApi {
         Room room = rooms.get(intParam(r, "roomId", 0));
         Map<String, Object> answer = ApiServer.ok("bonds", toWallet.bonds);
         answer.put("rich", r.user.level);
-        answer.put("cv", cv(wallet));
+        answer.put("cv", cv(r.user, wallet));
         Map<String, Object> profit = new LinkedHashMap<>();
         profit.put("profit", cost);
         profit.put("profittype", 0);
@@ -717,7 +713,7 @@ public class LiveRoomApi {
             Map<String, Object> change = new LinkedHashMap<>();
             change.put("bonds", room.bonds);
             change.put("changebonds", cost);
-            change.put("diamond", wallet.diamond);
+            change.put("diamond", r.user.diamond);
             change.put("gold", wallet.coin);
             change.put("guard", guard(room));
             change.put("hotResult", heat(room));
@@ -963,10 +959,10 @@ public class LiveRoomApi {
             return ApiServer.answer(-31, "每个红包至少1钻石");
         }
         Wallet wallet = wallet(r.user.uid);
-        if (wallet.diamond < diamond) {
+        if (r.user.diamond < diamond) {
             return ApiServer.answer(-100, "钻石不足");
         }
-        wallet.diamond -= diamond;
+        r.user.diamond -= diamond;
         wallet.rich += diamond;
         RedPacket packet = new RedPacket();
         packet.key = String.valueOf(10000 + nextRedPacket++);
@@ -986,7 +982,7 @@ public class LiveRoomApi {
         body.put("num", num);
         push(room, null, "pushHongbaoAvailable", body);
         Map<String, Object> cv = new LinkedHashMap<>();
-        cv.put("diamond", wallet.diamond);
+        cv.put("diamond", r.user.diamond);
         Map<String, Object> answer = ApiServer.ok("cv", cv);
         answer.put("key", packet.key);
         return answer;
@@ -1010,10 +1006,9 @@ public class LiveRoomApi {
         } else {
             int share = packet.shares.remove(0);
             packet.grabbed.put(r.user.uid, share);
-            Wallet wallet = wallet(r.user.uid);
-            wallet.diamond += share;
+            r.user.diamond += share;
             answer = ApiServer.ok("num", share);
-            answer.put("diamond", wallet.diamond);
+            answer.put("diamond", r.user.diamond);
         }
         answer.put("nickname", sender == null ? "" : sender.nickname);
         answer.put("face", sender == null ? "" : sender.face);
@@ -1179,9 +1174,9 @@ public class LiveRoomApi {
         return json;
     }
 
-    private static Map<String, Object> cv(Wallet wallet) {
+    private static Map<String, Object> cv(ApiState.User user, Wallet wallet) {
         Map<String, Object> cv = new LinkedHashMap<>();
-        cv.put("diamond", wallet.diamond);
+        cv.put("diamond", user.diamond);
         cv.put("coin", wallet.coin);
         return cv;
     }

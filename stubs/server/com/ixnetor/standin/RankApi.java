@@ -15,7 +15,7 @@ import java.util.Map;
  * received, rich ranks by diamonds sent, by day, week or overall, nationwide or in an area;
  * family week ranks by what the members received; week stars by the count of each week-star gift
  * received; a user's contributors (guiren) by period; a room's heat (what its anchor received
- * today, and from whom); online levels by experience. Paged lists are served from snapshots named
+ * today, and from whom); online levels are AccountApi's. Paged lists are served from snapshots named
  * by datakey, so the pages of one snapshot stay consistent; "myrank" is the requester's rank in the
  * list (0 when absent).
  */
@@ -52,8 +52,6 @@ public class RankApi {
     /** The week-star gifts: gift id -> name, in the order added. */
     static final Map<Integer, String> weekStarGifts = new LinkedHashMap<>();
     static final Map<Integer, Family> families = new LinkedHashMap<>();
-    /** uid -> online experience. */
-    static final Map<String, Double> exp = new HashMap<>();
     /** datakey -> the ranked rows of that snapshot. */
     static final Map<String, List<Map<String, Object>>> snapshots = new HashMap<>();
     static int snapshotSeq;
@@ -110,10 +108,6 @@ public class RankApi {
         return family;
     }
 
-    public static synchronized void setExp(String uid, double value) {
-        exp.put(uid, value);
-    }
-
     static void register(ApiServer server) {
         final ApiState state = server.state;
         state.onClear(new Runnable() {
@@ -125,7 +119,6 @@ public class RankApi {
                     defaultAreas();
                     weekStarGifts.clear();
                     families.clear();
-                    exp.clear();
                     snapshots.clear();
                 }
             }
@@ -143,7 +136,6 @@ public class RankApi {
         server.onLogin("/rank/weekstar.html", r -> weekStar(state, r));
         server.onLogin("/rank/guard.html", r -> guiren(state, r));
         server.onLogin("/rank/hot.html", r -> heat(state, r));
-        server.onLogin("/rank/exp.html", r -> onlineLevel(state, r));
     }
 
     // Time windows [start, end) in millis.
@@ -423,33 +415,6 @@ public class RankApi {
                 hot.put("score", received.containsKey(touid) ? received.get(touid) : 0L);
                 Map<String, Object> answer = ApiServer.ok("ranklist", senders.subList(0, Math.min(WHOLE_LIST_SIZE, senders.size())));
                 answer.put("hotResult", hot);
-                return answer;
-            }
-        }
-    }
-
-    /**
-     * The requester's online level and experience (a level every 1000), and users by experience,
-     * a page at a time.
-     */
-    private static Map<String, Object> onlineLevel(ApiState state, ApiServer.Request r) {
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
-        synchronized (state) {
-            synchronized (RankApi.class) {
-                Map<String, Long> byExp = new HashMap<>();
-                for (Map.Entry<String, Double> entry : exp.entrySet()) {
-                    byExp.put(entry.getKey(), (long) Math.floor(entry.getValue()));
-                }
-                List<Map<String, Object>> rows = rank(state, byExp, null);
-                double mine = exp.containsKey(r.user.uid) ? exp.get(r.user.uid) : 0;
-                int level = (int) (mine / 1000);
-                Map<String, Object> answer = ApiServer.ok("ranklist", page(rows, page));
-                answer.put("curexp", mine);
-                answer.put("lastexp", level * 1000.0);
-                answer.put("nextexp", (level + 1) * 1000.0);
-                answer.put("mylev", r.user.lev);
-                answer.put("myrank", myRank(rows, r.user));
-                answer.put("hour", String.valueOf((int) Math.ceil(((level + 1) * 1000.0 - mine) / 100)));
                 return answer;
             }
         }

@@ -1,12 +1,7 @@
 // Stand-in for the app's API server (not available): the start screens' endpoints (register with
-// SMS code, login, profile sync, user config, version check, gift lists, launch advert, logs).
+// SMS code, login, profile sync, user config, version check, launch advert, logs).
 package com.ixnetor.standin;
 
-import com.google.gson.Gson;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,16 +10,14 @@ import java.util.Random;
 
 /**
  * Accounts are phone + password (or a third-party identity) on top of the server's users. The SMS
- * codes sent, the logs received and the per-list gifts stay readable here for tests.
+ * codes sent and the logs received stay readable here for tests.
  */
 public class StartApi {
 
-    /** What the server knows of a user besides ApiState.User. */
-    public static class Account {
-        public String uid;
+    /** A user with a phone account: what the server knows of it besides ApiState.User (whose diamonds it has). */
+    public static class Account extends ApiState.User {
         public String phone = "";
         public String password = "";
-        public int diamond;
         public int gold;
         public float money;
         public int charm;
@@ -38,12 +31,6 @@ public class StartApi {
     public static final int CODE_LOGIN_REFUSED = -2;
     /** Code of a third-party identity without an account: the client opens the nickname step. */
     public static final int CODE_THIRD_NOT_REGISTERED = -26;
-    /** Code of a gift list the client already has (RespGiftList.CODE_NEWEST_DATA). */
-    public static final int CODE_NEWEST_DATA = -21;
-
-    public static final String URL_LIVE_GIFTS = "/setting/updatelivegift.html";
-    public static final String URL_SINGLE_CHAT_GIFTS = "/setting/updatechatgift.html";
-    public static final String URL_SINGLE_LIVE_GIFTS = "/setting/updatechatwithgift.html";
 
     /** uid -> account. */
     public static final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -53,8 +40,6 @@ public class StartApi {
     public static final Map<String, String> thirdAccounts = new LinkedHashMap<>();
     /** invitation hash -> invited phone (the one-key login of an invited user). */
     public static final Map<String, String> invitations = new LinkedHashMap<>();
-    /** Gift list URL path -> its gifts (ResourceGiftBean fields). */
-    public static final Map<String, List<Map<String, Object>>> giftLists = new LinkedHashMap<>();
     /** Every log received: uid, type, version, device, content. */
     public static final List<Map<String, String>> logs = new ArrayList<>();
     /** The user config's "isfree" (1: the my-info page shows the recharge entries). */
@@ -89,9 +74,6 @@ public class StartApi {
         server.on("/update/yz", r -> checkUpdate(r));
         server.on("/setting/splash.html", r -> splash(r));
         server.on("/stat/log", r -> log(r));
-        for (String path : new String[]{URL_LIVE_GIFTS, URL_SINGLE_CHAT_GIFTS, URL_SINGLE_LIVE_GIFTS}) {
-            server.on(path, r -> giftList(r));
-        }
     }
 
     private static synchronized void clear() {
@@ -99,10 +81,6 @@ public class StartApi {
         smsCodes.clear();
         thirdAccounts.clear();
         invitations.clear();
-        giftLists.clear();
-        giftLists.put(URL_LIVE_GIFTS, new ArrayList<>());
-        giftLists.put(URL_SINGLE_CHAT_GIFTS, new ArrayList<>());
-        giftLists.put(URL_SINGLE_LIVE_GIFTS, new ArrayList<>());
         logs.clear();
         configIsFree = 1;
         latestVersionCode = 0;
@@ -118,13 +96,14 @@ public class StartApi {
      * A user with a phone account, as a test's starting data.
      */
     public static synchronized ApiState.User addAccount(ApiServer server, String phone, String password, String nickname) {
-        ApiState.User user = server.state.addUser(String.valueOf(nextUid++), newToken(), nickname);
         Account account = new Account();
-        account.uid = user.uid;
+        account.uid = String.valueOf(nextUid++);
+        account.token = newToken();
+        account.nickname = nickname;
         account.phone = phone;
         account.password = password;
-        accounts.put(user.uid, account);
-        return user;
+        accounts.put(account.uid, server.state.addUser(account));
+        return account;
     }
 
     /** The account of a registered phone, or null. */
@@ -259,7 +238,7 @@ public class StartApi {
         profile.put("lev", user.lev);
         profile.put("constellation", user.constellation);
         profile.put("phone", account == null ? "" : account.phone);
-        profile.put("diamond", account == null ? 0 : account.diamond);
+        profile.put("diamond", user.diamond);
         profile.put("gold", account == null ? 0 : account.gold);
         profile.put("money", account == null ? 0 : account.money);
         profile.put("rich", account == null ? 0 : account.rich);
@@ -301,7 +280,7 @@ public class StartApi {
         data.put("level", user.level);
         data.put("charm", account == null ? 0 : account.charm);
         data.put("rich", account == null ? 0 : account.rich);
-        data.put("diamond", account == null ? 0 : account.diamond);
+        data.put("diamond", user.diamond);
         data.put("followme", account == null ? 0 : account.fans);
         data.put("myfollow", account == null ? 0 : account.follows);
         return ApiServer.ok("data", data);
@@ -354,35 +333,11 @@ public class StartApi {
         return ApiServer.answer(1, "");
     }
 
-    private static synchronized Map<String, Object> giftList(ApiServer.Request r) {
-        List<Map<String, Object>> gifts = giftLists.get(r.path);
-        String md5 = md5(new Gson().toJson(gifts));
-        if (md5.equals(r.params.get("md5"))) {
-            return ApiServer.answer(CODE_NEWEST_DATA, "");
-        }
-        Map<String, Object> answer = ApiServer.ok("data", gifts);
-        answer.put("md5", md5);
-        return answer;
-    }
-
     private static int parseInt(String s, int defValue) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             return defValue;
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -28,7 +28,6 @@ public class ZoneApi {
         public String addr = "";
         public String title = "";
         public String mood = "";
-        public int diamond;
         public int coin;
         public int charm;
         public int rich;
@@ -275,7 +274,7 @@ public class ZoneApi {
         data.put("lev", user.lev);
         data.put("addr", zone.addr);
         data.put("title", zone.title);
-        data.put("diamond", zone.diamond);
+        data.put("diamond", user.diamond);
         data.put("coin", zone.coin);
         data.put("charm", zone.charm);
         data.put("rich", zone.rich);

@@ -18,12 +18,16 @@ import com.google.gson.Gson;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.entity.hotdata.ResourceGiftBean;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHBDetailFragment;
+import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHongbaoFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.LiveListApi;
@@ -34,12 +38,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -72,6 +78,12 @@ public class LiveRoomTest extends ScreenTest {
         click(R.id.tv_sender_send);
         waitFor("sent as a chat line", () -> pushed("pushMsg", "不是弹幕"));
         assertFalse(pushed("pushMsg", "danmu=1"));
+        click(R.id.img_hongbao);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue("a red packet needs level 3", texts(refusal.getWindow().getDecorView())
+                .contains(activity.getString(R.string.tips_hongbao_necessary_level)));
+        refusal.dismiss();
+        idle();
 
         activity.onBackPressed();
         idle();
@@ -82,9 +94,10 @@ public class LiveRoomTest extends ScreenTest {
 
     @Test
     public void giftLikeFollowAndNameCard() {
-        serveRoomGifts();
         enterRoomFromHotList();
-        LiveRoomApi.setDiamonds(viewer.uid, 15);
+        synchronized (server.state) {
+            viewer.diamond = 15;
+        }
         View room = top().getView();
         waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
 
@@ -96,14 +109,14 @@ public class LiveRoomTest extends ScreenTest {
         int lollipop = giftPosition(grid, "棒棒糖");
         grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
         assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
-        waitFor("diamonds down by the price", () -> LiveRoomApi.wallet(viewer.uid).diamond == 5);
+        waitFor("diamonds down by the price", () -> viewer.diamond == 5);
         waitFor("the gift in the popup lane", () -> texts(room.findViewById(R.id.live_gift_popup_1)).contains("新观众")
                 || texts(room.findViewById(R.id.live_gift_popup_2)).contains("新观众"));
 
         assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
         waitFor("the recharge prompt", () -> ShadowDialog.getLatestDialog() != panel
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_not_enough_message) != null);
-        assertEquals(5, LiveRoomApi.wallet(viewer.uid).diamond);
+        assertEquals(5, viewer.diamond);
         ShadowDialog.getLatestDialog().dismiss();
         panel.dismiss();
         idle();
@@ -127,6 +140,49 @@ public class LiveRoomTest extends ScreenTest {
         assertTrue(viewers.getChildAt(old).performClick());
         waitFor("the name card", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("老观众"));
+    }
+
+    @Test
+    public void roomRedPacketSendGrabOnceAndDetail() throws Exception {
+        enterRoomFromHotList(LiveRoomApi.MIN_LEVEL, 300);
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        assertTrue(ImServer.get().awaitInRoom(viewer.uid, roomId(), 10000));
+        waitFor("the send entry", () -> view(R.id.img_hongbao).getVisibility() == View.VISIBLE);
+
+        click(R.id.img_hongbao);
+        waitForTop(DiamondHongbaoFragment.class);
+        type(R.id.edt_hongbao_title, "大家抢");
+        click(R.id.tv_hongbao_send); // the first sum (100) in the first number of shares (5)
+        waitForTop(ViewerFragment.class);
+        assertEquals(200, viewer.diamond);
+        String key = null;
+        for (LiveRoomApi.Push push : LiveRoomApi.pushes()) {
+            key = push.event.equals("pushHongbaoAvailable") ? (String) push.body.get("key") : key;
+        }
+        List<Integer> split = new ArrayList<>(LiveRoomApi.redPacket(key).shares);
+        assertEquals(5, split.size());
+        call(server.state.users.get("30002"), "/redpacket/get.html", "key=" + key);
+
+        View entry = room.findViewById(R.id.view_hongbao_available);
+        waitFor("the packet to grab", () -> entry.getVisibility() == View.VISIBLE);
+        assertTrue(entry.performClick());
+        waitFor("the grab result", () -> ShadowDialog.getLatestDialog() instanceof DiamondHongbaoDialog);
+        DiamondHongbaoDialog got = (DiamondHongbaoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜你抢到" + split.get(1) + "钻石", got.getResultText().toString());
+        assertEquals(200 + split.get(1), viewer.diamond);
+        got.dismiss();
+        idle();
+
+        // grabbing again (the notice in the chat) gets nothing more: the detail list opens instead
+        assertTrue(chatRow(room, "新观众 发了一个红包，快来抢！").performClick());
+        waitForTop(DiamondHBDetailFragment.class);
+        assertEquals(200 + split.get(1), viewer.diamond);
+        RecyclerView rows = (RecyclerView) view(R.id.rv_hongbao_detail);
+        layout(rows);
+        assertEquals(3, rows.getChildCount());
+        assertEquals(java.util.Arrays.asList("老观众", split.get(0) + "钻石"), texts(rows.getChildAt(1)).subList(0, 2));
+        assertEquals(java.util.Arrays.asList("新观众", split.get(1) + "钻石"), texts(rows.getChildAt(2)).subList(0, 2));
     }
 
     @Test
@@ -193,15 +249,31 @@ public class LiveRoomTest extends ScreenTest {
     }
 
     private void enterRoomFromHotList() {
+        enterRoomFromHotList(0, 0);
+    }
+
+    /**
+     * As a viewer of that level with that many diamonds; the app learns them from the sync-me of
+     * the side menu, opened first when level is set.
+     */
+    private void enterRoomFromHotList(int level, int diamonds) {
         anchor = server.state.addUser("30001", "t30001", "主播小美");
         LiveListApi.startLive(anchor.uid);
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
         ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
         LiveRoomApi.room(roomId()).viewers.put(other.uid, System.currentTimeMillis());
         viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
+        viewer.level = level;
+        viewer.diamond = diamonds;
         loginAndRestart(viewer.uid, viewer.token, "新观众");
         launch();
         waitForTop(MainFragment.class);
+        if (level > 0) {
+            click(R.id.iv_home_menu);
+            waitFor("the level from sync-me", () -> AccountInfoUtils.getCurrentUser().level == level);
+            activity.onBackPressed();
+            idle();
+        }
         HotLiveFragment hot = find(HotLiveFragment.class);
         RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
         waitFor("the room in the hot list", () -> list.getAdapter().getItemCount() == 1);
@@ -229,22 +301,6 @@ public class LiveRoomTest extends ScreenTest {
             }
         }
         fail("no exit confirmation");
-    }
-
-    /** The room gift list the app fetches answers the live room stand-in's gifts. */
-    private static void serveRoomGifts() {
-        List<Map<String, Object>> list = StartApi.giftLists.get(StartApi.URL_LIVE_GIFTS);
-        for (LiveRoomApi.Gift gift : LiveRoomApi.gifts()) {
-            Map<String, Object> json = new LinkedHashMap<>();
-            json.put("gid", gift.gid);
-            json.put("giftname", gift.name);
-            json.put("price", gift.price);
-            json.put("currency", gift.currency);
-            json.put("level", gift.level);
-            json.put("cdtime", gift.cdtime);
-            json.put("res", "");
-            list.add(json);
-        }
     }
 
     private static int giftPosition(AdapterView<?> grid, String name) {
@@ -279,6 +335,26 @@ public class LiveRoomTest extends ScreenTest {
             }
         }
         return false;
+    }
+
+    /** The chat list's line with that text. */
+    private static View chatRow(View room, String text) {
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.live_chat_recyclerview);
+        layout(chat);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (texts(chat.getChildAt(i)).contains(text)) {
+                return find(chat.getChildAt(i), TextView.class);
+            }
+        }
+        throw new AssertionError("no chat line " + text + " in " + texts(chat));
+    }
+
+    /** A request to the API stand-in as another user. */
+    private String call(ApiState.User user, String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     private static List<String> chatTexts(View room) {
