@@ -152,10 +152,12 @@ public class LiveRoomTest extends ScreenTest {
 
         click(R.id.img_hongbao);
         waitForTop(DiamondHongbaoFragment.class);
+        assertTrue(text(R.id.tv_hongbao_balance), text(R.id.tv_hongbao_balance).contains("300"));
         type(R.id.edt_hongbao_title, "大家抢");
         click(R.id.tv_hongbao_send); // the first sum (100) in the first number of shares (5)
         waitForTop(ViewerFragment.class);
         assertEquals(200, viewer.diamond);
+        assertEquals(200, AccountInfoUtils.getCurrentUser().diamond);
         String key = null;
         for (LiveRoomApi.Push push : LiveRoomApi.pushes()) {
             key = push.event.equals("pushHongbaoAvailable") ? (String) push.body.get("key") : key;
@@ -230,7 +232,8 @@ public class LiveRoomTest extends ScreenTest {
         waitForTop(AnchorFragment.class);
         type(R.id.edt_start_live_title, "第一次开播");
         click(R.id.tv_start_live);
-        waitForTime("live on the stand-in", () -> LiveRoomApi.room(roomId()) != null && LiveRoomApi.room(roomId()).live);
+        waitForTime("live on the stand-in, the anchor in the room", () -> LiveRoomApi.room(roomId()) != null
+                && LiveRoomApi.room(roomId()).live && ImServer.get().awaitInRoom(anchor.uid, roomId(), 0));
         assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
         LiveRoomApi.room(roomId()).likes = 7;
 
