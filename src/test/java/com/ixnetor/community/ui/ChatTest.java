@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,11 +52,14 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 import com.ixnetor.common.util.JsonUtils;
 import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
+import com.ixnetor.community.ui.biz.photo.activity.PhotoViewActivity;
 import com.ixnetor.community.util.ObfuseTableBase64;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -152,6 +158,19 @@ public class ChatTest extends ScreenTest {
         click(R.id.btn_send);
         waitFor("service answer stored", () -> stored(ChatApi.KEFU_UID, "客服已收到：充值没到账，请稍候。") != null);
         assertNotNull(stored(ChatApi.KEFU_UID, "充值没到账"));
+
+        // the same chat from my info shows that history and goes on
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.layout_my_info);
+        click(R.id.vi_my_kefu);
+        waitForTop(KeFuFragment.class);
+        KeFuFragment kefu = (KeFuFragment) top();
+        waitFor("history loaded", () -> kefu.getAdapter().getItemCount() == 2);
+        type(R.id.et_input, "好了");
+        click(R.id.btn_send);
+        waitFor("second answer stored", () -> stored(ChatApi.KEFU_UID, "客服已收到：好了，请稍候。") != null);
+        waitFor("answer shown", () -> kefu.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -256,17 +275,37 @@ public class ChatTest extends ScreenTest {
     }
 
     @Test
-    public void receivedPictureIsDownloaded() throws Exception {
+    public void receivedPictureIsDownloadedAndShownOnTap() throws Exception {
         startWithFriend();
-        byte[] bytes = new byte[1234];
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] bytes = png.toByteArray();
         String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/img.html", "img", bytes));
         String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2002,
                 "{\"msgid\":\"pic1\",\"msgType\":2,\"objkey\":\"" + key + "\"}"));
         waitFor("picture downloaded", () -> {
             List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
-            return messages.size() == 1 && new File(((SinglePictureMessage) messages.get(0)).object_path).length() == bytes.length;
+            return messages.size() == 1 && ((SinglePictureMessage) messages.get(0)).state == 1024;
         });
+        SinglePictureMessage stored = (SinglePictureMessage) SingleChatMessageManager.getInstance().getMessage(friend.uid, "pic1");
+        assertArrayEquals(bytes, Files.readAllBytes(new File(stored.object_path).toPath()));
+        assertTrue("thumbnail made", new File(stored.thumbnail_path_temp).isFile());
+
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1);
+        clickRow(chat, 0, R.id.pic_image_view);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
+        PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, next).setup().get();
+        idle();
+        assertEquals("the big picture shown", stored.object_path, photo.getShownPath());
+        assertNotNull(((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable());
     }
 
     @Test
@@ -293,6 +332,46 @@ public class ChatTest extends ScreenTest {
         assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
         assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) SingleChatMessageManager.getInstance()
                 .getMessage(friend.uid, voice.msgid)).isClick);
+    }
+
+    @Test
+    public void voiceHeldAndReleasedIsUploadedAndSent() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_voice_input);
+        View record = view(R.id.tv_record);
+        assertEquals(View.VISIBLE, record.getVisibility());
+
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        // Robolectric's recorder writes nothing: the recording is left where the recorder was told to write
+        Field recordFile = SingleChatFragment.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        byte[] voice = "#!AMR\n recorded voice".getBytes("UTF-8");
+        Files.write(((File) recordFile.get(chat)).toPath(), voice);
+        Thread.sleep(2100);
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+        idle();
+
+        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1
+                && chat.getAdapter().getMessage(0) instanceof SingleVoiceMessage);
+        SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
+        waitFor("voice sent", () -> sent.sendState == 2);
+        assertEquals(2, sent.voice_length);
+        assertEquals(2, ((SingleVoiceMessage) SingleChatMessageManager.getInstance().getMessage(friend.uid, sent.msgid)).sendState);
+        waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
+        Map<String, Object> delivered = ImServer.get().received.get(0);
+        assertEquals(6.0, delivered.get("msgType"));
+        assertEquals(friend.uid, delivered.get("touid"));
+        assertEquals("2''", delivered.get("content"));
+        URL file = new URL(server.baseUrl() + "/chat/file.html?key=" + delivered.get("objkey"));
+        try (java.io.InputStream in = file.openStream()) {
+            assertArrayEquals("the friend downloads the uploaded voice", voice, readAll(in));
+        }
     }
 
     @Test
@@ -336,6 +415,15 @@ public class ChatTest extends ScreenTest {
         delete.performClick();
         waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
         assertNull("removed from store", stored(friend.uid, "发错了"));
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** A chat row as its adapter binds it. */
