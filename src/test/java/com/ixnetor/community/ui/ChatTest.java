@@ -65,6 +65,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -306,6 +307,14 @@ public class ChatTest extends ScreenTest {
         idle();
         assertEquals("the big picture shown", stored.object_path, photo.getShownPath());
         assertNotNull(((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable());
+
+        // the local copy is gone: the big picture is downloaded again from the file host
+        assertTrue(new File(stored.object_path).delete());
+        clickRow(chat, 0, R.id.pic_image_view);
+        PhotoViewActivity again = Robolectric.buildActivity(PhotoViewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor("downloaded again and shown", () -> again.getShownPath() != null
+                && Arrays.equals(bytes, Files.readAllBytes(new File(again.getShownPath()).toPath())));
     }
 
     @Test
@@ -348,6 +357,12 @@ public class ChatTest extends ScreenTest {
         assertEquals(View.VISIBLE, record.getVisibility());
 
         assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+        idle();
+        assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals("too short, not sent", 0, chat.getAdapter().getItemCount());
+
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
         // Robolectric's recorder writes nothing: the recording is left where the recorder was told to write
         Field recordFile = SingleChatFragment.class.getDeclaredField("recordFile");
         recordFile.setAccessible(true);
@@ -362,6 +377,9 @@ public class ChatTest extends ScreenTest {
         SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
         waitFor("voice sent", () -> sent.sendState == 2);
         assertEquals(2, sent.voice_length);
+        View row = row(chat, 0);
+        assertEquals("2''", ((TextView) row.findViewById(R.id.tv_length)).getText().toString());
+        assertEquals("shown as sent", View.VISIBLE, row.findViewById(R.id.text_view7).getVisibility());
         assertEquals(2, ((SingleVoiceMessage) SingleChatMessageManager.getInstance().getMessage(friend.uid, sent.msgid)).sendState);
         waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);

@@ -7,10 +7,12 @@ import com.ixnetor.common.base.BaseActivity;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.util.ImageUtil;
+import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.ActivityPhotoViewBinding;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.helper.picture.PictureMessageReceiver;
+import com.ixnetor.community.net.HttpUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -58,7 +60,8 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding, Nu
         binding.tvState.setText(R.string.download_message_wait);
         SinglePictureMessage picture = new SinglePictureMessage();
         picture.imgKey = extra.imgKey;
-        picture.object_path = extra.bigimgPath;
+        // the local file is missing: the big picture comes from the file host under its key
+        picture.object_path = StringUtils.isNotEmpty(extra.imgKey) ? HttpUtils.chatFileUrl(extra.imgKey, false) : extra.bigimgPath;
         picture.thumbnail_path = extra.smallimgPath;
         PictureMessageReceiver.getInstance().receivePicture(picture, new PictureMessageReceiver.PictureDownloadCallback() {
             @Override
