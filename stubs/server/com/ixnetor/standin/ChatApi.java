@@ -91,9 +91,13 @@ public class ChatApi {
             return ApiServer.answer(-1, "没有文件");
         }
         try {
+            byte[] bytes = Multipart.readFile(path);
+            if (bytes.length == 0) {
+                return ApiServer.answer(-1, "文件为空");
+            }
             String key = "chat_" + part + "_" + ids.incrementAndGet();
             synchronized (ChatApi.class) {
-                files.put(key, Multipart.readFile(path));
+                files.put(key, bytes);
             }
             return ApiServer.ok("imgkey", key);
         } catch (IOException e) {

@@ -362,16 +362,8 @@ public class ChatTest extends ScreenTest {
         assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals("too short, not sent", 0, chat.getAdapter().getItemCount());
 
-        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
-        // Robolectric's recorder writes nothing: the recording is left where the recorder was told to write
-        Field recordFile = SingleChatFragment.class.getDeclaredField("recordFile");
-        recordFile.setAccessible(true);
         byte[] voice = "#!AMR\n recorded voice".getBytes("UTF-8");
-        Files.write(((File) recordFile.get(chat)).toPath(), voice);
-        Thread.sleep(2100);
-        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
-        idle();
-
+        recordVoice(chat, voice);
         waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1
                 && chat.getAdapter().getMessage(0) instanceof SingleVoiceMessage);
         SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
@@ -390,6 +382,32 @@ public class ChatTest extends ScreenTest {
         try (java.io.InputStream in = file.openStream()) {
             assertArrayEquals("the friend downloads the uploaded voice", voice, readAll(in));
         }
+    }
+
+    @Test
+    public void voiceRefusedByServerIsResent() throws Exception {
+        startWithFriend();
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        openFriendChat();
+        waitForTop(SingleChatFragment.class);
+        SingleChatFragment chat = (SingleChatFragment) top();
+        click(R.id.iv_voice_input);
+        File file = recordVoice(chat, new byte[0]);
+        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
+        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
+        waitFor("upload refused", () -> voice.sendState == 1);
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
+        assertEquals(1, SingleChatMessageManager.getInstance().getMessage(friend.uid, voice.msgid).sendState);
+        assertTrue("nothing delivered", ImServer.get().received.isEmpty());
+
+        Files.write(file.toPath(), "#!AMR\n".getBytes("UTF-8"));
+        clickRow(chat, 0, R.id.iv_resend_icon);
+        waitFor("sent on resend", () -> voice.sendState == 2 && !ImServer.get().received.isEmpty());
+        assertEquals(2, SingleChatMessageManager.getInstance().getMessage(friend.uid, voice.msgid).sendState);
+        assertEquals(1, chat.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
     }
 
     @Test
@@ -433,6 +451,23 @@ public class ChatTest extends ScreenTest {
         delete.performClick();
         waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
         assertNull("removed from store", stored(friend.uid, "发错了"));
+    }
+
+    /**
+     * Holds the voice button two seconds and lets go. Robolectric's recorder writes nothing, so the
+     * recording is left where the recorder was told to write it; that file.
+     */
+    private File recordVoice(SingleChatFragment chat, byte[] recording) throws Exception {
+        View record = view(R.id.tv_record);
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        Field recordFile = SingleChatFragment.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        File file = (File) recordFile.get(chat);
+        Files.write(file.toPath(), recording);
+        Thread.sleep(2100);
+        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+        idle();
+        return file;
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {
