@@ -4,6 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,20 +23,30 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.ui.biz.friend.fragment.AddFriendFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ContactFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.SearchFriendFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
 import com.ixnetor.standin.FriendApi;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
+import com.google.gson.Gson;
+import com.ixnetor.community.entity.im.msgpush.AddFriendOrAcceptRequestBean;
+import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.socket.YzMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -187,9 +203,12 @@ public class FriendsTest extends ScreenTest {
     }
 
     @Test
-    public void searchFriendsAndAddFriendWithVerifyMessage() {
+    public void searchFriendsAndAddFriendWithVerifyMessage() throws Exception {
         startOnChatsTab();
         ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+        server.state.addSet(angel.uid, "1", "好友");
+        DataInputStream angelIm = imClient(angel);
+        assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
 
         // local search (the chats tab's search button) finds only my friends
         click(R.id.yziv_search_my_friend);
@@ -219,12 +238,45 @@ public class FriendsTest extends ScreenTest {
         waitFor("application", () -> FriendApi.applicationsTo(angel.uid).size() == 1);
         assertEquals("我是小明", FriendApi.applicationsTo(angel.uid).get(0).reason);
         assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
+
+        // 安琪's client gets the application over IM; she accepts it through the API
+        YzMessage push = YzMessage.readFrom(angelIm);
+        assertEquals(MySocketService.CID_FRIEND_APPLY, push.getCid());
+        AddFriendOrAcceptRequestBean bean = new Gson().fromJson(push.getJson(), AddFriendOrAcceptRequestBean.class);
+        assertEquals("我是小明", bean.content);
+        assertEquals(me.uid, bean.userinfo.uid);
+        assertEquals("小明", bean.userinfo.nickname);
+        call(angel, "/friend/add.html?fuid=" + me.uid + "&state=1");
+        assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
+        assertTrue(server.state.users.get(angel.uid).friends.containsKey(me.uid));
+        waitFor("the accept push syncs the friend", () ->
+                com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(angel.uid) != null);
+        while (!(top() instanceof ZhaiyouFragment)) {
+            activity.onBackPressed();
+            idle();
+        }
+        waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
+    }
+
+    /** Another user's IM client: logs in on the IM stand-in with the key its address request gives. */
+    private static DataInputStream imClient(ApiState.User user) throws Exception {
+        Socket socket = new Socket(ImServer.get().ip(), ImServer.get().port());
+        socket.setSoTimeout(20000);
+        new YzMessage(MySocketService.CID_LOGIN, 0, "{\"uid\":\"" + user.uid + "\",\"token\":\"" + user.token
+                + "\",\"pwd\":\"" + ImServer.get().issueKey(user.uid) + "\"}").writeTo(new DataOutputStream(socket.getOutputStream()));
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        assertEquals("login answer", 1, YzMessage.readFrom(in).getExtend1());
+        return in;
     }
 
     /** The other user applies to me through the API stand-in, as its client would. */
     private void applyToMe(ApiState.User from, String reason) throws Exception {
-        URL url = new URL(server.baseUrl() + "/friend/apply.html?uid=" + from.uid + "&token=" + from.token
-                + "&touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
+        call(from, "/friend/apply.html?touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
+    }
+
+    /** A request to the API stand-in as the user (the path with its query). */
+    private void call(ApiState.User user, String pathAndQuery) throws Exception {
+        URL url = new URL(server.baseUrl() + pathAndQuery + "&uid=" + user.uid + "&token=" + user.token);
         try (InputStream in = url.openStream()) {
             while (in.read() >= 0) {
                 // the answer is not needed
@@ -257,6 +309,76 @@ public class FriendsTest extends ScreenTest {
         click(R.id.tv_page_back);
         waitForTop(ZhaiyouFragment.class);
         waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
+    }
+
+    @Test
+    public void phoneContactsSyncedAndListed() {
+        startOnChatsTab();
+        ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
+        FriendApi.setPhone(ann.uid, "13800000022");
+        FriendApi.setPhone(angel.uid, "13800000026");
+        PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        phone.add("安娜", "138 0000 0022");
+        phone.add("王叔叔", "13900000000");
+        phone.add("琪琪", "138-0000-0026");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+
+        openFriendList();
+        click(R.id.zhaiyou_contacts);
+        waitForTop(ContactFragment.class);
+        waitFor("the users among the contacts", () -> rows(R.id.lv_page_list, R.id.tv_row_title).equals(java.util.Arrays.asList("安娜", "琪琪")));
+        assertEquals(java.util.Arrays.asList("安娜", "安琪"), rows(R.id.lv_page_list, R.id.tv_row_content));
+        assertEquals(java.util.Arrays.asList(activity.getString(R.string.contact_is_friend), activity.getString(R.string.contact_add)),
+                rows(R.id.lv_page_list, R.id.tv_row_action));
+    }
+
+    /** The phone's address book: the contacts provider answering a query of phone numbers by its columns. */
+    public static class PhoneContacts extends ContentProvider {
+        private final List<String[]> contacts = new ArrayList<>();
+
+        void add(String name, String number) {
+            contacts.add(new String[]{name, number});
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, uri);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] contact : contacts) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? contact[1]
+                            : ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? contact[0] : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test

@@ -1,18 +1,28 @@
 package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
+import com.google.gson.Gson;
+import com.ixnetor.community.db.manager.YzNotifyMessageManager;
+import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
+import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
@@ -31,6 +41,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The IM socket and what arrives over it: login and reconnect, friend requests, official
@@ -112,6 +124,75 @@ public class ImTest extends ScreenTest {
         openRow(chats, "红包通知");
         waitForTop(YbHongBaoNoticeFragment.class);
         waitFor("red packet notice listed", () -> hasText(top().getView(), "快来抢红包"));
+    }
+
+    @Test
+    public void type15NoticeReloadsTheOpenWebPage() throws Exception {
+        startLoggedIn();
+        click(R.id.zhaixin_btn);
+        click(R.id.iv_home_menu);
+        assertTrue(activity.findViewById(R.id.ll_help).performClick());
+        idle();
+        waitForTop(WebViewFragment.class);
+        WebView web = (WebView) view(R.id.web_view);
+        int reloads = shadowOf(web).getReloadInvocations();
+
+        // a notice of another type is only listed
+        assertEquals(1, ImServer.get().sendNotice(me.uid, 1, "活动", "周末活动开始了"));
+        waitFor("listed", () -> YzNotifyMessageManager.getInstance().getPagedMessages(0, 10) != null);
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+
+        assertEquals(1, ImServer.get().sendNotice(me.uid, 15, "账户变动", "您的账户已更新"));
+        waitFor("page reloaded", () -> shadowOf(web).getReloadInvocations() == reloads + 1);
+    }
+
+    @Test
+    public void roomGiftFromAnotherUserArrivesOverTheSocket() throws Exception {
+        ApiState.User anchor = server.state.addUser("30071", "t30071", "主播小七");
+        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        ApiState.User other = server.state.addUser("30072", "t30072", "老观众");
+        LiveRoomApi.Gift lollipop = LiveRoomApi.gifts().get(0);
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("gid", lollipop.gid);
+        gift.put("giftname", lollipop.name);
+        gift.put("price", lollipop.price);
+        gift.put("currency", lollipop.currency);
+        gift.put("res", "");
+        StartApi.giftLists.get(StartApi.URL_LIVE_GIFTS).add(gift);
+        startLoggedIn();
+        RecyclerView hot = (RecyclerView) find(activity.getSupportFragmentManager(), HotLiveFragment.class)
+                .getView().findViewById(R.id.recyclerview);
+        waitFor("the room in the hot list", () -> hot.getAdapter().getItemCount() == 1);
+        layout(hot);
+        assertTrue(hot.findViewHolderForAdapterPosition(0).itemView.performClick());
+        waitForTop(ViewerFragment.class);
+        int roomId = Integer.parseInt(anchor.uid);
+        assertTrue(ImServer.get().awaitInRoom(me.uid, roomId, 20000));
+
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("gid", lollipop.gid);
+        push.put("num", 1);
+        push.put("fromuser", giftUser(other));
+        push.put("touser", giftUser(anchor));
+        assertEquals(1, ImServer.get().sendToRoom(roomId, MySocketService.CID_ROOM_SEND_GIFT, new Gson().toJson(push)));
+        View room = top().getView();
+        waitFor("the gift in a popup lane", () -> hasText(room.findViewById(R.id.live_gift_popup_1), "老观众")
+                || hasText(room.findViewById(R.id.live_gift_popup_2), "老观众"));
+    }
+
+    private static Map<String, Object> giftUser(ApiState.User user) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("uid", user.uid);
+        json.put("nickname", user.nickname);
+        json.put("face", user.face);
+        return json;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
     }
 
     /** A request to the API stand-in as another user; true when it answered. */

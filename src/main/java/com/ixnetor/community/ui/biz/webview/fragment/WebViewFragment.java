@@ -503,6 +503,7 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
     public void onEventMainThread(UpdateAccountEvent event) {
         switch (event.eventType){
             case 600:
+            case 603:
                 if (webView != null) {
                     webView.reload();
                 }
