@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -321,15 +323,45 @@ public class FriendsTest extends ScreenTest {
         phone.add("安娜", "138 0000 0022");
         phone.add("王叔叔", "13900000000");
         phone.add("琪琪", "138-0000-0026");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-
         openFriendList();
+
+        // the user refuses the contacts permission: the page says so
         click(R.id.zhaiyou_contacts);
         waitForTop(ContactFragment.class);
+        answerContactsPermission(PackageManager.PERMISSION_DENIED);
+        assertEquals(activity.getString(R.string.contact_no_permission), text(R.id.tv_page_state));
+        click(R.id.tv_page_back);
+        waitForTop(ZhaiyouFragment.class);
+
+        // allowed: the contacts go to the stand-in, which answers the users among them
+        click(R.id.zhaiyou_contacts);
+        waitForTop(ContactFragment.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        answerContactsPermission(PackageManager.PERMISSION_GRANTED);
         waitFor("the users among the contacts", () -> rows(R.id.lv_page_list, R.id.tv_row_title).equals(java.util.Arrays.asList("安娜", "琪琪")));
         assertEquals(java.util.Arrays.asList("安娜", "安琪"), rows(R.id.lv_page_list, R.id.tv_row_content));
         assertEquals(java.util.Arrays.asList(activity.getString(R.string.contact_is_friend), activity.getString(R.string.contact_add)),
                 rows(R.id.lv_page_list, R.id.tv_row_action));
+
+        // a contact who is no friend yet is added from the list
+        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_action).performClick();
+        waitForTop(AddFriendVerifyInfoFragment.class);
+        click(R.id.btn_verify_send);
+        waitFor("application", () -> FriendApi.applicationsTo(angel.uid).size() == 1);
+        assertEquals(AddFriendVerifyInfoFragment.APPLY_WAY_CONTACTS, FriendApi.applicationsTo(angel.uid).get(0).applyWay);
+    }
+
+    /** The user's answer to the permission prompt the page raised (the system's permission screen answers its result). */
+    private void answerContactsPermission(int result) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, prompt.getAction());
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{android.Manifest.permission.READ_CONTACTS}, asked);
+        shadowOf(activity).receiveResult(prompt, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        idle();
     }
 
     /** The phone's address book: the contacts provider answering a query of phone numbers by its columns. */
