@@ -229,17 +229,23 @@ public class FriendsTest extends ScreenTest {
         waitForTop(AddFriendFragment.class);
         click(R.id.tv_add_friend_search);
         waitForTop(SearchFriendFragment.class);
-        type(R.id.et_search_keyword, "安琪");
+        type(R.id.et_search_keyword, "安");
         click(R.id.tv_search_go);
-        waitFor("web result", () -> java.util.Arrays.asList("安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        waitFor("web result", () -> java.util.Arrays.asList("安娜", "安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
         android.widget.ListView results = (android.widget.ListView) view(R.id.lv_search_result);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        idle();
+        assertEquals("a friend already", activity.getString(R.string.add_friend_already_friend),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof SearchFriendFragment);
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
         waitForTop(AddFriendVerifyInfoFragment.class);
         ((AddFriendVerifyInfoFragment) top()).binding.verifyInfoInputEt.setText("我是小明");
         click(R.id.btn_verify_send);
         waitFor("application", () -> FriendApi.applicationsTo(angel.uid).size() == 1);
         assertEquals("我是小明", FriendApi.applicationsTo(angel.uid).get(0).reason);
         assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
+        assertEquals(AddFriendVerifyInfoFragment.APPLY_WAY_SEARCH, FriendApi.applicationsTo(angel.uid).get(0).applyWay);
 
         // 安琪's client gets the application over IM; she accepts it through the API
         YzMessage push = YzMessage.readFrom(angelIm);
