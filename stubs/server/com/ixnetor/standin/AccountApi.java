@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -69,8 +68,6 @@ public class AccountApi {
         public int tickets;
         public int availableTickets;
         public final List<Withdraw> withdraws = new ArrayList<>();
-        /** The bound phone, or null. */
-        public String phone;
         public boolean identity;
         public String realName;
         /** A voice or video introduction uploaded in the zone. */
@@ -152,14 +149,11 @@ public class AccountApi {
     /** orderId -> order, in creation order. */
     public static final Map<String, Order> orders = new LinkedHashMap<>();
     public static final List<InviteIncome> inviteIncomes = new ArrayList<>();
-    /** phone -> the last phone binding code sent to it. */
-    public static final Map<String, String> phoneCodes = new LinkedHashMap<>();
     public static final List<Product> products = new ArrayList<>();
     public static final List<Task> tasks = new ArrayList<>();
 
     private static ApiServer server;
     private static int nextOrder = 1;
-    private static final Random random = new Random();
 
     static void register(ApiServer apiServer) {
         server = apiServer;
@@ -178,8 +172,6 @@ public class AccountApi {
         apiServer.onLogin("/chatWith/pricelist.html", r -> priceList());
         apiServer.onLogin("/chatWith/applyOfficialAuth.html", r -> applyOfficialAuth(account(r), r));
         apiServer.onLogin("/user/getUserAuths.html", r -> userAuths(account(r)));
-        apiServer.onLogin("/user/getBindCap.html", r -> sendPhoneCode(r));
-        apiServer.onLogin("/user/bindPhone.html", r -> bindPhone(account(r), r));
         apiServer.onLogin("/user/checksubinfo.html", r -> submitIdentity(account(r), r));
 
         apiServer.onLogin("/invite/info.html", r -> treasure(account(r)));
@@ -219,7 +211,6 @@ public class AccountApi {
         accounts.clear();
         orders.clear();
         inviteIncomes.clear();
-        phoneCodes.clear();
         products.clear();
         products.add(new Product(6, 60, 0));
         products.add(new Product(30, 300, 10));
@@ -327,8 +318,9 @@ public class AccountApi {
 
     private static synchronized Map<String, Object> thirdAccounts(Account account) {
         List<Map<String, Object>> list = new ArrayList<>();
-        if (account.phone != null) {
-            list.add(thirdAccount(0, account.phone));
+        String phone = server.state.users.get(account.uid).phone;
+        if (!phone.isEmpty()) {
+            list.add(thirdAccount(0, phone));
         }
         for (Map.Entry<Integer, String> entry : account.thirdAccounts.entrySet()) {
             list.add(thirdAccount(entry.getKey(), entry.getValue()));
@@ -448,10 +440,11 @@ public class AccountApi {
             return fail(-1, "参数错误");
         }
         Map<String, Object> flags = new LinkedHashMap<>();
-        flags.put("isPhone", account.phone != null ? 1 : 0);
+        boolean phone = !server.state.users.get(account.uid).phone.isEmpty();
+        flags.put("isPhone", phone ? 1 : 0);
         flags.put("isIdentity", account.identity ? 1 : 0);
         flags.put("isUpload", account.upload ? 1 : 0);
-        if (account.phone == null || !account.identity || !account.upload) {
+        if (!phone || !account.identity || !account.upload) {
             Map<String, Object> answer = fail(CODE_VERIFY_STEPS_UNFINISHED, "认证未完成");
             answer.put("result", flags);
             return answer;
@@ -473,7 +466,7 @@ public class AccountApi {
 
     private static synchronized Map<String, Object> userAuths(Account account) {
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(step("phone", account.phone != null));
+        list.add(step("phone", !server.state.users.get(account.uid).phone.isEmpty()));
         list.add(step("identity", account.identity));
         return ok("result", list);
     }
@@ -483,35 +476,6 @@ public class AccountApi {
         item.put("key", key);
         item.put("state", done ? 1 : 0);
         return item;
-    }
-
-    private static boolean isPhone(String phone) {
-        return phone.matches("1\\d{10}");
-    }
-
-    private static synchronized Map<String, Object> sendPhoneCode(ApiServer.Request r) {
-        String phone = param(r, "phone");
-        if (!isPhone(phone)) {
-            return fail(-1, "手机号格式不正确");
-        }
-        for (Account other : accounts.values()) {
-            if (phone.equals(other.phone) && !other.uid.equals(r.user.uid)) {
-                return fail(-1, "该手机号已被绑定");
-            }
-        }
-        phoneCodes.put(phone, String.valueOf(1000 + random.nextInt(9000)));
-        return done();
-    }
-
-    private static synchronized Map<String, Object> bindPhone(Account account, ApiServer.Request r) {
-        String phone = param(r, "phone");
-        String code = phoneCodes.get(phone);
-        if (code == null || !code.equals(param(r, "code"))) {
-            return fail(-1, "验证码错误");
-        }
-        phoneCodes.remove(phone);
-        account.phone = phone;
-        return done();
     }
 
     private static synchronized Map<String, Object> submitIdentity(Account account, ApiServer.Request r) {

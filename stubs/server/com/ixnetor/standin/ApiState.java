@@ -23,6 +23,8 @@ public class ApiState {
         public String constellation = "";
         /** The user's diamonds (what paid things cost): the one balance every area charges and sync-me reports. */
         public int diamond;
+        /** The bound phone; empty when none. */
+        public String phone = "";
         /** setId -> set name, in creation order. */
         public final Map<String, String> sets = new LinkedHashMap<>();
         /** friend uid -> its link. */

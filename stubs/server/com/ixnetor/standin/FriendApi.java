@@ -32,8 +32,6 @@ public class FriendApi {
     static final Map<String, Map<String, Application>> applications = new HashMap<>();
     /** uid -> diamonds of the gift an application to that user must carry (absent: none). */
     static final Map<String, Integer> applyGift = new HashMap<>();
-    /** phone number -> uid. */
-    static final Map<String, String> phones = new HashMap<>();
 
     private static final Gson gson = new Gson();
 
@@ -42,10 +40,6 @@ public class FriendApi {
      */
     public static synchronized void setApplyGift(String uid, int diamond) {
         applyGift.put(uid, diamond);
-    }
-
-    public static synchronized void setPhone(String uid, String phone) {
-        phones.put(phone, uid);
     }
 
     /**
@@ -64,7 +58,6 @@ public class FriendApi {
                 synchronized (FriendApi.class) {
                     applications.clear();
                     applyGift.clear();
-                    phones.clear();
                 }
             }
         });
@@ -294,16 +287,16 @@ public class FriendApi {
         } catch (RuntimeException e) {
             return ApiServer.answer(-3, "参数错误");
         }
-        Map<String, String> phoneUids;
-        synchronized (FriendApi.class) {
-            phoneUids = new HashMap<>(phones);
-        }
         List<Map<String, Object>> result = new ArrayList<>();
         if (uploaded != null) {
             synchronized (state) {
                 for (Map<String, String> contact : uploaded) {
-                    String uid = phoneUids.get(contact.get("phone"));
-                    ApiState.User user = uid == null ? null : state.users.get(uid);
+                    ApiState.User user = null;
+                    for (ApiState.User each : state.users.values()) {
+                        if (!each.phone.isEmpty() && each.phone.equals(contact.get("phone"))) {
+                            user = each;
+                        }
+                    }
                     if (user == null || user.uid.equals(r.user.uid)) {
                         continue;
                     }

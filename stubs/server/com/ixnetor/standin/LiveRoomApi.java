@@ -165,7 +165,7 @@ public class LiveRoomApi {
     static void register(ApiServer server) {
         server.state.onClear(LiveRoomApi::clear);
         server.onLogin("/room/checkAuth.html", r -> liveAuth(r));
-        server.onLogin("/user/getBindCap.html", r -> bindCode(r));
+        server.onLogin("/user/getBindCap.html", r -> bindCode(server, r));
         server.onLogin("/user/bindPhone.html", r -> bindPhone(r));
         server.onLogin("/room/createnew.html", r -> createLive(server, r));
         server.onLogin("/live/liveStarted.html", r -> liveStarted(r));
@@ -325,7 +325,6 @@ public class LiveRoomApi {
         pushes.clear();
         noLiveAuth.clear();
         bindCodes.clear();
-        phones.clear();
         nextRedPacket = 1;
     }
 
@@ -344,23 +343,17 @@ public class LiveRoomApi {
 
     /** phone -> the code sent to it for binding. */
     private static final Map<String, String> bindCodes = new HashMap<>();
-    /** uid -> the phone bound to the account. */
-    private static final Map<String, String> phones = new HashMap<>();
 
     public static synchronized String bindCodeSentTo(String phone) {
         return bindCodes.get(phone);
     }
 
-    public static synchronized String phoneOf(String uid) {
-        return phones.get(uid);
-    }
-
-    private static synchronized Map<String, Object> bindCode(ApiServer.Request r) {
+    private static synchronized Map<String, Object> bindCode(ApiServer server, ApiServer.Request r) {
         String phone = r.params.get("phone");
         if (phone == null || !phone.matches("1\\d{10}")) {
             return ApiServer.answer(-2, "手机号格式不正确");
         }
-        if (phones.containsValue(phone)) {
+        if (server.state.users.values().stream().anyMatch(u -> phone.equals(u.phone))) {
             return ApiServer.answer(-3, "该手机号已被绑定");
         }
         String code = String.format("%04d", Math.abs(phone.hashCode()) % 10000);
@@ -375,9 +368,7 @@ public class LiveRoomApi {
             return ApiServer.answer(-4, "验证码错误");
         }
         bindCodes.remove(phone);
-        phones.put(r.user.uid, phone);
-        // the same endpoint serves the account's verification: its phone step is done too
-        AccountApi.account(r.user.uid).phone = phone;
+        r.user.phone = phone;
         noLiveAuth.remove(r.user.uid);
         return ApiServer.answer(1, "绑定成功");
     }

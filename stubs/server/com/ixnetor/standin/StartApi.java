@@ -16,7 +16,6 @@ public class StartApi {
 
     /** A user with a phone account: what the server knows of it besides ApiState.User (whose diamonds it has). */
     public static class Account extends ApiState.User {
-        public String phone = "";
         public String password = "";
         public int gold;
         public float money;

@@ -155,6 +155,7 @@ public class AccountTest extends ScreenTest {
     public void singleLiveSettingsSavedAndUnsavedAsked() {
         StartApi.configIsFree = 0;
         start();
+        me.phone = ""; // as an account signed in through a third party: no phone bound yet
         click(R.id.layout_my_info);
         waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         clickMenuRow(3);
@@ -188,6 +189,7 @@ public class AccountTest extends ScreenTest {
     public void verificationListsMissingStepsThenApplies() {
         StartApi.configIsFree = 0;
         start();
+        me.phone = ""; // as an account signed in through a third party: no phone bound yet
         click(R.id.layout_my_info);
         waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         clickMenuRow(4);

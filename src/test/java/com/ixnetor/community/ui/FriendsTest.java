@@ -323,8 +323,7 @@ public class FriendsTest extends ScreenTest {
     public void phoneContactsSyncedAndListed() {
         startOnChatsTab();
         ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
-        FriendApi.setPhone(ann.uid, "13800000022");
-        FriendApi.setPhone(angel.uid, "13800000026");
+        ann.phone = "13800000022";
         PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         phone.add("安娜", "138 0000 0022");
         phone.add("王叔叔", "13900000000");

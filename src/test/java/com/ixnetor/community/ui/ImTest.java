@@ -153,13 +153,6 @@ public class ImTest extends ScreenTest {
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
         ApiState.User other = server.state.addUser("30072", "t30072", "老观众");
         LiveRoomApi.Gift lollipop = LiveRoomApi.gifts().get(0);
-        Map<String, Object> gift = new LinkedHashMap<>();
-        gift.put("gid", lollipop.gid);
-        gift.put("giftname", lollipop.name);
-        gift.put("price", lollipop.price);
-        gift.put("currency", lollipop.currency);
-        gift.put("res", "");
-        StartApi.giftLists.get(StartApi.URL_LIVE_GIFTS).add(gift);
         startLoggedIn();
         RecyclerView hot = (RecyclerView) find(activity.getSupportFragmentManager(), HotLiveFragment.class)
                 .getView().findViewById(R.id.recyclerview);
