@@ -23,6 +23,11 @@ public class ApiState {
         public String constellation = "";
         /** The user's diamonds (what paid things cost): the one balance every area charges and sync-me reports. */
         public int diamond;
+        /** Gold coins (what gold gifts cost). */
+        public int gold;
+        /** Income received in total (the charm score) and diamonds spent in total (the rich score). */
+        public int charm;
+        public int rich;
         /** The bound phone; empty when none. */
         public String phone = "";
         /** setId -> set name, in creation order. */

@@ -143,6 +143,18 @@ public class LiveListApi {
         return followed != null && followed.contains(anchorUid);
     }
 
+    /** The users who follow uid, in user order. */
+    public static synchronized List<String> fansOf(String uid) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                fans.add(entry.getKey());
+            }
+        }
+        Collections.sort(fans);
+        return fans;
+    }
+
     public static synchronized void addBanner(String imgurl, String url) {
         Map<String, Object> banner = new LinkedHashMap<>();
         banner.put("imgurl", imgurl);

@@ -68,15 +68,6 @@ public class LiveRoomApi {
         }
     }
 
-    /** What a user has in rooms besides its diamonds (ApiState.User's). */
-    public static class Wallet {
-        public int coin;
-        /** Diamonds spent in total (the rich score). */
-        public int rich;
-        /** Income received in total (the charm score). */
-        public int bonds;
-    }
-
     public static class Gift {
         public final int gid;
         public final String name;
@@ -142,7 +133,6 @@ public class LiveRoomApi {
     }
 
     private static final Map<Integer, Room> rooms = new LinkedHashMap<>();
-    private static final Map<String, Wallet> wallets = new HashMap<>();
     /** uid -> uids that user follows. */
     private static final Map<String, Set<String>> follows = LiveListApi.follows;
     private static final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
@@ -261,15 +251,6 @@ public class LiveRoomApi {
         return new ArrayList<>(pushes);
     }
 
-    public static synchronized Wallet wallet(String uid) {
-        Wallet wallet = wallets.get(uid);
-        if (wallet == null) {
-            wallet = new Wallet();
-            wallets.put(uid, wallet);
-        }
-        return wallet;
-    }
-
     public static synchronized Room room(int roomId) {
         return rooms.get(roomId);
     }
@@ -303,11 +284,6 @@ public class LiveRoomApi {
         }
     }
 
-    public static synchronized boolean isFollowing(String uid, String followedUid) {
-        Set<String> set = follows.get(uid);
-        return set != null && set.contains(followedUid);
-    }
-
     public static synchronized RedPacket redPacket(String key) {
         return redPackets.get(key);
     }
@@ -318,7 +294,6 @@ public class LiveRoomApi {
 
     static synchronized void clear() {
         rooms.clear();
-        wallets.clear();
         follows.clear();
         redPackets.clear();
         vehicles.clear();
@@ -440,7 +415,7 @@ public class LiveRoomApi {
         if (room == null || !room.live || anchor == null) {
             Map<String, Object> answer = ApiServer.answer(-3, "主播已下播");
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("liked", isFollowing(r.user.uid, String.valueOf(roomId)));
+            result.put("liked", LiveListApi.isFollowing(r.user.uid, String.valueOf(roomId)));
             result.put("looknum", room == null ? 0 : room.everViewed.size());
             result.put("nickname", anchor == null ? "" : anchor.nickname);
             result.put("face", anchor == null ? "" : anchor.face);
@@ -542,7 +517,7 @@ public class LiveRoomApi {
         Map<String, Object> answer = room != null && room.live ? ApiServer.ok("url", room.pushUrl)
                 : ApiServer.answer(-3, "主播已下播");
         answer.put("looknum", room == null ? 0 : room.everViewed.size());
-        answer.put("liked", isFollowing(r.user.uid, String.valueOf(roomId)));
+        answer.put("liked", LiveListApi.isFollowing(r.user.uid, String.valueOf(roomId)));
         answer.put("cause", -1);
         answer.put("nickname", anchor == null ? "" : anchor.nickname);
         answer.put("face", anchor == null ? "" : anchor.face);
@@ -564,7 +539,6 @@ public class LiveRoomApi {
             return ApiServer.answer(-20, "你已被禁言");
         }
         int danmu = intParam(r, "danmu", 0);
-        Wallet wallet = wallet(r.user.uid);
         if (danmu == 1) {
             if (r.user.level < MIN_LEVEL) {
                 return ApiServer.answer(-30, "等级达到" + MIN_LEVEL + "级才能发弹幕");
@@ -573,7 +547,7 @@ public class LiveRoomApi {
                 return ApiServer.answer(-100, "钻石不足");
             }
             r.user.diamond -= BARRAGE_PRICE;
-            wallet.rich += BARRAGE_PRICE;
+            r.user.rich += BARRAGE_PRICE;
         }
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("id", ++room.msgId);
@@ -588,7 +562,7 @@ public class LiveRoomApi {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("msg", msg);
         pushExcept(room, null, r.user.uid, "pushMsg", body);
-        return ApiServer.ok("cv", cv(r.user, wallet));
+        return ApiServer.ok("cv", cv(r.user));
     }
 
     private static synchronized Map<String, Object> like(ApiServer.Request r) {
@@ -664,25 +638,23 @@ public class LiveRoomApi {
         }
         int num = Math.max(1, intParam(r, "num", 1));
         int cost = gift.price * num;
-        Wallet wallet = wallet(r.user.uid);
         if (gift.currency == 2) {
-            if (wallet.coin < cost) {
+            if (r.user.gold < cost) {
                 return ApiServer.answer(-501, "金币不足");
             }
-            wallet.coin -= cost;
+            r.user.gold -= cost;
         } else {
             if (r.user.diamond < cost) {
                 return ApiServer.answer(-100, "钻石不足");
             }
             r.user.diamond -= cost;
-            wallet.rich += cost;
+            r.user.rich += cost;
         }
-        Wallet toWallet = wallet(to.uid);
-        toWallet.bonds += cost;
+        to.charm += cost;
         Room room = rooms.get(intParam(r, "roomId", 0));
-        Map<String, Object> answer = ApiServer.ok("bonds", toWallet.bonds);
+        Map<String, Object> answer = ApiServer.ok("bonds", to.charm);
         answer.put("rich", r.user.level);
-        answer.put("cv", cv(r.user, wallet));
+        answer.put("cv", cv(r.user));
         Map<String, Object> profit = new LinkedHashMap<>();
         profit.put("profit", cost);
         profit.put("profittype", 0);
@@ -705,7 +677,7 @@ public class LiveRoomApi {
             change.put("bonds", room.bonds);
             change.put("changebonds", cost);
             change.put("diamond", r.user.diamond);
-            change.put("gold", wallet.coin);
+            change.put("gold", r.user.gold);
             change.put("guard", guard(room));
             change.put("hotResult", heat(room));
             push(room, null, "pushGiftChange", change);
@@ -753,16 +725,6 @@ public class LiveRoomApi {
         return ApiServer.answer(1, follow ? "关注成功" : "已取消关注");
     }
 
-    private static int fans(String uid) {
-        int fans = 0;
-        for (Set<String> set : follows.values()) {
-            if (set.contains(uid)) {
-                fans++;
-            }
-        }
-        return fans;
-    }
-
     private static synchronized Map<String, Object> userCard(ApiServer server, ApiServer.Request r) {
         String userId = r.params.get("userId");
         ApiState.User user = userId == null ? null : server.state.users.get(userId);
@@ -770,17 +732,16 @@ public class LiveRoomApi {
             return ApiServer.answer(-2, "用户不存在");
         }
         Room room = rooms.get(intParam(r, "roomId", 0));
-        Wallet wallet = wallet(user.uid);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("uid", Integer.parseInt(user.uid));
         json.put("nickname", user.nickname);
         json.put("face", user.face);
         json.put("isfriend", r.user.friends.containsKey(user.uid));
-        json.put("isfollow", isFollowing(r.user.uid, user.uid));
-        json.put("rich", wallet.rich);
+        json.put("isfollow", LiveListApi.isFollowing(r.user.uid, user.uid));
+        json.put("rich", user.rich);
         json.put("richlevel", user.level);
-        json.put("charm", wallet.bonds);
-        json.put("fans", fans(user.uid));
+        json.put("charm", user.charm);
+        json.put("fans", LiveListApi.fansOf(user.uid).size());
         Set<String> followed = follows.get(user.uid);
         json.put("follow", followed == null ? 0 : followed.size());
         json.put("timelevel", user.lev);
@@ -949,12 +910,11 @@ public class LiveRoomApi {
         if (num < 1 || diamond < num) {
             return ApiServer.answer(-31, "每个红包至少1钻石");
         }
-        Wallet wallet = wallet(r.user.uid);
         if (r.user.diamond < diamond) {
             return ApiServer.answer(-100, "钻石不足");
         }
         r.user.diamond -= diamond;
-        wallet.rich += diamond;
+        r.user.rich += diamond;
         RedPacket packet = new RedPacket();
         packet.key = String.valueOf(10000 + nextRedPacket++);
         packet.roomId = room.roomId;
@@ -1095,11 +1055,11 @@ public class LiveRoomApi {
         json.put("livingType", room.livingType);
         json.put("nickname", anchor.nickname);
         json.put("face", anchor.face);
-        json.put("liked", isFollowing(user.uid, room.anchorUid));
+        json.put("liked", LiveListApi.isFollowing(user.uid, room.anchorUid));
         json.put("guard", guard(room));
         json.put("gag", room.gagged.contains(user.uid));
         json.put("num", room.viewers.size());
-        json.put("bonds", wallet(room.anchorUid).bonds);
+        json.put("bonds", anchor.charm);
         json.put("level", anchor.level);
         json.put("lev", anchor.lev);
         json.put("isnew", 0);
@@ -1165,10 +1125,10 @@ public class LiveRoomApi {
         return json;
     }
 
-    private static Map<String, Object> cv(ApiState.User user, Wallet wallet) {
+    private static Map<String, Object> cv(ApiState.User user) {
         Map<String, Object> cv = new LinkedHashMap<>();
         cv.put("diamond", user.diamond);
-        cv.put("coin", wallet.coin);
+        cv.put("coin", user.gold);
         return cv;
     }
 

@@ -3,6 +3,7 @@
 package com.ixnetor.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,12 +18,7 @@ public class StartApi {
     /** A user with a phone account: what the server knows of it besides ApiState.User (whose diamonds it has). */
     public static class Account extends ApiState.User {
         public String password = "";
-        public int gold;
         public float money;
-        public int charm;
-        public int rich;
-        public int fans;
-        public int follows;
         public String familyId = "";
     }
 
@@ -236,11 +232,11 @@ public class StartApi {
         profile.put("level", user.level);
         profile.put("lev", user.lev);
         profile.put("constellation", user.constellation);
-        profile.put("phone", account == null ? "" : account.phone);
+        profile.put("phone", user.phone);
         profile.put("diamond", user.diamond);
-        profile.put("gold", account == null ? 0 : account.gold);
+        profile.put("gold", user.gold);
         profile.put("money", account == null ? 0 : account.money);
-        profile.put("rich", account == null ? 0 : account.rich);
+        profile.put("rich", user.rich);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("familyId", FamilyApi.familyIdOf(user.uid));
         extra.put("boss", FamilyApi.bossOf(user.uid));
@@ -277,11 +273,11 @@ public class StartApi {
         data.put("face", user.face);
         data.put("lev", user.lev);
         data.put("level", user.level);
-        data.put("charm", account == null ? 0 : account.charm);
-        data.put("rich", account == null ? 0 : account.rich);
+        data.put("charm", user.charm);
+        data.put("rich", user.rich);
         data.put("diamond", user.diamond);
-        data.put("followme", account == null ? 0 : account.fans);
-        data.put("myfollow", account == null ? 0 : account.follows);
+        data.put("followme", LiveListApi.fansOf(user.uid).size());
+        data.put("myfollow", LiveListApi.follows.getOrDefault(user.uid, Collections.emptySet()).size());
         return ApiServer.ok("data", data);
     }
 

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +27,6 @@ public class ZoneApi {
         public String addr = "";
         public String title = "";
         public String mood = "";
-        public int coin;
-        public int charm;
-        public int rich;
         /** Seconds online. */
         public int showTime;
         public int islive;
@@ -172,20 +168,6 @@ public class ZoneApi {
         return vehicle;
     }
 
-    public static synchronized void follow(String uid, String followedUid) {
-        Set<String> set = follows.get(uid);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            follows.put(uid, set);
-        }
-        set.add(followedUid);
-    }
-
-    public static synchronized boolean isFollowing(String uid, String followedUid) {
-        Set<String> set = follows.get(uid);
-        return set != null && set.contains(followedUid);
-    }
-
     public static synchronized boolean isBlack(String uid, String blackedUid) {
         Map<String, String> map = blacks.get(uid);
         return map != null && map.containsKey(blackedUid);
@@ -227,7 +209,7 @@ public class ZoneApi {
         server.onLogin("/friend/cancel/black.html", r -> cancelBlack(state, r));
         server.onLogin("/user/userexpose.html", r -> report(state, r));
         server.onLogin("/zone/showGuards.html", r -> guardList(state, r));
-        server.onLogin("/zone/follow.html", r -> userPage(state, r, fansOf(r.params.get("touid"))));
+        server.onLogin("/zone/follow.html", r -> userPage(state, r, LiveListApi.fansOf(r.params.get("touid"))));
         server.onLogin("/room/likelist.html", r -> userPage(state, r, followsOf(r.params.get("touid"))));
         server.onLogin("/zone/vehicle.html", r -> vehicles(r.user.uid, true));
         server.onLogin("/zone/othervehicle.html", r -> otherVehicles(state, r));
@@ -275,14 +257,14 @@ public class ZoneApi {
         data.put("addr", zone.addr);
         data.put("title", zone.title);
         data.put("diamond", user.diamond);
-        data.put("coin", zone.coin);
-        data.put("charm", zone.charm);
-        data.put("rich", zone.rich);
+        data.put("coin", user.gold);
+        data.put("charm", user.charm);
+        data.put("rich", user.rich);
         data.put("showTime", zone.showTime);
         data.put("islive", zone.islive);
-        data.put("followme", fansOf(uid).size());
+        data.put("followme", LiveListApi.fansOf(uid).size());
         data.put("myfollow", followsOf(uid).size());
-        data.put("isfollow", isFollowing(viewer.uid, uid) ? 1 : 0);
+        data.put("isfollow", LiveListApi.isFollowing(viewer.uid, uid) ? 1 : 0);
         boolean black = isBlack(viewer.uid, uid);
         data.put("isfriend", !black && viewer.friends.containsKey(uid) ? 1 : 0);
         data.put("isblack", black ? 1 : 0);
@@ -387,7 +369,7 @@ public class ZoneApi {
             return ApiServer.answer(0, "不能关注自己");
         }
         if (follow) {
-            follow(r.user.uid, uid);
+            LiveListApi.follow(r.user.uid, uid);
             return ApiServer.answer(1, "关注成功");
         }
         Set<String> set = follows.get(r.user.uid);
@@ -496,17 +478,6 @@ public class ZoneApi {
         return answer;
     }
 
-    /** The users who follow uid, in user order. */
-    private static synchronized List<String> fansOf(String uid) {
-        List<String> fans = new ArrayList<>();
-        for (Map.Entry<String, Set<String>> entry : follows.entrySet()) {
-            if (entry.getValue().contains(uid)) {
-                fans.add(entry.getKey());
-            }
-        }
-        Collections.sort(fans);
-        return fans;
-    }
 
     private static synchronized List<String> followsOf(String uid) {
         Set<String> set = follows.get(uid);

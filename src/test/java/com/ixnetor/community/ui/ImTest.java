@@ -160,6 +160,9 @@ public class ImTest extends ScreenTest {
         layout(hot);
         assertTrue(hot.findViewHolderForAdapterPosition(0).itemView.performClick());
         waitForTop(ViewerFragment.class);
+        // the room takes its pushes once the join is answered, which also fills the viewers
+        RecyclerView viewers = (RecyclerView) top().getView().findViewById(R.id.live_viewer_list);
+        waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
         int roomId = Integer.parseInt(anchor.uid);
         assertTrue(ImServer.get().awaitInRoom(me.uid, roomId, 20000));
 

@@ -125,7 +125,7 @@ public class LiveRoomTest extends ScreenTest {
         waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
 
         click(R.id.tv_follow);
-        waitFor("following", () -> LiveRoomApi.isFollowing(viewer.uid, anchor.uid));
+        waitFor("following", () -> LiveListApi.isFollowing(viewer.uid, anchor.uid));
         waitFor("the follow button goes", () -> view(R.id.tv_follow).getVisibility() != View.VISIBLE);
 
         RecyclerView viewers = (RecyclerView) room.findViewById(R.id.live_viewer_list);
@@ -283,6 +283,9 @@ public class LiveRoomTest extends ScreenTest {
         layout(list);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
         waitForTop(ViewerFragment.class);
+        // the room takes its pushes once the join is answered, which also fills the viewers
+        RecyclerView viewers = (RecyclerView) top().getView().findViewById(R.id.live_viewer_list);
+        waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
     }
 
     /** Like waitFor, moving the clock on (countdowns and delayed sends). */

@@ -32,6 +32,7 @@ import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.RankApi;
+import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.ZoneApi;
 
 import org.junit.Test;
@@ -93,8 +94,8 @@ public class ZoneTest extends ScreenTest {
     @Test
     public void otherZoneFromRankListAndFollow() {
         server.state.addUser("3001", "t", "粉丝");
-        ZoneApi.follow("3001", "2001");
-        ZoneApi.follow("2001", "3001");
+        LiveListApi.follow("3001", "2001");
+        LiveListApi.follow("2001", "3001");
         openOtherZone();
         waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
         assertEquals("小红", text(R.id.zone_user_name_tv));
@@ -103,10 +104,10 @@ public class ZoneTest extends ScreenTest {
 
         click(R.id.care_about);
         waitFor("followed", () -> "2".equals(fans()));
-        assertTrue(ZoneApi.isFollowing("1000", "2001"));
+        assertTrue(LiveListApi.isFollowing("1000", "2001"));
         click(R.id.care_about);
         waitFor("unfollowed", () -> "1".equals(fans()));
-        assertFalse(ZoneApi.isFollowing("1000", "2001"));
+        assertFalse(LiveListApi.isFollowing("1000", "2001"));
     }
 
     @Test
@@ -162,10 +163,10 @@ public class ZoneTest extends ScreenTest {
     public void fansAndFollowsListsPage() {
         for (int i = 0; i < 25; i++) {
             server.state.addUser("" + (3001 + i), "t", "粉" + i);
-            ZoneApi.follow("" + (3001 + i), "2001");
+            LiveListApi.follow("" + (3001 + i), "2001");
         }
         server.state.addUser("3100", "t", "关注的人");
-        ZoneApi.follow("2001", "3100");
+        LiveListApi.follow("2001", "3100");
         openOtherZone();
         waitFor("zone data", () -> "25".equals(fans()));
         click(R.id.fensi_layout);
@@ -187,7 +188,7 @@ public class ZoneTest extends ScreenTest {
     public void myZoneFromLeftMenuAndGuardDialog() {
         me = user("1000", "tk1000", "我");
         server.state.addUser("3001", "t", "守护者");
-        ZoneApi.follow("3001", "1000");
+        LiveListApi.follow("3001", "1000");
         ZoneApi.addGuard("1000", "3001", 50, "2");
         loginAndRestart(me.uid, me.token, me.nickname);
         launch();
