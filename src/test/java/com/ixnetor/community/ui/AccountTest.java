@@ -3,7 +3,6 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import com.ixnetor.community.ui.biz.pay.fragment.MyDiamondFragment;
 import com.ixnetor.community.ui.biz.pay.fragment.MyIncomeFragment;
 import com.ixnetor.community.ui.biz.settings.fragment.SettingFragment;
 import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
-import com.ixnetor.community.ui.biz.treasure.fragment.TreasureHomePageFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
 import com.ixnetor.community.ui.widget.IxneTorLevelProgressBar;
@@ -114,12 +112,6 @@ public class AccountTest extends ScreenTest {
 
     private String zoneItem(int id) {
         return ((ViewZoneItem) view(id)).getmRightTitileTv().getText().toString();
-    }
-
-    private static Dialog dialogWith(int id) {
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     private static String dialogText(Dialog dialog, int id) {

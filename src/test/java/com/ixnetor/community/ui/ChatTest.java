@@ -2,10 +2,8 @@ package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.app.Fragment;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -495,14 +492,6 @@ public class ChatTest extends ScreenTest {
         idle();
     }
 
-    /** A request to the API stand-in as another user; its encoded answer. */
-    private String call(ApiState.User user, String path, String query) throws Exception {
-        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
-        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** A file upload to the API stand-in as another user; its encoded answer. */
     private String upload(ApiState.User user, String path, String part, byte[] bytes) throws Exception {
         URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token);
@@ -567,33 +556,4 @@ public class ChatTest extends ScreenTest {
         return false;
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        if (manager.getFragments() == null) {
-            return null;
-        }
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment == null) {
-                continue;
-            }
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static View rowWith(ListView list, String title) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
-    }
 }

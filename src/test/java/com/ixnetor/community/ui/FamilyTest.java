@@ -40,7 +40,6 @@ import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.RankApi;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,33 +87,12 @@ public class FamilyTest extends ScreenTest {
         return ((FamilyZoneItemView) zone.findViewById(id)).getRightText().toString();
     }
 
-    private static Dialog dialogWith(int id) {
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Agrees to the family dialog on top, after checking its text. */
     private static void agree(String containing) {
         Dialog dialog = dialogWith(R.id.tv_family_dialog_content);
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_family_dialog_content).contains(containing));
         dialog.findViewById(R.id.tv_family_dialog_right).performClick();
         idle();
-    }
-
-    private static android.support.v4.app.Fragment find(java.util.List<android.support.v4.app.Fragment> fragments, Class<?> type) {
-        for (android.support.v4.app.Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            if (fragment != null && fragment.getHost() != null) {
-                android.support.v4.app.Fragment inner = find(fragment.getChildFragmentManager().getFragments(), type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 
     private void clickTitleRight() {
@@ -340,7 +318,7 @@ public class FamilyTest extends ScreenTest {
         loginAndRestart("2003", "t2003", "路人C");
         launch();
         waitForTop(MainFragment.class);
-        RecyclerView hotList = (RecyclerView) find(activity.getSupportFragmentManager().getFragments(), HotLiveFragment.class)
+        RecyclerView hotList = (RecyclerView) find(HotLiveFragment.class)
                 .getView().findViewById(R.id.recyclerview);
         waitFor("the room in the hot list", () -> hotList.getAdapter().getItemCount() == 1);
         hotList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

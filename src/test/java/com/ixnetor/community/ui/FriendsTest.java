@@ -47,9 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 import java.net.Socket;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +252,7 @@ public class FriendsTest extends ScreenTest {
         assertEquals("我是小明", bean.content);
         assertEquals(me.uid, bean.userinfo.uid);
         assertEquals("小明", bean.userinfo.nickname);
-        call(angel, "/friend/add.html?fuid=" + me.uid + "&state=1");
+        call(angel, "/friend/add.html", "fuid=" + me.uid + "&state=1");
         assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
         assertTrue(server.state.users.get(angel.uid).friends.containsKey(me.uid));
         waitFor("the accept push syncs the friend", () ->
@@ -279,17 +277,7 @@ public class FriendsTest extends ScreenTest {
 
     /** The other user applies to me through the API stand-in, as its client would. */
     private void applyToMe(ApiState.User from, String reason) throws Exception {
-        call(from, "/friend/apply.html?touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
-    }
-
-    /** A request to the API stand-in as the user (the path with its query). */
-    private void call(ApiState.User user, String pathAndQuery) throws Exception {
-        URL url = new URL(server.baseUrl() + pathAndQuery + "&uid=" + user.uid + "&token=" + user.token);
-        try (InputStream in = url.openStream()) {
-            while (in.read() >= 0) {
-                // the answer is not needed
-            }
-        }
+        call(from, "/friend/apply.html", "touid=" + me.uid + "&reason=" + URLEncoder.encode(reason, "UTF-8"));
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,9 +34,6 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -80,7 +74,7 @@ public class ImTest extends ScreenTest {
     public void friendRequestShowsAsUnreadApplication() throws Exception {
         startLoggedIn();
         ApiState.User other = server.state.addUser("7002", "tok7002", "阿申");
-        assertTrue(call(other, "/friend/apply.html", "touid=" + me.uid + "&reason=" + URLEncoder.encode("交个朋友", "UTF-8")));
+        call(other, "/friend/apply.html", "touid=" + me.uid + "&reason=" + URLEncoder.encode("交个朋友", "UTF-8"));
         click(R.id.treasure_btn);
         ListView chats = chatsList();
         waitFor("friend application entry", () -> rowWith(chats, "好友申请") != null);
@@ -185,60 +179,11 @@ public class ImTest extends ScreenTest {
         return json;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    /** A request to the API stand-in as another user; true when it answered. */
-    private boolean call(ApiState.User user, String path, String query) throws Exception {
-        URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            while (in.read() != -1) {
-                // the answer is not needed
-            }
-        }
-        return connection.getResponseCode() == 200;
-    }
-
     /** The recent chats list of the chats tab. */
     private ListView chatsList() {
         ZhaixinFragment zhaixin = find(activity.getSupportFragmentManager(), ZhaixinFragment.class);
         assertNotNull("chats page", zhaixin);
         return (ListView) zhaixin.getView().findViewById(R.id.lv_page_list);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        if (manager.getFragments() == null) {
-            return null;
-        }
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment == null) {
-                continue;
-            }
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list whose title is the text (made by the list's adapter), or null. */
-    private static View rowWith(ListView list, String title) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private void openRow(ListView list, String title) {
@@ -252,33 +197,5 @@ public class ImTest extends ScreenTest {
             }
         }
         fail("no row " + title);
-    }
-
-    /** Whether a text view under the view shows the text (a recycler list's rows as its adapter makes them). */
-    @SuppressWarnings("unchecked")
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                if (hasText(holder.itemView, text)) {
-                    return true;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -222,7 +222,7 @@ public class RankTest extends ScreenTest {
         loginAndRestart(viewer.uid, viewer.token, "新观众");
         launch();
         waitForTop(MainFragment.class);
-        RecyclerView rooms = (RecyclerView) findFragment(activity.getSupportFragmentManager(), HotLiveFragment.class)
+        RecyclerView rooms = (RecyclerView) find(HotLiveFragment.class)
                 .getView().findViewById(R.id.recyclerview);
         waitFor("the room in the hot list", () -> rooms.getAdapter().getItemCount() == 1);
         rooms.measure(0, 0);
@@ -245,19 +245,6 @@ public class RankTest extends ScreenTest {
                 .findFragmentByTag("HeatDegreeDialogFragment");
     }
 
-    private static <F extends android.support.v4.app.Fragment> F findFragment(android.support.v4.app.FragmentManager manager, Class<F> type) {
-        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            F found = findFragment(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private View charmCircle() {
         View item = activity.findViewById(R.id.zone_charm_count_item);
         return item == null ? null : find(item, ViewZoneGuardBeGuardedCircle.class);
@@ -266,35 +253,6 @@ public class RankTest extends ScreenTest {
     private android.support.v4.app.DialogFragment guirenDialog() {
         return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("GuirenDialogFragment");
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean hasText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private void chooseArea(int areaId) {
