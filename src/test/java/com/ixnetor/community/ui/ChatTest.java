@@ -93,12 +93,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void chatWithFriendSendsAndReceivesTexts() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
 
         click(R.id.btn_send);
         type(R.id.et_input, "   ");
@@ -177,12 +172,7 @@ public class ChatTest extends ScreenTest {
         synchronized (server.state) {
             me.diamond = 10;
         }
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         click(R.id.iv_more);
         click(R.id.tv_hongbao);
 
@@ -221,12 +211,7 @@ public class ChatTest extends ScreenTest {
         packet.touid = me.uid;
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2001, JsonUtils.formatToJson(packet)));
 
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1);
         assertTrue("a red packet, not a text", chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
 
@@ -245,12 +230,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void pictureFromAlbumIsUploadedAndSent() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         click(R.id.iv_more);
         click(R.id.tv_picture);
         click(R.id.tv_album);
@@ -290,12 +270,7 @@ public class ChatTest extends ScreenTest {
         assertArrayEquals(bytes, Files.readAllBytes(new File(stored.object_path).toPath()));
         assertTrue("thumbnail made", new File(stored.thumbnail_path_temp).isFile());
 
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1);
         clickRow(chat, 0, R.id.pic_image_view);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -322,12 +297,7 @@ public class ChatTest extends ScreenTest {
         String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
                 "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
         SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
         assertEquals(3, voice.voice_length);
@@ -343,12 +313,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void voiceHeldAndReleasedIsUploadedAndSent() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         click(R.id.iv_voice_input);
         View record = view(R.id.tv_record);
         assertEquals(View.VISIBLE, record.getVisibility());
@@ -384,12 +349,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void voiceRefusedByServerIsResent() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         click(R.id.iv_voice_input);
         File file = recordVoice(chat, new byte[0]);
         waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
@@ -410,11 +370,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void expressionIsSentAsItsType() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
         openFriendChat();
-        waitForTop(SingleChatFragment.class);
         click(R.id.iv_more);
         click(R.id.tv_expression);
         GridView grid = (GridView) view(R.id.grid_view);
@@ -430,12 +386,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void deletingAMessageRemovesItFromScreenAndStore() throws Exception {
         startWithFriend();
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        openFriendChat();
-        waitForTop(SingleChatFragment.class);
-        SingleChatFragment chat = (SingleChatFragment) top();
+        SingleChatFragment chat = openFriendChat();
         type(R.id.et_input, "发错了");
         click(R.id.btn_send);
         waitFor("stored", () -> stored(friend.uid, "发错了") != null);
@@ -509,7 +460,11 @@ public class ChatTest extends ScreenTest {
         }
     }
 
-    private void openFriendChat() {
+    /** Opens the chat with the friend from the friend list of the chats tab. */
+    private SingleChatFragment openFriendChat() {
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
         ExpandableListView list = expandableIn(view(R.id.lv_friends));
         waitFor("friend listed", () -> list.getExpandableListAdapter() != null
                 && list.getExpandableListAdapter().getGroupCount() > 0
@@ -519,6 +474,8 @@ public class ChatTest extends ScreenTest {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
         list.performItemClick(null, flat, 0);
         idle();
+        waitForTop(SingleChatFragment.class);
+        return (SingleChatFragment) top();
     }
 
     private static ExpandableListView expandableIn(View view) {
