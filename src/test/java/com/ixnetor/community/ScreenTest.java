@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
+import com.ixnetor.community.helper.VoiceRecorder;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.standin.ApiState;
 
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -209,6 +214,24 @@ public abstract class ScreenTest extends AppTest {
         waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Holds the view two seconds and lets go: the screen's voice recorder (its field "recorder")
+     * records. Robolectric's recorder writes nothing, so the recording is left where it was told
+     * to write; that file.
+     */
+    protected File recordVoice(Fragment screen, int holdId, byte[] recording) throws Exception {
+        View hold = view(holdId);
+        assertTrue(hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        Field recorder = screen.getClass().getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        File file = ((VoiceRecorder) recorder.get(screen)).getFile();
+        Files.write(file.toPath(), recording);
+        Thread.sleep(2100);
+        assertTrue(hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+        idle();
+        return file;
     }
 
     /** A request to the API stand-in as another user; its (encoded) answer. */

@@ -55,7 +55,6 @@ import com.ixnetor.community.util.ObfuseTableBase64;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -325,7 +324,7 @@ public class ChatTest extends ScreenTest {
         assertEquals("too short, not sent", 0, chat.getAdapter().getItemCount());
 
         byte[] voice = "#!AMR\n recorded voice".getBytes("UTF-8");
-        recordVoice(chat, voice);
+        recordVoice(chat, R.id.tv_record, voice);
         waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1
                 && chat.getAdapter().getMessage(0) instanceof SingleVoiceMessage);
         SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
@@ -351,7 +350,7 @@ public class ChatTest extends ScreenTest {
         startWithFriend();
         SingleChatFragment chat = openFriendChat();
         click(R.id.iv_voice_input);
-        File file = recordVoice(chat, new byte[0]);
+        File file = recordVoice(chat, R.id.tv_record, new byte[0]);
         waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
         SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
         waitFor("upload refused", () -> voice.sendState == 1);
@@ -399,23 +398,6 @@ public class ChatTest extends ScreenTest {
         delete.performClick();
         waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
         assertNull("removed from store", stored(friend.uid, "发错了"));
-    }
-
-    /**
-     * Holds the voice button two seconds and lets go. Robolectric's recorder writes nothing, so the
-     * recording is left where the recorder was told to write it; that file.
-     */
-    private File recordVoice(SingleChatFragment chat, byte[] recording) throws Exception {
-        View record = view(R.id.tv_record);
-        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
-        Field recordFile = SingleChatFragment.class.getDeclaredField("recordFile");
-        recordFile.setAccessible(true);
-        File file = (File) recordFile.get(chat);
-        Files.write(file.toPath(), recording);
-        Thread.sleep(2100);
-        assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
-        idle();
-        return file;
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {

@@ -1,7 +1,6 @@
 package com.ixnetor.community.ui.biz.chat.fragment;
 
 import android.databinding.ObservableField;
-import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +27,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.entity.net.RespSingleLiveSettingBean;
 import com.ixnetor.community.helper.VoiceMediaPlayer;
+import com.ixnetor.community.helper.VoiceRecorder;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.contract.SingleChatContract;
 import com.ixnetor.community.ui.biz.chat.model.SingleChatModel;
@@ -35,11 +35,9 @@ import com.ixnetor.community.ui.biz.chat.presenter.SingleChatPresenter;
 import com.ixnetor.community.ui.biz.chat.viewmodel.CallUtils;
 import com.ixnetor.community.ui.biz.hongbao.fragment.CommandHongBaoFragment;
 import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
-import com.ixnetor.community.util.StorageUtils;
 import com.ixnetor.community.util.YzToastUtils;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -86,9 +84,7 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable delayNotifyRunnable;
     private Fragment panel;
-    private MediaRecorder recorder;
-    private File recordFile;
-    private long recordStart;
+    private final VoiceRecorder recorder = new VoiceRecorder();
 
     public static void start(BaseView baseView, String uid) {
         start(baseView, uid, false);
@@ -337,48 +333,16 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
     }
 
     private void startRecord() {
-        File file = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_VOICE, "record_" + System.currentTimeMillis() + ".amr");
-        if (file == null) {
-            return;
-        }
-        try {
-            recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(file.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-            recordFile = file;
-            recordStart = System.currentTimeMillis();
+        if (recorder.start()) {
             binding.tvRecord.setText(R.string.chat_release_to_send);
-        } catch (Exception e) {
-            LogUtils.e("recording failed", e);
-            YzToastUtils.show(R.string.please_ensure_that_you_open_the_microphone_permissions);
-            recorder = null;
         }
     }
 
     private void stopRecord(boolean send) {
         binding.tvRecord.setText(R.string.chat_hold_to_talk);
-        if (recorder == null) {
-            return;
-        }
-        try {
-            recorder.stop();
-        } catch (RuntimeException e) {
-            send = false;
-        }
-        recorder.release();
-        recorder = null;
-        int seconds = (int) ((System.currentTimeMillis() - recordStart) / 1000);
-        if (!send) {
-            return;
-        }
-        if (seconds < 1) {
-            YzToastUtils.show(R.string.chat_record_too_short);
-        } else if (recordFile != null && recordFile.isFile()) {
-            sendVoice(recordFile.getAbsolutePath(), seconds);
+        int seconds = recorder.stop(send);
+        if (seconds > 0) {
+            sendVoice(recorder.getFile().getAbsolutePath(), seconds);
         }
     }
 
@@ -529,10 +493,7 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
     @Override
     public void onDestroy() {
         removeDelayNotifyRunnable();
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
-        }
+        recorder.release();
         VoiceMediaPlayer.getInstance().stopVoice();
         super.onDestroy();
     }
