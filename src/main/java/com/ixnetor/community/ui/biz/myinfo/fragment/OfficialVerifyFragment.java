@@ -30,10 +30,20 @@ public class OfficialVerifyFragment extends YzBaseFragment<FragmentOfficialVerif
         binding.itemVideoVerify.setOnClickListener(v -> startFragment(VideoLiveVerifyFragment.class));
     }
 
-    /** The states may have changed on the screens opened from here. */
     @Override
     public void onResume() {
         super.onResume();
+        loadStates();
+    }
+
+    /** The states may have changed on the screens opened from here. */
+    @Override
+    public void onResumeInMyTask() {
+        super.onResumeInMyTask();
+        loadStates();
+    }
+
+    private void loadStates() {
         manage.add(HttpUtils.getSingleLiveSetting().subscribeUiHttpRequest(new RxCallbackSubscriber<RespSingleLiveSettingBean>() {
             @Override
             public void onSuccess(RespSingleLiveSettingBean bean) {
