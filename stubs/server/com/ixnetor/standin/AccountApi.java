@@ -70,8 +70,6 @@ public class AccountApi {
         public final List<Withdraw> withdraws = new ArrayList<>();
         public boolean identity;
         public String realName;
-        /** A voice or video introduction uploaded in the zone. */
-        public boolean upload;
         /** Third-party accounts bound: open type (1 QQ, 2 WeChat, 3 Weibo) -> nickname there. */
         public final Map<Integer, String> thirdAccounts = new LinkedHashMap<>();
         public int audioSwitch;
@@ -431,8 +429,8 @@ public class AccountApi {
     }
 
     /**
-     * anchorType 1 voice, 2 video. Needs a bound phone, the identity and an upload; otherwise the
-     * flags say which are missing.
+     * anchorType 1 voice, 2 video. Needs a bound phone, the identity and an upload of the type in
+     * the zone (ZoneApi: a voice intro, a video); otherwise the flags say which are missing.
      */
     private static synchronized Map<String, Object> applyOfficialAuth(Account account, ApiServer.Request r) {
         int type = intParam(r, "anchorType", 0);
@@ -443,8 +441,10 @@ public class AccountApi {
         boolean phone = !server.state.users.get(account.uid).phone.isEmpty();
         flags.put("isPhone", phone ? 1 : 0);
         flags.put("isIdentity", account.identity ? 1 : 0);
-        flags.put("isUpload", account.upload ? 1 : 0);
-        if (!phone || !account.identity || !account.upload) {
+        ZoneApi.Zone zone = ZoneApi.zone(account.uid);
+        boolean upload = !(type == 1 ? zone.voices : zone.videos).isEmpty();
+        flags.put("isUpload", upload ? 1 : 0);
+        if (!phone || !account.identity || !upload) {
             Map<String, Object> answer = fail(CODE_VERIFY_STEPS_UNFINISHED, "认证未完成");
             answer.put("result", flags);
             return answer;

@@ -76,7 +76,9 @@ public class ChatApi {
             }
         });
         apiServer.onLogin("/upload/img.html", r -> upload(r, "img"));
-        apiServer.onLogin("/upload/voice.html", r -> upload(r, "voice"));
+        // a voice with its length (mediaSize) is a zone's voice intro
+        apiServer.onLogin("/upload/voice.html",
+                r -> r.params.containsKey("mediaSize") ? ZoneApi.upload(r, "voice") : upload(r, "voice"));
         apiServer.on("/chat/file.html", ChatApi::download);
         apiServer.onLogin("/gift/sendbonus.html", ChatApi::sendBonus);
         apiServer.onLogin("/gift/getbonus.html", ChatApi::grabBonus);

@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (not available): the zone endpoints.
 package com.ixnetor.standin;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -13,7 +14,8 @@ import java.util.Set;
 /**
  * Zones: a user's home data as another user sees it (follow, friend and blacklist flags, fans and
  * follows counts), the personal info, the medias (photos, videos, voices: files this server serves
- * under /media/), following, the blacklist, reports, guards, fans and follows lists, and vehicles.
+ * under /media/; users upload their videos and voice intro), following, the blacklist, reports,
+ * guards, fans and follows lists, and vehicles.
  * Tests put photos, medias, guards and vehicles in with the static methods.
  */
 public class ZoneApi {
@@ -203,6 +205,7 @@ public class ZoneApi {
         server.onLogin("/zone/own_v3.html", r -> home(state, r.user, r.user.uid));
         server.onLogin("/zone/getMedias.html", r -> medias(state, r));
         server.onLogin("/zone/zonedata.html", r -> personalInfo(state, r));
+        server.onLogin("/upload/video.html", r -> upload(r, "video"));
         server.onLogin("/room/like.html", r -> like(state, r, true));
         server.onLogin("/room/unlike.html", r -> like(state, r, false));
         server.onLogin("/friend/black.html", r -> black(state, r));
@@ -328,6 +331,27 @@ public class ZoneApi {
         Map<String, Object> answer = ApiServer.ok("videos", videos);
         answer.put("voices", voices);
         return answer;
+    }
+
+    /**
+     * A video (part "video") or voice intro (part "voice", its seconds in mediaSize) the user
+     * uploads to their zone, where it is listed (a video unchecked at first); it is the upload that
+     * verification of its type asks for (AccountApi). downUrl is its path.
+     */
+    static Map<String, Object> upload(ApiServer.Request r, String part) {
+        String path = r.params.get(part);
+        byte[] bytes;
+        try {
+            bytes = path == null ? null : Multipart.readFile(path);
+        } catch (IOException e) {
+            bytes = null;
+        }
+        if (bytes == null || bytes.length == 0) {
+            return ApiServer.answer(-1, "没有文件");
+        }
+        Media media = "video".equals(part) ? addVideo(r.user.uid, bytes, null, 0, 0)
+                : addVoice(r.user.uid, bytes, num(r.params.get("mediaSize")));
+        return ApiServer.ok("downUrl", media.url);
     }
 
     private static Map<String, Object> mediaJson(String uid, Media media) {

@@ -44,6 +44,7 @@ import com.ixnetor.community.entity.net.RespZuojiaWarehouse;
 import com.ixnetor.community.entity.net.ZoneGetFenSiListEntity;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
+import com.ixnetor.community.entity.net.zone.RespVideoUpLoadEntity;
 import com.ixnetor.community.entity.net.zone.RespZonePersonalInfo;
 import com.ixnetor.community.entity.net.ImIpAndPort;
 import com.ixnetor.community.entity.net.room.RespHongbaoConfig;
@@ -673,6 +674,24 @@ public class HttpUtils {
     public static ObservableWrapper<RespVideoAudioEntity> getZoneMedias(String toUid) {
         return YzNetUtils.submitRequest(HttpUrls.URL_GET_ZONE_VIDEO_AUDIO, new YzNetParams().put("touid", toUid),
                 RespVideoAudioEntity.class);
+    }
+
+    /**
+     * Uploads a video to the current user's zone (listed there, unchecked at first): the video
+     * verification's upload. downUrl is its path on the file host.
+     */
+    public static ObservableWrapper<RxProgressSubscriber.Progress<RespVideoUpLoadEntity>> uploadZoneVideo(String path) {
+        return YzNetUtils.uploadFile(HttpUrls.URL_ZONE_UPLOAD_VIDE, new YzNetParams(), new String[]{path}, new String[]{"video"},
+                RespVideoUpLoadEntity.class);
+    }
+
+    /**
+     * Uploads the voice intro of the current user's zone, seconds long: the voice verification's
+     * upload. The voice upload of the chat, with the voice's length.
+     */
+    public static ObservableWrapper<RxProgressSubscriber.Progress<RespVideoUpLoadEntity>> uploadZoneVoice(String path, int seconds) {
+        return YzNetUtils.uploadFile(HttpUrls.URL_UPLOAD_VOICE, new YzNetParams().put("mediaSize", seconds), new String[]{path},
+                new String[]{"voice"}, RespVideoUpLoadEntity.class);
     }
 
     /**

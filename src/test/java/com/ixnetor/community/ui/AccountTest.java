@@ -3,6 +3,7 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,11 +20,13 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.SettingManager;
+import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.OfficialVerifyFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.SingleLiveSetFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.VideoLiveVerifyFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.VoiceLiveVerifyFragment;
 import com.ixnetor.community.ui.biz.pay.fragment.BuyDiamondFragment;
 import com.ixnetor.community.ui.biz.pay.fragment.MyDiamondFragment;
@@ -32,6 +35,7 @@ import com.ixnetor.community.ui.biz.settings.fragment.SettingFragment;
 import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
 import com.ixnetor.community.ui.widget.IxneTorLevelProgressBar;
 import com.ixnetor.community.ui.widget.SettingItem;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
@@ -44,6 +48,7 @@ import com.ixnetor.standin.StartApi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -52,7 +57,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /**
@@ -178,7 +186,7 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
-    public void verificationListsMissingStepsThenApplies() {
+    public void verificationListsMissingStepsThenApplies() throws Exception {
         StartApi.configIsFree = 0;
         start();
         me.phone = ""; // as an account signed in through a third party: no phone bound yet
@@ -209,13 +217,53 @@ public class AccountTest extends ScreenTest {
         waitFor("one step left", () -> ShadowDialog.getLatestDialog() != steps && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
         assertEquals("1、上传语音\n", dialogText(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
-
-        AccountApi.account(me.uid).upload = true;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        waitForTop(MyZonePageFragment.class);
+        waitFor("no voice yet", () -> "按住 说话".equals(zoneItem(R.id.zone_audio_view)));
+        recordVoice(top(), R.id.zone_audio_view, "#!AMR\n my voice".getBytes());
+        waitFor("voice listed", () -> "2''".equals(zoneItem(R.id.zone_audio_view)));
+        activity.onBackPressed();
+        waitForTop(VoiceLiveVerifyFragment.class);
         click(R.id.apply_btn);
         waitFor("applied", () -> "已申请".equals(text(R.id.apply_btn)));
         assertFalse(view(R.id.apply_btn).isEnabled());
         assertEquals(AccountApi.AUTH_REVIEWING, AccountApi.account(me.uid).audioAuthState);
+    }
+
+    @Test
+    public void videoUploadedInMyZoneLetsTheVideoVerificationApply() throws Exception {
+        StartApi.configIsFree = 0;
+        start();
+        AccountApi.account(me.uid).identity = true;
+        click(R.id.layout_my_info);
+        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
+        clickMenuRow(4);
+        waitForTop(OfficialVerifyFragment.class);
+        click(R.id.item_video_verify);
+        waitForTop(VideoLiveVerifyFragment.class);
+        click(R.id.apply_btn);
+        Dialog steps = dialogWith(R.id.tv_dialog_content);
+        assertEquals("1、上传视频\n", dialogText(steps, R.id.tv_dialog_content));
+        steps.findViewById(R.id.tv_dialog_right).performClick();
+        waitForTop(MyZonePageFragment.class);
+        click(R.id.iv_zone_add_video);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AlbumSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File video = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
+        RecyclerView videos = (RecyclerView) view(R.id.rv_zone_video);
+        waitFor("video listed", () -> videos.getAdapter().getItemCount() == 1);
+        activity.onBackPressed();
+        waitForTop(VideoLiveVerifyFragment.class);
+        click(R.id.apply_btn);
+        waitFor("applied", () -> "已申请".equals(text(R.id.apply_btn)));
+        activity.onBackPressed();
+        waitForTop(OfficialVerifyFragment.class);
+        waitFor("under review", () -> "审核中".equals(zoneItem(R.id.item_video_verify)));
     }
 
     @Test

@@ -46,6 +46,10 @@ public class ViewZoneVideo extends LinearLayout {
         addVideoIcon.setVisibility(visibility);
     }
 
+    public void setOnAddVideoClickListener(View.OnClickListener listener) {
+        addVideoIcon.setOnClickListener(listener);
+    }
+
     public void setOnVideoClickListener(ZoneVideoAdapter.OnVideoClickListener listener) {
         adapter.setOnVideoClickListener(listener);
     }

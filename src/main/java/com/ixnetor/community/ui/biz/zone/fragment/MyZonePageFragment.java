@@ -1,7 +1,10 @@
 package com.ixnetor.community.ui.biz.zone.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,25 +12,38 @@ import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.constant.DialogID;
 import com.ixnetor.community.databinding.FragmentMyZonePageBinding;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.helper.VoiceRecorder;
 import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.zone.adapter.ZonePhotoRvAdapter;
 import com.ixnetor.community.ui.biz.zone.contract.MyZonePageContract;
 import com.ixnetor.community.ui.biz.zone.model.MyZonePageModel;
 import com.ixnetor.community.ui.biz.zone.presenter.MyZonePagePresenter;
+import com.ixnetor.community.ui.widget.dialog.UpLoadVideoDialog;
 import com.ixnetor.community.util.YzToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The current user's own zone: the same page as another user's zone, with the diamond and coin
- * counts in the header and without the follow, chat and call buttons.
+ * counts in the header and without the follow, chat and call buttons. The user adds videos (the
+ * "add" tile picks one from the device) and, while there is none, holds the voice row to record
+ * the voice intro; both are uploaded and then listed.
  */
 public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBinding, MyZonePageModel, MyZonePagePresenter>
         implements MyZonePageContract.View, ZonePhotoRvAdapter.ItemClickListener {
+
+    private static final int REQUEST_VIDEO = 0x731;
+
+    private final VoiceRecorder recorder = new VoiceRecorder();
+    private UpLoadVideoDialog uploadDialog;
+    private int uploadDialogId;
 
     @Override
     protected int getLayoutId() {
@@ -59,8 +75,65 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
         mPullScrollView.setHeaderLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         zonePhotoAlbum.setmPhotoRvItemClickListener(this);
         mZoneHeaderView.setmDiamondLayoutVisiable(true);
-        mViewZoneVideo.setAddVideoIconVisiable(View.GONE);
+        mViewZoneVideo.setAddVideoIconVisiable(View.VISIBLE);
+        mViewZoneVideo.setOnAddVideoClickListener(v -> AlbumSelectActivity.startCameraFragment(this, 1,
+                getString(R.string.zone_video_at_most), 2, false, REQUEST_VIDEO));
+        // a recorded voice plays on a click (ZoneBaseFragment)
+        mViewZoneAudio.setOnTouchListener((v, event) -> mVoice == null && recordVoice(event));
         loadAll();
+    }
+
+    private boolean recordVoice(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (recorder.start()) {
+                mViewZoneAudio.setRightTextContent(getString(R.string.chat_release_to_send));
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            mViewZoneAudio.setRightTextContent(getString(R.string.chat_hold_to_talk));
+            int seconds = recorder.stop(event.getAction() == MotionEvent.ACTION_UP);
+            if (seconds > 0) {
+                showUploadDialog(R.string.zone_voice_uploading, DialogID.ZONE_AUDIO_UPLOADING);
+                presenter.uploadVoice(recorder.getFile().getAbsolutePath(), seconds);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_VIDEO || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<String> paths = data.getStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS);
+        if (paths != null && !paths.isEmpty()) {
+            showUploadDialog(R.string.zone_video_uploading, DialogID.ZONE_VIDEO_UPLOADING);
+            presenter.uploadVideo(paths.get(0));
+        }
+    }
+
+    private void showUploadDialog(int textId, int dialogId) {
+        uploadDialog = UpLoadVideoDialog.newInstance(getActivity(), getString(textId));
+        uploadDialogId = dialogId;
+        showDialog(uploadDialog, dialogId);
+    }
+
+    @Override
+    public void uploadProgress(long current, long total) {
+        uploadDialog.setMaxProgress(total);
+        uploadDialog.setCurrentProgress(current);
+    }
+
+    @Override
+    public void uploadMediaSuc() {
+        cancelDialog(uploadDialogId);
+        presenter.requestVideoAndAudio(userUid);
+    }
+
+    @Override
+    public void uploadMediaFail(String msg) {
+        cancelDialog(uploadDialogId);
+        requestDataFail(msg);
     }
 
     private void loadAll() {
@@ -99,6 +172,8 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
         mViewZoneVideo.notifyDataChange(result.getVideos(), true);
         if (mVoice != null) {
             mZoneHeaderView.setmVoice(mVoice);
+        } else {
+            mViewZoneAudio.setRightTextContent(getString(R.string.chat_hold_to_talk));
         }
     }
 
@@ -130,6 +205,12 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
 
     @Override
     public void itemLongClick(int position, String url) {
+    }
+
+    @Override
+    public void onDestroy() {
+        recorder.release();
+        super.onDestroy();
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.ixnetor.community.ui.biz.zone.model;
 
 import com.ixnetor.common.rx.ObservableWrapper;
+import com.ixnetor.common.rx.RxProgressSubscriber;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
+import com.ixnetor.community.entity.net.zone.RespVideoUpLoadEntity;
 import com.ixnetor.community.entity.net.zone.RespZonePersonalInfo;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.zone.contract.MyZonePageContract;
@@ -25,5 +27,15 @@ public class MyZonePageModel implements MyZonePageContract.Model {
     @Override
     public ObservableWrapper<RespZonePersonalInfo> requestPersonalInfo(String userID) {
         return HttpUtils.getZonePersonalInfo(userID);
+    }
+
+    @Override
+    public ObservableWrapper<RxProgressSubscriber.Progress<RespVideoUpLoadEntity>> uploadVideo(String path) {
+        return HttpUtils.uploadZoneVideo(path);
+    }
+
+    @Override
+    public ObservableWrapper<RxProgressSubscriber.Progress<RespVideoUpLoadEntity>> uploadVoice(String path, int seconds) {
+        return HttpUtils.uploadZoneVoice(path, seconds);
     }
 }
