@@ -79,6 +79,13 @@ public class SettingFragment extends YzBaseFragment<FragmentSettingBinding, Null
         loadBindInfo();
     }
 
+    /** Back on top after the pages over it (the phone may have been bound there): the bind info is loaded again. */
+    @Override
+    public void onResumeInMyTask() {
+        super.onResumeInMyTask();
+        loadBindInfo();
+    }
+
     @Override
     public void onClick(View v) {
         SettingManager settings = SettingManager.getInstance();
