@@ -25,6 +25,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.helper.VoiceMediaPlayer;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
+import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
@@ -235,7 +236,7 @@ public class ChatTest extends ScreenTest {
         click(R.id.tv_picture);
         click(R.id.tv_album);
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AlbumSelectActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(ChoosePhotosActivity.class.getName(), album.intent.getComponent().getClassName());
 
         File picture = new File(activity.getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", picture);

@@ -23,6 +23,7 @@ import com.ixnetor.community.databinding.FragmentChatSendPicBinding;
 import com.ixnetor.community.entity.biz.PhotoEntity;
 import com.ixnetor.community.helper.AlbumController;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
+import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.util.StorageUtils;
 import com.ixnetor.community.util.YzToastUtils;
 
@@ -111,9 +112,14 @@ public class ChatSendPicFragment extends BaseFragment<FragmentChatSendPicBinding
         deliver(paths);
     }
 
+    /**
+     * The photo chooser: recent photos first, the other albums from its title.
+     */
     public void clickSelectPhotoFromAlbum() {
-        AlbumSelectActivity.startCameraFragment(this, MAX_COUNT, getString(R.string.chat_pictures_at_most, MAX_COUNT), 1, true,
-                REQUEST_ALBUM);
+        Intent intent = new Intent(getActivity(), ChoosePhotosActivity.class);
+        intent.putExtra("extra_max_count", MAX_COUNT);
+        intent.putExtra("extra_max_tips", getString(R.string.chat_pictures_at_most, MAX_COUNT));
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     public void takePhoto() {
