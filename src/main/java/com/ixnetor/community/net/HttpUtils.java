@@ -971,13 +971,6 @@ public class HttpUtils {
     }
 
     /**
-     * The recharge products (price in yuan and diamonds).
-     */
-    public static ObservableWrapper<RechargeHotData> getRechargeList() {
-        return YzNetUtils.submitRequest(HttpUrls.URL_HOT_DATA_RECHARGE, new YzNetParams(), RechargeHotData.class);
-    }
-
-    /**
      * Creates a recharge order for amount yuan buying diamond diamonds, to be paid with payType
      * (PayType.value); the result carries the order id and what the wallet needs.
      */

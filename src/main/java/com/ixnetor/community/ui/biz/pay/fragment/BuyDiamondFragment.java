@@ -17,6 +17,7 @@ import com.ixnetor.community.entity.net.pay.PayOrderBean;
 import com.ixnetor.community.entity.net.pay.RechargeOrderQueryRequest;
 import com.ixnetor.community.entity.net.pay.RespDiamondRecordBean;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.helper.HotDataUpdateHelper;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.pay.PayType;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
@@ -54,33 +55,39 @@ public class BuyDiamondFragment extends YzBaseFragment<FragmentBuyDiamondBinding
         return binding.rbAlipay.isChecked() ? PayType.ALIPAY : PayType.WECHAT;
     }
 
+    /**
+     * The products are the recharge hot data: the copy stored at start, or fetched now when none is.
+     */
     private void loadProducts() {
-        manage.add(HttpUtils.getRechargeList().subscribeUiHttpRequest(new RxCallbackSubscriber<RechargeHotData>() {
-            @Override
-            public void onSuccess(RechargeHotData bean) {
-                List<AccountRecordAdapter.Row> rows = new ArrayList<>();
-                if (bean.data != null && bean.data.third != null) {
-                    for (RechargeHotData.DataBean.DataEntity product : bean.data.third) {
-                        String title = getString(R.string.diamond_record_title).replace("#N#", String.valueOf(product.diamond));
-                        String sub = product.addnum > 0
-                                ? getString(R.string.recharge_bonus).replace("#N#", String.valueOf(product.addnum)) : null;
-                        rows.add(new AccountRecordAdapter.Row(title, sub, product.amount + getString(R.string.yuan), product));
+        HotDataUpdateHelper.getInstance().getHotDataObjByType(RechargeHotData.class, HotDataUpdateHelper.HotDataType.RECHARGE_DATA,
+                new HotDataUpdateHelper.HotDataCallback<RechargeHotData>() {
+                    @Override
+                    public void success(RechargeHotData bean) {
+                        showProducts(bean);
                     }
-                }
-                adapter.setRows(rows);
-                binding.tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-            }
 
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
+                    @Override
+                    public void fail() {
+                        showProducts(null);
+                    }
+                });
+    }
 
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
+    private void showProducts(RechargeHotData bean) {
+        if (binding == null) {
+            return;
+        }
+        List<AccountRecordAdapter.Row> rows = new ArrayList<>();
+        if (bean != null && bean.data != null && bean.data.third != null) {
+            for (RechargeHotData.DataBean.DataEntity product : bean.data.third) {
+                String title = getString(R.string.diamond_record_title).replace("#N#", String.valueOf(product.diamond));
+                String sub = product.addnum > 0
+                        ? getString(R.string.recharge_bonus).replace("#N#", String.valueOf(product.addnum)) : null;
+                rows.add(new AccountRecordAdapter.Row(title, sub, product.amount + getString(R.string.yuan), product));
             }
-        }));
+        }
+        adapter.setRows(rows);
+        binding.tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void loadBalance() {
