@@ -19,7 +19,6 @@ import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
-import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.AccountApi;
@@ -32,6 +31,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The rank lists, from the home tab's rank icon.
@@ -197,10 +197,13 @@ public class RankTest extends ScreenTest {
         RecyclerView list = (RecyclerView) view(R.id.recyclerview);
         waitFor("level rank", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", text(R.id.rank_count_tv));
-        AccountRecordAdapter rows = (AccountRecordAdapter) list.getAdapter();
-        assertEquals("1. 甲", rows.getRow(0).title);
-        assertEquals("2. 我", rows.getRow(1).title);
-        assertEquals("3. 乙", rows.getRow(2).title);
+        String[] names = {"甲", "我", "乙"};
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, i);
+            List<String> rowTexts = texts(row.itemView);
+            assertTrue(rowTexts.toString(), rowTexts.contains(String.valueOf(i + 1)) && rowTexts.contains(names[i]));
+        }
     }
 
     @Test
