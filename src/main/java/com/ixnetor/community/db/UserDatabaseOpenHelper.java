@@ -8,6 +8,7 @@ import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.helper.AccountInfoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -85,6 +86,23 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
 
     public void deleteSingleMessageTable(String fid) {
         getWritableDatabase().execSQL("DROP TABLE IF EXISTS \"" + SINGLE_MESSAGE_TABLE_PREFIX + fid.replace("\"", "") + "\"");
+    }
+
+    /**
+     * The columns of a page of a message table's rows (where and args may be null), oldest first:
+     * the count rows that follow the position newest ones (by time, then by insertion), so page
+     * after page goes back in time; count -1 takes all of them.
+     */
+    public Cursor queryNewestPage(String columns, String table, String where, String[] args, int position, int count) {
+        List<String> values = new ArrayList<>();
+        if (args != null) {
+            values.addAll(Arrays.asList(args));
+        }
+        values.add(String.valueOf(count));
+        values.add(String.valueOf(position));
+        return getWritableDatabase().rawQuery("SELECT " + columns + " FROM (SELECT rowid AS r, * FROM " + table
+                + (where == null ? "" : " WHERE " + where) + " ORDER BY time DESC, r DESC LIMIT ? OFFSET ?) ORDER BY time, r",
+                values.toArray(new String[0]));
     }
 
     /** The uids the user has de-friended (blocked). */

@@ -41,7 +41,7 @@ public class YbHongbaoNoticeManager {
         if (msgid == null) {
             return null;
         }
-        List<YbHongbaoNoticeMessage> messages = query("msgid = ?", new String[]{msgid}, null);
+        List<YbHongbaoNoticeMessage> messages = query("msgid = ?", new String[]{msgid}, 0, -1);
         return messages.isEmpty() ? null : messages.get(0);
     }
 
@@ -69,14 +69,14 @@ public class YbHongbaoNoticeManager {
      * first (so page after page goes back in time).
      */
     public List<YbHongbaoNoticeMessage> getYbHongbaoNotices(int position, int pageCount) {
-        return query(null, null, pageCount + " OFFSET " + position);
+        return query(null, null, position, pageCount);
     }
 
     /**
      * The new-user red packet notices not clicked yet, oldest first.
      */
     public List<YbHongbaoNoticeMessage> queryAllNewUserHongbaoPushMsg() {
-        return query("hongbaoKey = ?", new String[]{NEW_USER_KEY}, null);
+        return query("hongbaoKey = ?", new String[]{NEW_USER_KEY}, 0, -1);
     }
 
     /**
@@ -110,11 +110,10 @@ public class YbHongbaoNoticeManager {
         return values;
     }
 
-    private List<YbHongbaoNoticeMessage> query(String where, String[] args, String limit) {
+    private List<YbHongbaoNoticeMessage> query(String where, String[] args, int position, int count) {
         List<YbHongbaoNoticeMessage> messages = new ArrayList<>();
-        Cursor cursor = db().rawQuery("SELECT msgid, hongbaoKey, json, time FROM (SELECT rowid AS r, * FROM "
-                + UserDatabaseOpenHelper.TABLE_YB_HONGBAO_NOTICE + (where == null ? "" : " WHERE " + where)
-                + " ORDER BY time DESC, r DESC" + (limit == null ? "" : " LIMIT " + limit) + ") ORDER BY time, r", args);
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().queryNewestPage("msgid, hongbaoKey, json, time",
+                UserDatabaseOpenHelper.TABLE_YB_HONGBAO_NOTICE, where, args, position, count);
         try {
             while (cursor.moveToNext()) {
                 Table.YbHongbaoNoticeBean bean = new Table.YbHongbaoNoticeBean();

@@ -33,7 +33,7 @@ public class YzGfMessageManager {
         if (msgid == null) {
             return null;
         }
-        List<YzGfMessage> messages = query("msgid = ?", new String[]{msgid}, null);
+        List<YzGfMessage> messages = query("msgid = ?", new String[]{msgid}, 0, -1);
         return messages.isEmpty() ? null : messages.get(0);
     }
 
@@ -58,14 +58,13 @@ public class YzGfMessageManager {
      * oldest first (so page after page goes back in time).
      */
     public List<YzGfMessage> getMessages(int pos, int pageSize, int yzMsgType) {
-        return query("msgType = ?", new String[]{String.valueOf(yzMsgType)}, pageSize + " OFFSET " + pos);
+        return query("msgType = ?", new String[]{String.valueOf(yzMsgType)}, pos, pageSize);
     }
 
-    private List<YzGfMessage> query(String where, String[] args, String limit) {
+    private List<YzGfMessage> query(String where, String[] args, int position, int count) {
         List<YzGfMessage> messages = new ArrayList<>();
-        Cursor cursor = db().rawQuery("SELECT msgid, msgType, json, time FROM (SELECT rowid AS r, * FROM "
-                + UserDatabaseOpenHelper.TABLE_YZ_GF_MESSAGE + " WHERE " + where + " ORDER BY time DESC, r DESC"
-                + (limit == null ? "" : " LIMIT " + limit) + ") ORDER BY time, r", args);
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().queryNewestPage("msgid, msgType, json, time",
+                UserDatabaseOpenHelper.TABLE_YZ_GF_MESSAGE, where, args, position, count);
         try {
             while (cursor.moveToNext()) {
                 Table.YzGfBean bean = new Table.YzGfBean();

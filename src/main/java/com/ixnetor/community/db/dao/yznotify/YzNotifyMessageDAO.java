@@ -38,8 +38,7 @@ public class YzNotifyMessageDAO {
         if (msgid == null) {
             return null;
         }
-        List<Table.YzNotifyBean> beans = query("SELECT cid, msgid, json, time FROM " + UserDatabaseOpenHelper.TABLE_YZ_NOTIFY_MESSAGE
-                + " WHERE msgid = ?", new String[]{msgid});
+        List<Table.YzNotifyBean> beans = query("msgid = ?", new String[]{msgid}, 0, -1);
         return beans.isEmpty() ? null : beans.get(0);
     }
 
@@ -48,13 +47,13 @@ public class YzNotifyMessageDAO {
      * back in time).
      */
     public List<Table.YzNotifyBean> queryRecent(int position, int count) {
-        return query("SELECT cid, msgid, json, time FROM (SELECT rowid AS r, * FROM " + UserDatabaseOpenHelper.TABLE_YZ_NOTIFY_MESSAGE
-                + " ORDER BY time DESC, r DESC LIMIT ? OFFSET ?) ORDER BY time, r", new String[]{String.valueOf(count), String.valueOf(position)});
+        return query(null, null, position, count);
     }
 
-    private List<Table.YzNotifyBean> query(String sql, String[] args) {
+    private List<Table.YzNotifyBean> query(String where, String[] args, int position, int count) {
         List<Table.YzNotifyBean> beans = new ArrayList<>();
-        Cursor cursor = db().rawQuery(sql, args);
+        Cursor cursor = UserDatabaseOpenHelper.getInstance().queryNewestPage("cid, msgid, json, time",
+                UserDatabaseOpenHelper.TABLE_YZ_NOTIFY_MESSAGE, where, args, position, count);
         try {
             while (cursor.moveToNext()) {
                 Table.YzNotifyBean bean = new Table.YzNotifyBean();
