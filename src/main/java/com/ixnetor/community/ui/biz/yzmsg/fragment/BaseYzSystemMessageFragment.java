@@ -5,12 +5,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnetor.common.base.BaseModel;
+import com.ixnetor.common.base.BaseRecyclerAdapter;
 import com.ixnetor.common.base.BasePresenter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentYzSystemMessageBinding;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.util.List;
 
 /**
  * Base of the notice lists (red packets, official messages, system notices): a title bar and a
@@ -19,6 +22,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  */
 public abstract class BaseYzSystemMessageFragment<B extends FragmentYzSystemMessageBinding, M extends BaseModel, P extends BasePresenter>
         extends YzBaseFragment<B, M, P> {
+
+    private boolean firstPage = true;
 
     @Override
     protected int getLayoutId() {
@@ -54,6 +59,30 @@ public abstract class BaseYzSystemMessageFragment<B extends FragmentYzSystemMess
      * Loads the next older page (pull down).
      */
     protected abstract void refresh();
+
+    /**
+     * A loaded page of older notices goes on top; the first page shows the newest notice.
+     */
+    protected <T> void addOlderPage(BaseRecyclerAdapter<T> adapter, boolean isSuccess, List<T> entitys) {
+        binding.tkRefresh.finishRefreshing();
+        if (isSuccess && !entitys.isEmpty()) {
+            adapter.addData(0, entitys);
+            adapter.notifyItemRangeInserted(0, entitys.size());
+            if (firstPage) {
+                scrollToNewest();
+            }
+        }
+        firstPage = false;
+    }
+
+    /**
+     * A notice that arrived while the list is open goes to the bottom, and is shown.
+     */
+    protected <T> void addNewest(BaseRecyclerAdapter<T> adapter, T message) {
+        adapter.addData(message);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        scrollToNewest();
+    }
 
     /**
      * Shows the newest notice (the last row).

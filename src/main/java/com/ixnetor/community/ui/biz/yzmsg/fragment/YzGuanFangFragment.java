@@ -26,7 +26,6 @@ public class YzGuanFangFragment extends BaseYzSystemMessageFragment<FragmentYzSy
     public static final String EXTRA_YZ_MSG_TYPE = "yzMsgType";
 
     private YzGuanFangAdapter adapter;
-    private boolean firstPage = true;
 
     /**
      * Opens the list of the given type (RecentChatManager.CHAT_TYPE_YZ_GF or CHAT_TYPE_YZ_CHAT_WITH).
@@ -60,21 +59,11 @@ public class YzGuanFangFragment extends BaseYzSystemMessageFragment<FragmentYzSy
 
     @Override
     public void onLoadDataResult(boolean isSuccess, List<YzGfMessage> entitys) {
-        binding.tkRefresh.finishRefreshing();
-        if (isSuccess && !entitys.isEmpty()) {
-            adapter.addData(0, entitys);
-            adapter.notifyItemRangeInserted(0, entitys.size());
-            if (firstPage) {
-                scrollToNewest();
-            }
-        }
-        firstPage = false;
+        addOlderPage(adapter, isSuccess, entitys);
     }
 
     @Override
     public void onReceivedMsg(YzGfMessage message) {
-        adapter.addData(message);
-        adapter.notifyItemInserted(adapter.getItemCount() - 1);
-        scrollToNewest();
+        addNewest(adapter, message);
     }
 }

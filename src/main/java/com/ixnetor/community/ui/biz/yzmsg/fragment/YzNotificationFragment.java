@@ -23,7 +23,6 @@ public class YzNotificationFragment extends BaseYzSystemMessageFragment<Fragment
         implements YzNotificationContract.View {
 
     private YzNotificationAdapter adapter;
-    private boolean firstPage = true;
 
     public static void start(BaseView from) {
         from.startFragment(new FragmentIntent(YzNotificationFragment.class));
@@ -51,21 +50,11 @@ public class YzNotificationFragment extends BaseYzSystemMessageFragment<Fragment
 
     @Override
     public void onLoadDataResult(boolean isSuccess, List<YzNotifyMessage> entitys) {
-        binding.tkRefresh.finishRefreshing();
-        if (isSuccess && !entitys.isEmpty()) {
-            adapter.addData(0, entitys);
-            adapter.notifyItemRangeInserted(0, entitys.size());
-            if (firstPage) {
-                scrollToNewest();
-            }
-        }
-        firstPage = false;
+        addOlderPage(adapter, isSuccess, entitys);
     }
 
     @Override
     public void onReceivedMsg(YzNotifyMessage message) {
-        adapter.addData(message);
-        adapter.notifyItemInserted(adapter.getItemCount() - 1);
-        scrollToNewest();
+        addNewest(adapter, message);
     }
 }
