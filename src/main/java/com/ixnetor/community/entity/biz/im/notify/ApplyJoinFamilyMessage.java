@@ -2,27 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNewNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Display code 23: an application to join a family (entity type 19). The notice's submap entries become (name, cont) pairs.
+ * Display code 23: an application to join a family (entity type 19).
  */
-public class ApplyJoinFamilyMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class ApplyJoinFamilyMessage extends ItemListMessage {
 
     public ApplyJoinFamilyMessage(YzNewNotifyMessage.NoticeEntity entity) {
         super(entity);
         setType(23);
-        if (entity.getSubmap() != null) {
-            for (Map.Entry<String, YzNewNotifyMessage.PushInfoItemsEntity> entry : entity.getSubmap().entrySet()) {
-                items.add(new Item<>(getName(entity.getSubmap(), entry.getKey()), getContent(entity.getSubmap(), entry.getKey())));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }

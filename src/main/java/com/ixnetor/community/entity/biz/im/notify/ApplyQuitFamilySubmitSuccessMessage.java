@@ -2,27 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNewNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Display code 25: a leave application submitted (entity type 24). The notice's submap entries become (name, cont) pairs.
+ * Display code 25: a leave application submitted (entity type 24).
  */
-public class ApplyQuitFamilySubmitSuccessMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class ApplyQuitFamilySubmitSuccessMessage extends ItemListMessage {
 
     public ApplyQuitFamilySubmitSuccessMessage(YzNewNotifyMessage.NoticeEntity entity) {
         super(entity);
         setType(25);
-        if (entity.getSubmap() != null) {
-            for (Map.Entry<String, YzNewNotifyMessage.PushInfoItemsEntity> entry : entity.getSubmap().entrySet()) {
-                items.add(new Item<>(getName(entity.getSubmap(), entry.getKey()), getContent(entity.getSubmap(), entry.getKey())));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }

@@ -2,26 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Display code 7: a cash withdrawal (entity type 11). The entity's items become (name, cont) pairs in their order.
+ * Display code 7: a cash withdrawal (entity type 11).
  */
-public class GetCashMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class GetCashMessage extends ItemListMessage {
 
     public GetCashMessage(YzNotifyMessage.PushInfoEntity entity) {
         super(entity);
         setType(7);
-        if (entity.items != null) {
-            for (int i = 0; i < entity.items.size(); i++) {
-                items.add(new Item<>(getName(entity, i), getContent(entity, i)));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }

@@ -2,26 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Display code 8: a room helper replaced (entity type 6). The entity's items become (name, cont) pairs in their order.
+ * Display code 8: a room helper replaced (entity type 6).
  */
-public class ImportantHelperReplaceMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class ImportantHelperReplaceMessage extends ItemListMessage {
 
     public ImportantHelperReplaceMessage(YzNotifyMessage.PushInfoEntity entity) {
         super(entity);
         setType(8);
-        if (entity.items != null) {
-            for (int i = 0; i < entity.items.size(); i++) {
-                items.add(new Item<>(getName(entity, i), getContent(entity, i)));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }

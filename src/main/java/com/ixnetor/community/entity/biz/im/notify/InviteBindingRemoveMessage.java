@@ -2,27 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNewNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Display code 64: an invitation binding removed (entity type 64). The notice's submap entries become (name, cont) pairs.
+ * Display code 64: an invitation binding removed (entity type 64).
  */
-public class InviteBindingRemoveMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class InviteBindingRemoveMessage extends ItemListMessage {
 
     public InviteBindingRemoveMessage(YzNewNotifyMessage.NoticeEntity entity) {
         super(entity);
         setType(64);
-        if (entity.getSubmap() != null) {
-            for (Map.Entry<String, YzNewNotifyMessage.PushInfoItemsEntity> entry : entity.getSubmap().entrySet()) {
-                items.add(new Item<>(getName(entity.getSubmap(), entry.getKey()), getContent(entity.getSubmap(), entry.getKey())));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }

@@ -2,26 +2,13 @@ package com.ixnetor.community.entity.biz.im.notify;
 
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Display code 4: a live show ended (entity type 7). The entity's items become (name, cont) pairs in their order.
+ * Display code 4: a live show ended (entity type 7).
  */
-public class LiveOverMessage extends NotifyMessage {
-    private final List<Item<String>> items = new ArrayList<>();
+public class LiveOverMessage extends ItemListMessage {
 
     public LiveOverMessage(YzNotifyMessage.PushInfoEntity entity) {
         super(entity);
         setType(4);
-        if (entity.items != null) {
-            for (int i = 0; i < entity.items.size(); i++) {
-                items.add(new Item<>(getName(entity, i), getContent(entity, i)));
-            }
-        }
-    }
-
-    public List<Item<String>> getItems() {
-        return items;
     }
 }
