@@ -80,6 +80,8 @@ public class FamilyApi {
     }
 
     public static class TransferInvitation {
+        /** The APPLYID of the invitation's notice; the invitee's accept sends it back. */
+        public int id;
         public int familyId;
         public String fromUid;
         public String toUid;
@@ -99,6 +101,7 @@ public class FamilyApi {
     private static final List<TransferInvitation> transferInvitations = new ArrayList<>();
     private static final Random random = new Random();
     private static int nextId = 1001;
+    private static int nextTransferId = 1;
     private static ApiState state;
 
     static void register(ApiServer server) {
@@ -111,6 +114,7 @@ public class FamilyApi {
         server.onLogin("/family/findmember.html", r -> members(r, r.params.get("key")));
         server.onLogin("/family/memberlist.html", r -> members(r, null));
         server.onLogin("/family/transferprocess.html", FamilyApi::transfer);
+        server.onLogin("/family/applytransfer.html", FamilyApi::acceptTransfer);
         server.onLogin("/account/bindphone/getcap.html", FamilyApi::smsCode);
         server.onLogin("/family/create/v2.html", FamilyApi::create);
         server.onLogin("/family/zone.html", FamilyApi::zone);
@@ -139,6 +143,7 @@ public class FamilyApi {
         listCursors.clear();
         transferInvitations.clear();
         nextId = 1001;
+        nextTransferId = 1;
     }
 
     /**
@@ -334,11 +339,74 @@ public class FamilyApi {
         }
         r.user.diamond = balance - TRANSFER_COST;
         TransferInvitation invitation = new TransferInvitation();
+        invitation.id = nextTransferId++;
         invitation.familyId = family.id;
         invitation.fromUid = r.user.uid;
         invitation.toUid = memberId;
         invitation.time = now();
         transferInvitations.add(invitation);
+        sendTransferNotice(family, invitation);
+        return ApiServer.answer(1, "");
+    }
+
+    /**
+     * The invitation as its invitee receives it over IM: a notice of type 26 (AnchorTransferMessage)
+     * with the keys that class reads.
+     */
+    private static void sendTransferNotice(Family family, TransferInvitation invitation) {
+        ApiState.User from = state.users.get(invitation.fromUid);
+        ApiState.User to = state.users.get(invitation.toUid);
+        int bonds = 0;
+        for (Member member : family.members.values()) {
+            bonds += member.weekBonds;
+        }
+        Map<String, Map<String, String>> submap = new LinkedHashMap<>();
+        submap.put("FAMILY", item("家族", family.name));
+        submap.put("FAMILYID", item("家族ID", String.valueOf(family.id)));
+        submap.put("OLDBOSS", item("现任族长", from.nickname));
+        submap.put("BOSS", item("新任族长", to == null ? invitation.toUid : to.nickname));
+        submap.put("DIAMOND", item("转让邀请费", TRANSFER_COST + "钻石"));
+        Map<String, String> paid = item("", from.nickname + "已支付" + TRANSFER_COST + "钻石转让邀请费");
+        paid.put("color", "ff6a3d");
+        submap.put("PAYITEMS", paid);
+        submap.put("TAX", item("转让税", "0钻石"));
+        submap.put("BONDS", item("家族本周羁绊值", String.valueOf(bonds)));
+        submap.put("TIPS", item("接受后", "你将成为" + family.name + "的族长，" + from.nickname + "成为普通成员"));
+        submap.put("OTHER", item("不接受", "忽略此通知，家族不变"));
+        submap.put("APPLYID", item("邀请编号", String.valueOf(invitation.id)));
+        ImServer.get().sendNewNotice(invitation.toUid, 26, "家族转让邀请",
+                from.nickname + "邀请你接任" + family.name + "的族长", submap);
+    }
+
+    private static Map<String, String> item(String name, String cont) {
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("name", name);
+        item.put("cont", cont);
+        return item;
+    }
+
+    /**
+     * The invitee accepts the invitation applyid: it leads the family from now on, if the family
+     * still has the inviter as its leader and the invitee as a member.
+     */
+    private static synchronized Map<String, Object> acceptTransfer(ApiServer.Request r) {
+        TransferInvitation invitation = null;
+        for (TransferInvitation each : transferInvitations) {
+            if (String.valueOf(each.id).equals(r.params.get("applyid")) && each.toUid.equals(r.user.uid)) {
+                invitation = each;
+            }
+        }
+        Family family = invitation == null ? null : families.get(invitation.familyId);
+        if (family == null || !family.leaderUid.equals(invitation.fromUid) || !family.members.containsKey(r.user.uid)) {
+            return ApiServer.answer(CODE_FAILED, "转让邀请已失效");
+        }
+        transferInvitations.remove(invitation);
+        family.leaderUid = r.user.uid;
+        // the leader first
+        Map<String, Member> others = new LinkedHashMap<>(family.members);
+        family.members.clear();
+        family.members.put(r.user.uid, others.remove(r.user.uid));
+        family.members.putAll(others);
         return ApiServer.answer(1, "");
     }
 

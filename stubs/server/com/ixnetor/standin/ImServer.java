@@ -407,6 +407,23 @@ public class ImServer {
     }
 
     /**
+     * A system notice in the new form (cid 2039, YzNewNotifyMessage) of the given type; submap: key
+     * -> its name, cont and color.
+     */
+    public int sendNewNotice(String toUid, int type, String title, String content, Map<String, Map<String, String>> submap) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("type", type);
+        notice.put("title", title);
+        notice.put("content", content);
+        notice.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        notice.put("submap", submap);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("msgid", newMsgid());
+        json.put("notice", notice);
+        return deliver(toUid, MySocketService.CID_NEW_NOTICE, gson.toJson(json));
+    }
+
+    /**
      * A red packet notice (cid 2038, YbHongbaoNoticeMessage): senderUid sent num packets in roomId;
      * key "-1000" marks a new-user packet.
      */
