@@ -1119,6 +1119,14 @@ public class HttpUtils {
     }
 
     /**
+     * The invitee accepts the family transfer invitation applyId (the APPLYID of its notice, type
+     * 26) and becomes the family's leader.
+     */
+    public static ObservableWrapper<BaseBean> requestAcceptFamilyTransfer(int applyId) {
+        return YzNetUtils.submitRequest(HttpUrls.URL_INVITE_TRANSFER_FAMILY_GROUP, new YzNetParams().put("applyid", applyId), BaseBean.class);
+    }
+
+    /**
      * Which family buttons the user may see.
      */
     public static ObservableWrapper<RespFamilyConfig> requestFamilyConfig() {

@@ -28,11 +28,13 @@ import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.ImApi;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -97,7 +99,7 @@ public class ImTest extends ScreenTest {
         waitFor("reach reported", () -> !ImApi.reaches().isEmpty() && "p71".equals(ImApi.reaches().get(0).get("pushid")));
         openRow(chats, "官方消息");
         waitForTop(YzGuanFangFragment.class);
-        waitFor("official message listed", () -> hasText(top().getView(), "今晚停机维护"));
+        waitFor("official message listed", () -> shownRow("今晚停机维护") != null);
         activity.onBackPressed();
         waitForTop(MainFragment.class);
 
@@ -108,7 +110,7 @@ public class ImTest extends ScreenTest {
         waitFor("account synced", () -> AccountInfoUtils.getCurrentUser().diamond == 321);
         openRow(chats, "系统通知");
         waitForTop(YzNotificationFragment.class);
-        waitFor("notice listed", () -> hasText(top().getView(), "您的钻石已到账"));
+        waitFor("notice listed", () -> shownRow("您的钻石已到账") != null);
         activity.onBackPressed();
         waitForTop(MainFragment.class);
 
@@ -117,7 +119,26 @@ public class ImTest extends ScreenTest {
         waitFor("red packet entry", () -> rowWith(chats, "红包通知") != null);
         openRow(chats, "红包通知");
         waitForTop(YbHongBaoNoticeFragment.class);
-        waitFor("red packet notice listed", () -> hasText(top().getView(), "快来抢红包"));
+        waitFor("red packet notice listed", () -> shownRow("快来抢红包") != null);
+    }
+
+    @Test
+    public void inviteeAcceptsAFamilyTransferFromTheNotices() throws Exception {
+        startLoggedIn();
+        ApiState.User leader = server.state.addUser("7004", "tok7004", "老族长");
+        FamilyApi.Family family = FamilyApi.addFamily("星光家族", leader.uid);
+        FamilyApi.addMember(family.id, me.uid);
+        FamilyApi.setDiamonds(leader.uid, FamilyApi.TRANSFER_COST);
+        call(leader, "/family/transferprocess.html", "memberid=" + me.uid);
+        click(R.id.treasure_btn);
+        ListView chats = chatsList();
+        waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
+        openRow(chats, "系统通知");
+        waitForTop(YzNotificationFragment.class);
+        waitFor("the invitation listed", () -> shownRow("老族长邀请你接任星光家族的族长") != null);
+        assertTrue(shownRow("老族长邀请你接任星光家族的族长").findViewById(R.id.tv_message_accept).performClick());
+        waitFor("the invitee leads the family", () -> me.uid.equals(FamilyApi.family(family.id).leaderUid));
+        waitFor("toast", () -> "你已成为族长".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -177,6 +198,21 @@ public class ImTest extends ScreenTest {
         json.put("nickname", user.nickname);
         json.put("face", user.face);
         return json;
+    }
+
+    /**
+     * The row of the open notice page's list that shows the text as the window lays the page out;
+     * null when none.
+     */
+    private View shownRow(String text) {
+        RecyclerView list = (RecyclerView) view(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() < list.getHeight() && hasText(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The recent chats list of the chats tab. */
