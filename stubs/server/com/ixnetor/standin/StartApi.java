@@ -2,6 +2,8 @@
 // SMS code, login, profile sync, user config, version check, launch advert, logs).
 package com.ixnetor.standin;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -45,9 +47,11 @@ public class StartApi {
     public static String latestVersionUrl = "";
     public static String latestVersionContent = "";
     public static boolean latestVersionForce;
-    /** The launch advert picture (empty: no advert). */
-    public static String splashUrl = "";
-    public static String splashMd5 = "";
+    /** Where the launch advert picture is served. */
+    static final String SPLASH_PATH = "/setting/splash/launch.png";
+    /** The launch advert picture (null: no advert) and its MD5. */
+    private static volatile byte[] splashImage;
+    private static String splashMd5 = "";
 
     private static int nextUid = 10001;
     private static final Random random = new Random();
@@ -68,6 +72,7 @@ public class StartApi {
         server.on("/setting/config.html", r -> userConfig());
         server.on("/update/yz", r -> checkUpdate(r));
         server.on("/setting/splash.html", r -> splash(r));
+        server.onFiles(SPLASH_PATH, path -> splashImage);
         server.on("/stat/log", r -> log(r));
     }
 
@@ -83,7 +88,7 @@ public class StartApi {
         latestVersionUrl = "";
         latestVersionContent = "";
         latestVersionForce = false;
-        splashUrl = "";
+        splashImage = null;
         splashMd5 = "";
     }
 
@@ -306,14 +311,20 @@ public class StartApi {
         return answer;
     }
 
+    /** The launch advert from now on (null: none). */
+    public static synchronized void setSplash(byte[] image) throws Exception {
+        splashImage = image;
+        splashMd5 = image == null ? "" : String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(image)));
+    }
+
     private static synchronized Map<String, Object> splash(ApiServer.Request r) {
-        if (splashUrl.isEmpty()) {
+        if (splashImage == null) {
             return ApiServer.answer(-2, "");
         }
         if (splashMd5.equalsIgnoreCase(r.params.get("md5"))) {
             return ApiServer.answer(-3, "");
         }
-        Map<String, Object> answer = ApiServer.ok("imgurl", splashUrl);
+        Map<String, Object> answer = ApiServer.ok("imgurl", SPLASH_PATH);
         answer.put("splashMd5", splashMd5);
         return answer;
     }
