@@ -3,11 +3,16 @@ package com.ixnetor.community.ui;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.helper.AdvertisePicHelper;
+import com.ixnetor.community.service.YzService;
 import com.ixnetor.community.ui.biz.login.fragment.RegisterInputPhoneFragment;
 import com.ixnetor.community.ui.biz.login.fragment.RegisterSexNicknameFragment;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
@@ -17,11 +22,21 @@ import com.ixnetor.community.ui.biz.main.fragment.ZhaiRelatedMainFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
 import com.ixnetor.community.ui.biz.treasure.fragment.TreasureHomePageFragment;
 import com.ixnetor.community.ui.biz.main.fragment.HomePageMainFragment;
+import com.ixnetor.community.util.StorageUtils;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +121,37 @@ public class StartScreensTest extends ScreenTest {
         assertFalse(shadowOf(activity).isTaskMovedToBack());
         activity.onBackPressed();
         assertTrue("two backs move the task back", shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void secondStartShowsTheDownloadedLaunchAd() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB), "png", png);
+        StartApi.setSplash(png.toByteArray());
+        ApiState.User user = StartApi.addAccount(server, "13800000004", "secret4", "小美");
+        loginAndRestart(user.uid, user.token, "小美");
+        // the helper keeps the picture's path: this test's storage
+        AdvertisePicHelper.advertisePicHelper = null;
+        launch();
+        waitForTop(MainFragment.class);
+        // Android runs the service the main screen starts to check the ad, which downloads it
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!YzService.ACTION_VERIFY_LAUNCH_AD_PIC.equals(started.getAction())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(YzService.class, started).create().startCommand(0, 1);
+        File picture = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_TYPE_AD, "launchAd");
+        waitFor("the ad downloaded", () -> picture.length() == png.size());
+        controller.pause().stop().destroy();
+
+        launch();
+        ImageView ad = (ImageView) activity.findViewById(R.id.iv_launch_ad);
+        assertNotNull("the launch ad shows", ad);
+        assertEquals(90, ((BitmapDrawable) ad.getDrawable()).getBitmap().getWidth());
+        assertNull("nothing else yet", top());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForTop(MainFragment.class);
+        assertNull(activity.findViewById(R.id.iv_launch_ad));
     }
 
     private static android.support.v4.app.Fragment shownTab(MainFragment main) {
