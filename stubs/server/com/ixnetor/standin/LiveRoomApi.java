@@ -267,9 +267,12 @@ public class LiveRoomApi {
         return list;
     }
 
-    /** Opens the anchor's room and starts its live, as the anchor's create and start calls do. */
-    public static synchronized Room openLiveRoom(String anchorUid, String title) {
-        Room room = openRoom(anchorUid, title, 1);
+    /**
+     * Opens the anchor's room as a live of that type (1 voice, 2 video) and starts it, as the
+     * anchor's create and start calls do.
+     */
+    public static synchronized Room openLiveRoom(String anchorUid, String title, int livingType) {
+        Room room = openRoom(anchorUid, title, livingType);
         room.live = true;
         room.startTime = System.currentTimeMillis();
         return room;

@@ -312,8 +312,7 @@ public class FamilyTest extends ScreenTest {
         FamilyApi.addMember(family.id, "2002");
         FamilyApi.setLive("2002", 2, 10);
         LiveListApi.startLive(anchor.uid);
-        // the room shows family views unless its livingType is 1
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好").livingType = 2;
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
         user("2003", "路人C");
         loginAndRestart("2003", "t2003", "路人C");
         launch();

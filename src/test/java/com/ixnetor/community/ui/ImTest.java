@@ -165,7 +165,7 @@ public class ImTest extends ScreenTest {
     public void roomGiftFromAnotherUserArrivesOverTheSocket() throws Exception {
         ApiState.User anchor = server.state.addUser("30071", "t30071", "主播小七");
         LiveListApi.startLive(anchor.uid);
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
         ApiState.User other = server.state.addUser("30072", "t30072", "老观众");
         LiveRoomApi.Gift lollipop = LiveRoomApi.gifts().get(0);
         startLoggedIn();

@@ -207,7 +207,7 @@ public class RankTest extends ScreenTest {
     public void heatDegreeDialogInARoom() {
         ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
         LiveListApi.startLive(anchor.uid);
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
         long now = System.currentTimeMillis();
         server.state.addUser("2001", "t", "甲");
         server.state.addUser("2002", "t", "乙");
