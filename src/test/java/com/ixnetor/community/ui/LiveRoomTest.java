@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
@@ -241,6 +243,23 @@ public class LiveRoomTest extends ScreenTest {
         assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
     }
 
+    @Test
+    public void cameraBroadcastShowsTheFamilyPanel() {
+        anchor = StartApi.addAccount(server, "13800002010", "secret10", "家族主播");
+        server.state.addUser("2002", "t2002", "成员B");
+        FamilyApi.addMember(FamilyApi.addFamily("星光家族", anchor.uid).id, "2002");
+        loginAndRestart(anchor.uid, anchor.token, "家族主播");
+        launch();
+        waitForTop(MainFragment.class);
+        click(R.id.btn_room);
+        waitForTop(AnchorFragment.class);
+        click(R.id.tv_start_live);
+        waitForTime("the anchor in the room", () -> ImServer.get().awaitInRoom(anchor.uid, roomId(), 0));
+        ListView members = (ListView) view(R.id.recycler_family_member);
+        waitFor("the family members", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, view(R.id.hv_open_family).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private int roomId() {
@@ -258,7 +277,7 @@ public class LiveRoomTest extends ScreenTest {
     private void enterRoomFromHotList(int level, int diamonds) {
         anchor = server.state.addUser("30001", "t30001", "主播小美");
         LiveListApi.startLive(anchor.uid);
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
         ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
         LiveRoomApi.room(roomId()).viewers.put(other.uid, System.currentTimeMillis());
         viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");

@@ -41,10 +41,11 @@ public class AnchorModelImpl extends AnchorContract.AnchorModel {
     }
 
     /**
-     * Opens the room for a live under the title; answers the address to push the stream to.
+     * Opens the room for a camera broadcast, a video live (RoomInfoEntity livingType 2), under the
+     * title; answers the address to push the stream to.
      */
     public ObservableWrapper<RespCreateRoom> requestCreateLive() {
-        return HttpUtils.createLive(mTitle, 1);
+        return HttpUtils.createLive(mTitle, 2);
     }
 
     /**
