@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * A share target (QQ, QZone, WeChat, WeChat moments). No share client is installed here, so every
- * share answers onError on the main thread.
+ * share is cancelled (onCancel on the main thread).
  */
 public class Platform {
 
@@ -74,20 +74,13 @@ public class Platform {
         this.listener = listener;
     }
 
-    /**
-     * False: the platform's app is not installed.
-     */
-    public boolean isClientValid() {
-        return false;
-    }
-
     public void share(ShareParams params) {
         final PlatformActionListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (l != null) {
-                    l.onError(Platform.this, ACTION_SHARE, new IllegalStateException(name + " client not installed"));
+                    l.onCancel(Platform.this, ACTION_SHARE);
                 }
             }
         });

@@ -21,7 +21,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
     /** How much of the finger's way the header grows by. */
     private static final float FRICTION = 0.5f;
 
-    private final LinearLayout root;
     private final FrameLayout headerContainer;
     private final FrameLayout contentContainer;
     private View zoomView;
@@ -38,7 +37,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
         super(context, attrs);
         setFillViewport(true);
         setVerticalScrollBarEnabled(false);
-        root = new LinearLayout(context);
+        LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         headerContainer = new FrameLayout(context);
         contentContainer = new FrameLayout(context);
@@ -97,18 +96,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
     public void setHeaderLayoutParams(LinearLayout.LayoutParams params) {
         headerHeight = params.height;
         headerContainer.setLayoutParams(params);
-    }
-
-    public View getHeaderView() {
-        return headerView;
-    }
-
-    public View getZoomView() {
-        return zoomView;
-    }
-
-    public View getPullRootView() {
-        return root;
     }
 
     @Override

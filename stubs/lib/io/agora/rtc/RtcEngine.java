@@ -1,8 +1,8 @@
 // Stand-in for the call RTC SDK (an Agora-style engine; no runnable artifact on Maven Central): only what
 // this app calls. There is no media: channels live in this process. Joining a channel succeeds and the
 // users already in it are reported as joined; the stand-in servers and tests play the other side
-// through remoteJoin / remoteLeave / remoteEnableVideo / dropConnection. Events reach the handler on the
-// main thread, posted (never from inside the call that caused them).
+// through remoteJoin / remoteLeave. Events reach the handler on the main thread, posted (never from inside
+// the call that caused them).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -37,16 +37,9 @@ public class RtcEngine {
     private String channel;
     private int uid;
     private boolean videoEnabled;
-    private boolean externalVideoSource;
     private boolean previewing;
     private boolean localAudioMuted;
-    private boolean speakerphoneEnabled;
-    private boolean preferFrameRate;
     private int cameraSwitches;
-    private int videoProfile;
-    private boolean swapWidthAndHeight;
-    private SurfaceView localView;
-    private final Map<Integer, SurfaceView> remoteViews = new HashMap<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -135,7 +128,6 @@ public class RtcEngine {
                 }
             }
             channel = null;
-            remoteViews.clear();
         }
         post(handler::onLeaveChannel);
         return 0;
@@ -153,31 +145,23 @@ public class RtcEngine {
         return 0;
     }
 
+    /** No media here: the profile, the quality setting, the video source and the views change nothing. */
     public int setVideoProfile(int profile, boolean swapWidthAndHeight) {
-        this.videoProfile = profile;
-        this.swapWidthAndHeight = swapWidthAndHeight;
         return 0;
     }
 
     public int setVideoQualityParameters(boolean preferFrameRateOverImageQuality) {
-        this.preferFrameRate = preferFrameRateOverImageQuality;
         return 0;
     }
 
-    /**
-     * enable: the app pushes the camera frames itself instead of the engine opening the camera.
-     */
     public void setExternalVideoSource(boolean enable, boolean useTexture, boolean pushMode) {
-        externalVideoSource = enable;
     }
 
     public int setupLocalVideo(SurfaceView view, int uid) {
-        localView = view;
         return 0;
     }
 
     public int setupRemoteVideo(SurfaceView view, int uid) {
-        remoteViews.put(uid, view);
         return 0;
     }
 
@@ -197,7 +181,6 @@ public class RtcEngine {
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
-        speakerphoneEnabled = enabled;
         return 0;
     }
 
@@ -218,10 +201,6 @@ public class RtcEngine {
         return videoEnabled;
     }
 
-    public boolean isExternalVideoSource() {
-        return externalVideoSource;
-    }
-
     public boolean isPreviewing() {
         return previewing;
     }
@@ -230,32 +209,8 @@ public class RtcEngine {
         return localAudioMuted;
     }
 
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphoneEnabled;
-    }
-
     public int getCameraSwitchCount() {
         return cameraSwitches;
-    }
-
-    public int getVideoProfile() {
-        return videoProfile;
-    }
-
-    public boolean isSwapWidthAndHeight() {
-        return swapWidthAndHeight;
-    }
-
-    public boolean isPreferFrameRate() {
-        return preferFrameRate;
-    }
-
-    public SurfaceView getLocalView() {
-        return localView;
-    }
-
-    public SurfaceView getRemoteView(int uid) {
-        return remoteViews.get(uid);
     }
 
     /**
@@ -294,42 +249,6 @@ public class RtcEngine {
     }
 
     /**
-     * A remote user turns its video on or off.
-     */
-    public static synchronized void remoteEnableVideo(String channel, int uid, boolean enabled) {
-        Map<Integer, Boolean> users = channels.get(channel);
-        if (users == null || !users.containsKey(uid)) {
-            return;
-        }
-        users.put(uid, enabled);
-        for (RtcEngine engine : engines) {
-            if (channel.equals(engine.channel)) {
-                engine.post(() -> engine.handler.onUserEnableVideo(uid, enabled));
-            }
-        }
-    }
-
-    /**
-     * The network of the engines in the channel breaks: interrupted, then lost.
-     */
-    public static synchronized void dropConnection(String channel) {
-        for (RtcEngine engine : engines) {
-            if (channel.equals(engine.channel)) {
-                engine.post(engine.handler::onConnectionInterrupted);
-                engine.post(engine.handler::onConnectionLost);
-            }
-        }
-    }
-
-    /**
-     * Who is in the channel now (a copy).
-     */
-    public static synchronized List<Integer> usersIn(String channel) {
-        Map<Integer, Boolean> users = channels.get(channel);
-        return users == null ? new ArrayList<Integer>() : new ArrayList<>(users.keySet());
-    }
-
-    /**
      * Forgets every channel and engine.
      */
     public static synchronized void reset() {
@@ -345,7 +264,6 @@ public class RtcEngine {
     }
 
     private void userOffline(final int other, final int reason) {
-        remoteViews.remove(other);
         post(() -> handler.onUserOffline(other, reason));
     }
 

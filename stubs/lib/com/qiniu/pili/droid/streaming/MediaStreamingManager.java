@@ -21,7 +21,6 @@ public class MediaStreamingManager {
     private boolean cameraOpen;
     private boolean streaming;
     private boolean frontCamera = true;
-    private boolean lightOn;
 
     public MediaStreamingManager(Context context, View previewView) {
         this.previewView = previewView;
@@ -86,40 +85,20 @@ public class MediaStreamingManager {
         return true;
     }
 
-    public boolean isStreaming() {
-        return streaming;
-    }
-
     public boolean switchCamera() {
         frontCamera = !frontCamera;
-        if (frontCamera) {
-            lightOn = false;
-        }
         return true;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     /**
      * The light is on the back camera only.
      */
     public boolean turnLightOn() {
-        if (frontCamera || !cameraOpen) {
-            return false;
-        }
-        lightOn = true;
-        return true;
+        return !frontCamera && cameraOpen;
     }
 
     public boolean turnLightOff() {
-        lightOn = false;
         return true;
-    }
-
-    public boolean isLightOn() {
-        return lightOn;
     }
 
     public void destroy() {
