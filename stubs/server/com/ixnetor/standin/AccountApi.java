@@ -270,14 +270,6 @@ public class AccountApi {
         return ApiServer.answer(1, "");
     }
 
-    private static int intParam(ApiServer.Request r, String key, int defValue) {
-        try {
-            return Integer.parseInt(r.params.get(key));
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
-    }
-
     private static String param(ApiServer.Request r, String key) {
         String value = r.params.get(key);
         return value == null ? "" : value.trim();
@@ -337,7 +329,7 @@ public class AccountApi {
     }
 
     private static synchronized Map<String, Object> bindThird(Account account, ApiServer.Request r) {
-        int openType = intParam(r, "openType", -1);
+        int openType = r.intParam("openType", -1);
         if (openType < 1 || openType > 3 || param(r, "openId").isEmpty()) {
             return fail(-1, "参数错误");
         }
@@ -349,7 +341,7 @@ public class AccountApi {
     }
 
     private static synchronized Map<String, Object> unbindThird(Account account, ApiServer.Request r) {
-        int openType = intParam(r, "openType", -1);
+        int openType = r.intParam("openType", -1);
         if (account.thirdAccounts.remove(openType) == null) {
             return fail(-1, "该平台未绑定账号");
         }
@@ -381,11 +373,11 @@ public class AccountApi {
      * on (0 when both are off).
      */
     private static synchronized Map<String, Object> setSingleLiveConfig(Account account, ApiServer.Request r) {
-        int audioSwitch = intParam(r, "audioSwitch", 0) == 1 ? 1 : 0;
-        int videoSwitch = intParam(r, "videoSwitch", 0) == 1 ? 1 : 0;
-        int audioPrice = intParam(r, "audioPrice", 0);
-        int videoPrice = intParam(r, "videoPrice", 0);
-        int defaultType = intParam(r, "defaultType", 0);
+        int audioSwitch = r.intParam("audioSwitch", 0) == 1 ? 1 : 0;
+        int videoSwitch = r.intParam("videoSwitch", 0) == 1 ? 1 : 0;
+        int audioPrice = r.intParam("audioPrice", 0);
+        int videoPrice = r.intParam("videoPrice", 0);
+        int defaultType = r.intParam("defaultType", 0);
         if (audioSwitch == 1 && !AUDIO_PRICES.contains(audioPrice)) {
             return fail(-1, "语音价格不正确");
         }
@@ -435,7 +427,7 @@ public class AccountApi {
      * flags say which are missing.
      */
     private static synchronized Map<String, Object> applyOfficialAuth(Account account, ApiServer.Request r) {
-        int type = intParam(r, "anchorType", 0);
+        int type = r.intParam("anchorType", 0);
         if (type != 1 && type != 2) {
             return fail(-1, "参数错误");
         }
@@ -579,16 +571,6 @@ public class AccountApi {
         return done();
     }
 
-    private static int page(ApiServer.Request r) {
-        return Math.max(1, intParam(r, "page", 1));
-    }
-
-    private static <T> List<T> pageOf(List<T> list, int page) {
-        int size = 20;
-        int from = Math.min((page - 1) * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
     private static Map<String, Object> dataResult(List<?> result) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("result", result);
@@ -613,7 +595,7 @@ public class AccountApi {
                 list.add(item);
             }
         }
-        return dataResult(pageOf(list, page(r)));
+        return dataResult(r.page(list, 20));
     }
 
     private static synchronized Map<String, Object> inviteDetail(ApiServer.Request r) {
@@ -629,7 +611,7 @@ public class AccountApi {
             item.put("level", level(uid));
             list.add(item);
         }
-        return dataResult(pageOf(list, page(r)));
+        return dataResult(r.page(list, 20));
     }
 
     /** The invite level and what the next level needs (at level 5 nothing more). */
@@ -703,12 +685,12 @@ public class AccountApi {
         List<String> invited = invitedBy(uid);
         invited.sort((a, b) -> incomeFrom(uid, b) - incomeFrom(uid, a));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String one : pageOf(invited, page(r))) {
+        for (String one : r.page(invited, 20)) {
             list.add(invitedUser(uid, one));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalperson", invited.size());
-        data.put("pageIndex", page(r));
+        data.put("pageIndex", Math.max(1, r.intParam("page", 1)));
         data.put("totaldiamond", incomeFrom(uid, null));
         data.put("result", list);
         return ok("data", data);
@@ -747,7 +729,7 @@ public class AccountApi {
         data.put("totaldiamond", total);
         data.put("totalperson", list.size());
         data.put("totalpage", Math.max(1, (list.size() + 19) / 20));
-        data.put("result", pageOf(list, page(r)));
+        data.put("result", r.page(list, 20));
         return ok("data", data);
     }
 
@@ -857,7 +839,7 @@ public class AccountApi {
 
     /** A done task's award (diamonds) is added once. */
     private static synchronized Map<String, Object> taskAward(Account account, ApiServer.Request r) {
-        int tid = intParam(r, "tid", -1);
+        int tid = r.intParam("tid", -1);
         for (Task task : tasks) {
             if (task.tid == tid) {
                 Integer state = account.taskStates.get(tid);
@@ -897,7 +879,7 @@ public class AccountApi {
     }
 
     private static int ticketsParam(Account account, ApiServer.Request r) {
-        int tickets = intParam(r, "tickets", 0);
+        int tickets = r.intParam("tickets", 0);
         return tickets > 0 && tickets <= account.availableTickets ? tickets : -1;
     }
 
@@ -980,9 +962,9 @@ public class AccountApi {
 
     /** An order for one of the products, with what the wallet needs to pay it. */
     private static synchronized Map<String, Object> createOrder(Account account, ApiServer.Request r) {
-        int amount = intParam(r, "amount", 0);
-        int diamond = intParam(r, "diamond", 0);
-        int payType = intParam(r, "payType", 0);
+        int amount = r.intParam("amount", 0);
+        int diamond = r.intParam("diamond", 0);
+        int payType = r.intParam("payType", 0);
         boolean known = false;
         for (Product product : products) {
             known |= product.amount == amount && product.diamond == diamond;

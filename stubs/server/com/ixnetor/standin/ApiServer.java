@@ -15,8 +15,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,6 +52,26 @@ public class ApiServer {
             this.path = path;
             this.params = params;
             this.user = user;
+        }
+
+        /** The parameter as a number, or defValue when it is missing or no number. */
+        public int intParam(String name, int defValue) {
+            try {
+                return Integer.parseInt(params.get(name).trim());
+            } catch (RuntimeException e) {
+                return defValue;
+            }
+        }
+
+        /** The page of list the request asks for ("page", from 1), pageSize items a page. */
+        public <T> List<T> page(List<T> list, int pageSize) {
+            return page(list, Math.max(1, intParam("page", 1)), pageSize);
+        }
+
+        /** Page (from 1) of list, pageSize items a page. */
+        public static <T> List<T> page(List<T> list, int page, int pageSize) {
+            int from = Math.min((page - 1) * pageSize, list.size());
+            return new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size())));
         }
     }
 

@@ -180,7 +180,7 @@ public class CallApi {
     }
 
     private static Map<String, Object> preOrder(ApiServer.Request r) {
-        return order(r.user.uid, r.params.get("touid"), toInt(r.params.get("category")));
+        return order(r.user.uid, r.params.get("touid"), r.intParam("category", 0));
     }
 
     private static Map<String, Object> order(String callerUid, String calleeUid, int category) {
@@ -217,7 +217,7 @@ public class CallApi {
 
     private static Map<String, Object> queryOrder(ApiServer.Request r) {
         synchronized (CallApi.class) {
-            Order order = orders.get(toInt(r.params.get("preid")));
+            Order order = orders.get(r.intParam("preid", 0));
             if (order == null || !order.calleeUid.equals(r.user.uid)) {
                 return ApiServer.answer(CODE_ORDER_NOT_EXIST, "订单不存在");
             }
@@ -295,27 +295,27 @@ public class CallApi {
 
     private static Map<String, Object> endCall(ApiServer.Request r, boolean byCaller) {
         synchronized (CallApi.class) {
-            Order order = orders.get(toInt(r.params.get("preid")));
+            Order order = orders.get(r.intParam("preid", 0));
             if (order == null || !(byCaller ? order.callerUid : order.calleeUid).equals(r.user.uid)) {
                 return ApiServer.answer(CODE_ORDER_NOT_EXIST, "订单不存在");
             }
             if (order.ended) {
                 return ApiServer.answer(CODE_CALL_ALREADY_END, "通话已结束");
             }
-            end(order, toInt(r.params.get("endtype")), r.user.uid, clock.getAsLong());
+            end(order, r.intParam("endtype", 0), r.user.uid, clock.getAsLong());
             return ApiServer.answer(1, "");
         }
     }
 
     private static Map<String, Object> reportEnd(ApiServer.Request r) {
         synchronized (CallApi.class) {
-            Order order = orders.get(toInt(r.params.get("preid")));
+            Order order = orders.get(r.intParam("preid", 0));
             if (order == null || !(order.callerUid.equals(r.user.uid) || order.calleeUid.equals(r.user.uid))) {
                 return ApiServer.answer(CODE_ORDER_NOT_EXIST, "订单不存在");
             }
-            order.costTime = toInt(r.params.get("costtime"));
+            order.costTime = r.intParam("costtime", 0);
             if (!order.ended) {
-                end(order, toInt(r.params.get("reason")), r.user.uid, clock.getAsLong());
+                end(order, r.intParam("reason", 0), r.user.uid, clock.getAsLong());
             }
             return ApiServer.answer(1, "");
         }
@@ -323,7 +323,7 @@ public class CallApi {
 
     private static Map<String, Object> snapshot(ApiServer.Request r) {
         synchronized (CallApi.class) {
-            Order order = orders.get(toInt(r.params.get("preid")));
+            Order order = orders.get(r.intParam("preid", 0));
             if (order == null || !order.calleeUid.equals(r.user.uid)) {
                 return ApiServer.answer(CODE_ORDER_NOT_EXIST, "订单不存在");
             }
@@ -358,11 +358,4 @@ public class CallApi {
         }
     }
 
-    private static int toInt(String value) {
-        try {
-            return value == null ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -145,7 +145,7 @@ public class ChatApi {
      * A red packet of "diamond" diamonds from the user to "touid", charged at once.
      */
     private static Map<String, Object> sendBonus(ApiServer.Request r) {
-        int diamond = toInt(r.params.get("diamond"));
+        int diamond = r.intParam("diamond", 0);
         String touid = r.params.get("touid");
         if (diamond <= 0 || touid == null || touid.isEmpty()) {
             return ApiServer.answer(-1, "红包参数错误");
@@ -161,7 +161,7 @@ public class ChatApi {
         bonus.fromUid = r.user.uid;
         bonus.toUid = touid;
         bonus.diamond = diamond;
-        bonus.type = toInt(r.params.get("type")) == 2 ? 2 : 1;
+        bonus.type = r.intParam("type", 0) == 2 ? 2 : 1;
         bonus.content = r.params.get("content");
         bonus.command = r.params.get("command");
         synchronized (ChatApi.class) {
@@ -311,11 +311,4 @@ public class ChatApi {
         return true;
     }
 
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 }

@@ -244,8 +244,8 @@ public class FamilyApi {
 
     private static synchronized Map<String, Object> list(ApiServer.Request r) {
         settleExits();
-        int size = Math.max(1, intParam(r, "pagesize", PAGE_SIZE));
-        int page = Math.max(1, intParam(r, "page", 1));
+        int size = Math.max(1, r.intParam("pagesize", PAGE_SIZE));
+        int page = Math.max(1, r.intParam("page", 1));
         List<Family> all = new ArrayList<>(families.values());
         List<Map<String, Object>> data = new ArrayList<>();
         if (!all.isEmpty()) {
@@ -306,9 +306,7 @@ public class FamilyApi {
                 matches.add(memberBean(family, member));
             }
         }
-        int page = Math.max(1, intParam(r, "page", 1));
-        int from = Math.min(matches.size(), (page - 1) * PAGE_SIZE);
-        Map<String, Object> answer = ApiServer.ok("data", new ArrayList<>(matches.subList(from, Math.min(matches.size(), from + PAGE_SIZE))));
+        Map<String, Object> answer = ApiServer.ok("data", r.page(matches, PAGE_SIZE));
         answer.put("totalPage", Math.max(1, (matches.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         answer.put("protecttime", "保护期");
         answer.put("protecttips", "入族未满" + PROTECT_SECONDS / 86400 + "天的成员在保护期内，不能接收家族转让邀请");
@@ -466,7 +464,7 @@ public class FamilyApi {
         if (family == null) {
             return ApiServer.answer(CODE_FAILED, "家族不存在");
         }
-        final boolean lastWeek = intParam(r, "lastweek", 0) == 1;
+        final boolean lastWeek = r.intParam("lastweek", 0) == 1;
         List<Member> ranked = new ArrayList<>();
         for (Member member : family.members.values()) {
             if ((lastWeek ? member.lastWeekBonds : member.weekBonds) > 0) {
@@ -565,10 +563,8 @@ public class FamilyApi {
         }
         List<Application> newestFirst = new ArrayList<>(family.applications);
         Collections.reverse(newestFirst);
-        int page = Math.max(1, intParam(r, "page", 1));
-        int from = Math.min(newestFirst.size(), (page - 1) * PAGE_SIZE);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (Application application : newestFirst.subList(from, Math.min(newestFirst.size(), from + PAGE_SIZE))) {
+        for (Application application : r.page(newestFirst, PAGE_SIZE)) {
             ApiState.User user = state.users.get(application.uid);
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("uid", application.uid);
@@ -580,7 +576,7 @@ public class FamilyApi {
             data.add(entry);
         }
         Map<String, Object> answer = ApiServer.ok("data", data);
-        answer.put("page", page);
+        answer.put("page", Math.max(1, r.intParam("page", 1)));
         answer.put("totalPage", Math.max(1, (newestFirst.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         return answer;
     }
@@ -595,7 +591,7 @@ public class FamilyApi {
         if (application == null) {
             return ApiServer.answer(CODE_FAILED, "该申请已处理");
         }
-        int decision = intParam(r, "state", 0);
+        int decision = r.intParam("state", 0);
         if (decision == 1) {
             if (familyOf(applicant) != null) {
                 application.state = -1;
@@ -724,19 +720,7 @@ public class FamilyApi {
 
     private static Family familyParam(ApiServer.Request r) {
         settleExits();
-        try {
-            return families.get(Integer.parseInt(r.params.get("familyid")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static int intParam(ApiServer.Request r, String name, int defaultValue) {
-        try {
-            return Integer.parseInt(r.params.get(name));
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return families.get(r.intParam("familyid", 0));
     }
 
     private static Map<String, Object> ratio(int current, int total) {

@@ -128,7 +128,7 @@ public class FriendApi {
      */
     private static Map<String, Object> search(ApiState state, ApiServer.Request r) {
         String keyword = r.params.get("keyword");
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int page = Math.max(1, r.intParam("page", 1));
         List<Map<String, Object>> found = new ArrayList<>();
         synchronized (state) {
             String key = keyword == null ? "" : keyword.trim().toLowerCase();
@@ -138,7 +138,7 @@ public class FriendApi {
                 }
                 if (user.uid.equals(key) || (user.nickname != null && user.nickname.toLowerCase().contains(key))) {
                     Map<String, Object> bean = new LinkedHashMap<>();
-                    bean.put("uid", toInt(user.uid, 0));
+                    bean.put("uid", Integer.parseInt(user.uid));
                     bean.put("nickname", user.nickname);
                     bean.put("faceimg", user.face);
                     bean.put("level", user.level);
@@ -183,7 +183,7 @@ public class FriendApi {
                 return ApiServer.answer(-4, "你们已经是好友了");
             }
         }
-        int diamond = toInt(r.params.get("diamond"), 0);
+        int diamond = r.intParam("diamond", 0);
         synchronized (FriendApi.class) {
             int asked = applyGift.containsKey(touid) ? applyGift.get(touid) : 0;
             if (asked > 0 && (!withGift || diamond < asked)) {
@@ -192,7 +192,7 @@ public class FriendApi {
             Application application = new Application();
             application.fromUid = r.user.uid;
             application.reason = reason;
-            application.applyWay = toInt(r.params.get("applyWay"), 0);
+            application.applyWay = r.intParam("applyWay", 0);
             application.diamond = withGift ? diamond : 0;
             application.time = System.currentTimeMillis();
             Map<String, Application> pending = applications.get(touid);
@@ -211,7 +211,7 @@ public class FriendApi {
      * The pending applications to the requester, newest first, a page of 20 at a time.
      */
     private static Map<String, Object> applyList(ApiState state, ApiServer.Request r) {
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int page = Math.max(1, r.intParam("page", 1));
         List<Application> pending = applicationsTo(r.user.uid);
         List<Map<String, Object>> data = new ArrayList<>();
         synchronized (state) {
@@ -219,7 +219,7 @@ public class FriendApi {
                 Application application = pending.get(i);
                 ApiState.User user = state.users.get(application.fromUid);
                 Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("uid", toInt(user.uid, 0));
+                bean.put("uid", Integer.parseInt(user.uid));
                 bean.put("nickname", user.nickname);
                 bean.put("face", user.face);
                 bean.put("sex", user.sex);
@@ -246,7 +246,7 @@ public class FriendApi {
      */
     private static Map<String, Object> handleApply(ApiState state, ApiServer.Request r) {
         String fuid = r.params.get("fuid");
-        int handle = toInt(r.params.get("state"), 0);
+        int handle = r.intParam("state", 0);
         if (handle != 1 && handle != 2) {
             return ApiServer.answer(-3, "参数错误");
         }
@@ -313,11 +313,4 @@ public class FriendApi {
         return ApiServer.ok("result", result);
     }
 
-    private static int toInt(String value, int defValue) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return defValue;
-        }
-    }
 }

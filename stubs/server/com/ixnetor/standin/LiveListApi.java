@@ -171,7 +171,7 @@ public class LiveListApi {
 
     /** type 1 newest, 2 hot, 3 care of the requester (recommendations when empty), 4 new show. */
     private static synchronized Map<String, Object> roomsByType(ApiServer.Request r) {
-        int type = intParam(r, "type", 0);
+        int type = r.intParam("type", 0);
         List<Anchor> list = new ArrayList<>();
         List<Map<String, Object>> recommend = null;
         switch (type) {
@@ -211,8 +211,8 @@ public class LiveListApi {
 
     /** Anchors (live or not) of the city asked for (any for 0), of the sex asked for (-1 any), nearest first. */
     private static synchronized Map<String, Object> nearby(ApiServer.Request r) {
-        int sex = intParam(r, "sex", -1);
-        int cityCode = intParam(r, "cityCode", 0);
+        int sex = r.intParam("sex", -1);
+        int cityCode = r.intParam("cityCode", 0);
         double[] from = parseLocation(r.params.get("location"));
         List<Anchor> list = new ArrayList<>();
         for (Anchor anchor : anchors.values()) {
@@ -268,7 +268,7 @@ public class LiveListApi {
 
     /** type 1 hot (online first, most liked first), 2 newest (latest opened first). */
     private static synchronized Map<String, Object> singleLiveList(ApiServer.Request r) {
-        int type = intParam(r, "type", 0);
+        int type = r.intParam("type", 0);
         List<Anchor> list = new ArrayList<>();
         for (Anchor anchor : anchors.values()) {
             if (anchor.singleLive && state.users.containsKey(anchor.uid) && !anchor.uid.equals(r.user.uid)) {
@@ -283,7 +283,7 @@ public class LiveListApi {
             return ApiServer.answer(0, "未知的列表类型");
         }
         List<Map<String, Object>> results = new ArrayList<>();
-        for (Anchor anchor : page(r, list)) {
+        for (Anchor anchor : r.page(list, pageSize(r))) {
             results.add(singleLiveEntry(anchor));
         }
         return ApiServer.ok("results", results);
@@ -334,28 +334,21 @@ public class LiveListApi {
 
     private static Map<String, Object> roomPage(ApiServer.Request r, List<Anchor> list, Map<String, Integer> distances) {
         List<Map<String, Object>> rooms = new ArrayList<>();
-        for (Anchor anchor : page(r, list)) {
+        for (Anchor anchor : r.page(list, pageSize(r))) {
             rooms.add(room(anchor, distances == null ? 0 : distances.get(anchor.uid)));
         }
         Map<String, Object> answer = ApiServer.ok("rooms", rooms);
         answer.put("dataKey", r.params.containsKey("dataKey") ? r.params.get("dataKey") : "0");
-        answer.put("page", intParam(r, "page", 1));
-        answer.put("pageSize", intParam(r, "pageSize", 50));
-        answer.put("cityCode", intParam(r, "cityCode", 0));
+        answer.put("page", r.intParam("page", 1));
+        answer.put("pageSize", r.intParam("pageSize", 50));
+        answer.put("cityCode", r.intParam("cityCode", 0));
         return answer;
     }
 
-    private static <T> List<T> page(ApiServer.Request r, List<T> list) {
-        int page = Math.max(1, intParam(r, "page", 1));
-        int pageSize = intParam(r, "pageSize", 50);
-        if (pageSize <= 0) {
-            pageSize = 50;
-        }
-        int from = (page - 1) * pageSize;
-        if (from >= list.size()) {
-            return Collections.emptyList();
-        }
-        return list.subList(from, Math.min(list.size(), from + pageSize));
+    /** The page size the request asks for, 50 by default. */
+    private static int pageSize(ApiServer.Request r) {
+        int pageSize = r.intParam("pageSize", 50);
+        return pageSize > 0 ? pageSize : 50;
     }
 
     private static Map<String, Object> room(Anchor anchor, int distance) {
@@ -430,14 +423,6 @@ public class LiveListApi {
             return minutes / 60 + "小时前";
         }
         return minutes == 0 ? "刚刚" : minutes + "分钟前";
-    }
-
-    private static int intParam(ApiServer.Request r, String name, int defValue) {
-        try {
-            return Integer.parseInt(r.params.get(name).trim());
-        } catch (RuntimeException e) {
-            return defValue;
-        }
     }
 
     private static double[] parseLocation(String location) {

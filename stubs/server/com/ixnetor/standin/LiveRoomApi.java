@@ -375,7 +375,7 @@ public class LiveRoomApi {
     }
 
     private static synchronized Map<String, Object> createLive(ApiServer server, ApiServer.Request r) {
-        int livingType = intParam(r, "livingType", 1);
+        int livingType = r.intParam("livingType", 1);
         Room room = openRoom(r.user.uid, r.params.get("title"), livingType);
         Map<String, Object> answer = ApiServer.ok("url", room.pushUrl);
         answer.put("ip", "127.0.0.1");
@@ -401,7 +401,7 @@ public class LiveRoomApi {
             return ApiServer.answer(-3, "直播已结束");
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("state", intParam(r, "state", 0));
+        body.put("state", r.intParam("state", 0));
         push(room, null, "liveStateChange", body);
         return ApiServer.answer(1, "");
     }
@@ -409,7 +409,7 @@ public class LiveRoomApi {
     // ------------------------------------------------------------------ entering and leaving
 
     private static synchronized Map<String, Object> joinRoom(ApiServer server, ApiServer.Request r, boolean again) {
-        int roomId = intParam(r, "roomId", 0);
+        int roomId = r.intParam("roomId", 0);
         Room room = rooms.get(roomId);
         ApiState.User anchor = server.state.users.get(String.valueOf(roomId));
         if (room == null || !room.live || anchor == null) {
@@ -468,7 +468,7 @@ public class LiveRoomApi {
     }
 
     private static synchronized Map<String, Object> exitRoom(ApiServer server, ApiServer.Request r) {
-        int roomId = intParam(r, "roomId", 0);
+        int roomId = r.intParam("roomId", 0);
         Room room = rooms.get(roomId);
         if (room == null) {
             return ApiServer.answer(-3, "房间不存在");
@@ -503,15 +503,15 @@ public class LiveRoomApi {
     }
 
     private static synchronized Map<String, Object> viewers(ApiServer server, ApiServer.Request r) {
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         if (room == null || !room.live) {
             return ApiServer.answer(-3, "主播已下播");
         }
-        return ApiServer.ok("users", viewerPage(server, room, intParam(r, "page", 1)));
+        return ApiServer.ok("users", viewerPage(server, room, r.intParam("page", 1)));
     }
 
     private static synchronized Map<String, Object> playUrl(ApiServer server, ApiServer.Request r) {
-        int roomId = intParam(r, "roomId", 0);
+        int roomId = r.intParam("roomId", 0);
         Room room = rooms.get(roomId);
         ApiState.User anchor = server.state.users.get(String.valueOf(roomId));
         Map<String, Object> answer = room != null && room.live ? ApiServer.ok("url", room.pushUrl)
@@ -538,7 +538,7 @@ public class LiveRoomApi {
         if (room.gagged.contains(r.user.uid)) {
             return ApiServer.answer(-20, "你已被禁言");
         }
-        int danmu = intParam(r, "danmu", 0);
+        int danmu = r.intParam("danmu", 0);
         if (danmu == 1) {
             if (r.user.level < MIN_LEVEL) {
                 return ApiServer.answer(-30, "等级达到" + MIN_LEVEL + "级才能发弹幕");
@@ -570,7 +570,7 @@ public class LiveRoomApi {
         if (room == null) {
             return ApiServer.answer(-3, "主播已下播");
         }
-        int num = Math.max(1, intParam(r, "num", 1));
+        int num = Math.max(1, r.intParam("num", 1));
         room.likes += num;
         room.heat += num;
         Map<String, Object> body = new LinkedHashMap<>();
@@ -619,7 +619,7 @@ public class LiveRoomApi {
 
     private static synchronized Map<String, Object> sendGift(ApiServer server, ApiServer.Request r) {
         Gift gift = null;
-        int gid = intParam(r, "gid", 0);
+        int gid = r.intParam("gid", 0);
         for (Gift g : gifts) {
             if (g.gid == gid) {
                 gift = g;
@@ -636,7 +636,7 @@ public class LiveRoomApi {
         if (to.uid.equals(r.user.uid)) {
             return ApiServer.answer(-6, "不能给自己送礼物");
         }
-        int num = Math.max(1, intParam(r, "num", 1));
+        int num = Math.max(1, r.intParam("num", 1));
         int cost = gift.price * num;
         if (gift.currency == 2) {
             if (r.user.gold < cost) {
@@ -651,7 +651,7 @@ public class LiveRoomApi {
             r.user.rich += cost;
         }
         to.charm += cost;
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         Map<String, Object> answer = ApiServer.ok("bonds", to.charm);
         answer.put("rich", r.user.level);
         answer.put("cv", cv(r.user));
@@ -731,7 +731,7 @@ public class LiveRoomApi {
         if (user == null) {
             return ApiServer.answer(-2, "用户不存在");
         }
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("uid", Integer.parseInt(user.uid));
         json.put("nickname", user.nickname);
@@ -755,7 +755,7 @@ public class LiveRoomApi {
 
     /** The room the request names, if the requesting user may manage it (anchor or manager). */
     private static Room managedRoom(ApiServer.Request r, boolean anchorOnly) {
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         if (room == null) {
             return null;
         }
@@ -851,7 +851,7 @@ public class LiveRoomApi {
     }
 
     private static synchronized Map<String, Object> redPacketList(ApiServer server, ApiServer.Request r) {
-        int roomId = intParam(r, "roomId", 0);
+        int roomId = r.intParam("roomId", 0);
         long now = System.currentTimeMillis();
         List<Map<String, Object>> list = new ArrayList<>();
         for (RedPacket packet : redPackets.values()) {
@@ -902,8 +902,8 @@ public class LiveRoomApi {
         if (room == null) {
             return ApiServer.answer(-3, "主播已下播");
         }
-        int diamond = intParam(r, "diamond", 0);
-        int num = intParam(r, "num", 0);
+        int diamond = r.intParam("diamond", 0);
+        int num = r.intParam("num", 0);
         if (r.user.level < MIN_LEVEL) {
             return ApiServer.answer(-30, "等级达到" + MIN_LEVEL + "级才能发红包");
         }
@@ -1000,7 +1000,7 @@ public class LiveRoomApi {
     // ------------------------------------------------------------------ shares
 
     private static synchronized Map<String, Object> share(ApiServer.Request r) {
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         if (room == null) {
             return ApiServer.answer(-3, "房间不存在");
         }
@@ -1010,7 +1010,7 @@ public class LiveRoomApi {
     }
 
     private static synchronized Map<String, Object> shareCount(ApiServer server, ApiServer.Request r) {
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         if (room == null) {
             return ApiServer.answer(-3, "房间不存在");
         }
@@ -1040,7 +1040,7 @@ public class LiveRoomApi {
     // ------------------------------------------------------------------ shared pieces
 
     private static Room liveRoomOf(ApiServer.Request r) {
-        Room room = rooms.get(intParam(r, "roomId", 0));
+        Room room = rooms.get(r.intParam("roomId", 0));
         return room != null && room.live ? room : null;
     }
 
@@ -1153,14 +1153,6 @@ public class LiveRoomApi {
         pushes.add(new Push(room.roomId, toUid, exceptUid, event, body));
         if (pusher != null) {
             pusher.push(room.roomId, toUid, exceptUid, event, body);
-        }
-    }
-
-    private static int intParam(ApiServer.Request r, String name, int defValue) {
-        try {
-            return Integer.parseInt(r.params.get(name).trim());
-        } catch (Exception e) {
-            return defValue;
         }
     }
 }

@@ -123,14 +123,14 @@ public class RankApi {
                 }
             }
         });
-        server.onLogin("/rank/daycharm.html", r -> whole(state, r, true, dayWindow(toInt(r.params.get("day"), 0))));
-        server.onLogin("/rank/dayrich.html", r -> whole(state, r, false, dayWindow(toInt(r.params.get("day"), 0))));
-        server.onLogin("/rank/charmweek.html", r -> whole(state, r, true, weekWindow(toInt(r.params.get("lastweek"), 0))));
-        server.onLogin("/rank/richweek.html", r -> whole(state, r, false, weekWindow(toInt(r.params.get("lastweek"), 0))));
+        server.onLogin("/rank/daycharm.html", r -> whole(state, r, true, dayWindow(r.intParam("day", 0))));
+        server.onLogin("/rank/dayrich.html", r -> whole(state, r, false, dayWindow(r.intParam("day", 0))));
+        server.onLogin("/rank/charmweek.html", r -> whole(state, r, true, weekWindow(r.intParam("lastweek", 0))));
+        server.onLogin("/rank/richweek.html", r -> whole(state, r, false, weekWindow(r.intParam("lastweek", 0))));
         server.onLogin("/rank/charm.html", r -> paged(state, r, true, null));
         server.onLogin("/rank/rich.html", r -> paged(state, r, false, null));
-        server.onLogin("/rank/area.html", r -> paged(state, r, toInt(r.params.get("type"), 2) != 1,
-                toInt(r.params.get("areaId"), -1)));
+        server.onLogin("/rank/area.html", r -> paged(state, r, r.intParam("type", 2) != 1,
+                r.intParam("areaId", -1)));
         server.onLogin("/rank/arealist.html", r -> areaList());
         server.onLogin("/family/weekrank.html", r -> familyWeek(state, r));
         server.onLogin("/rank/weekstar.html", r -> weekStar(state, r));
@@ -263,7 +263,7 @@ public class RankApi {
             synchronized (RankApi.class) {
                 List<Map<String, Object>> rows = rank(state, totals(charm, window, null, 0), null);
                 int myrank = myRank(rows, r.user);
-                boolean first = toInt(r.params.get("page"), 1) <= 1;
+                boolean first = r.intParam("page", 1) <= 1;
                 List<Map<String, Object>> page = first ? rows.subList(0, Math.min(WHOLE_LIST_SIZE, rows.size()))
                         : Collections.<Map<String, Object>>emptyList();
                 return list(new ArrayList<>(page), myrank, "");
@@ -279,7 +279,7 @@ public class RankApi {
         synchronized (state) {
             synchronized (RankApi.class) {
                 String datakey = r.params.get("datakey");
-                int page = Math.max(1, toInt(r.params.get("page"), 1));
+                int page = Math.max(1, r.intParam("page", 1));
                 List<Map<String, Object>> rows = datakey == null ? null : snapshots.get(datakey);
                 if (rows == null) {
                     rows = rank(state, totals(charm, ALL_TIME, null, 0), areaId);
@@ -287,14 +287,9 @@ public class RankApi {
                     snapshots.put(datakey, rows);
                     page = 1;
                 }
-                return list(page(rows, page), myRank(rows, r.user), datakey);
+                return list(ApiServer.Request.page(rows, page, PAGE_SIZE), myRank(rows, r.user), datakey);
             }
         }
-    }
-
-    static List<Map<String, Object>> page(List<Map<String, Object>> rows, int page) {
-        int from = Math.min((page - 1) * PAGE_SIZE, rows.size());
-        return new ArrayList<>(rows.subList(from, Math.min(from + PAGE_SIZE, rows.size())));
     }
 
     private static Map<String, Object> areaList() {
@@ -313,8 +308,7 @@ public class RankApi {
 
     /** Families by what their members received in the week ("0" this week, "-1" last week). */
     private static Map<String, Object> familyWeek(ApiState state, ApiServer.Request r) {
-        int week = toInt(r.params.get("week"), 0);
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int week = r.intParam("week", 0);
         synchronized (state) {
             synchronized (RankApi.class) {
                 final Map<String, Long> received = totals(true, weekWindow(week), null, 0);
@@ -349,7 +343,7 @@ public class RankApi {
                     row.put("score", score.get(family));
                     rows.add(row);
                 }
-                return ApiServer.ok("data", page(rows, page));
+                return ApiServer.ok("data", r.page(rows, PAGE_SIZE));
             }
         }
     }
@@ -376,8 +370,7 @@ public class RankApi {
      */
     private static Map<String, Object> guiren(ApiState state, ApiServer.Request r) {
         String touid = r.params.get("touid");
-        int type = toInt(r.params.get("type"), 0);
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int type = r.intParam("type", 0);
         long[] window = type == 3 ? dayWindow(0) : type == 1 ? weekWindow(0) : type == 2 ? monthWindow() : ALL_TIME;
         synchronized (state) {
             synchronized (RankApi.class) {
@@ -388,7 +381,7 @@ public class RankApi {
                 if (rows.isEmpty()) {
                     return ApiServer.answer(-7001, "暂无数据");
                 }
-                return list(page(rows, page), myRank(rows, r.user), "g" + touid + "-" + type + "-" + gifts.size());
+                return list(r.page(rows, PAGE_SIZE), myRank(rows, r.user), "g" + touid + "-" + type + "-" + gifts.size());
             }
         }
     }
@@ -428,11 +421,4 @@ public class RankApi {
         }
     }
 
-    private static int toInt(String value, int defValue) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return defValue;
-        }
-    }
 }

@@ -159,7 +159,7 @@ public class StartApi {
         }
         smsCodes.remove(phone);
         ApiState.User user = addAccount(server, phone, password, nickname.trim());
-        user.sex = parseInt(r.params.get("sex"), 0);
+        user.sex = r.intParam("sex", 0);
         return ApiServer.answer(1, "注册成功");
     }
 
@@ -204,7 +204,7 @@ public class StartApi {
             return ApiServer.answer(-1, "昵称不能为空");
         }
         ApiState.User user = addAccount(server, "", "", nickname.trim());
-        user.sex = parseInt(r.params.get("sex"), 0);
+        user.sex = r.intParam("sex", 0);
         user.face = r.params.containsKey("faceUrl") ? r.params.get("faceUrl") : "";
         thirdAccounts.put(key, user.uid);
         return ApiServer.answer(1, "注册成功");
@@ -295,7 +295,7 @@ public class StartApi {
     }
 
     private static synchronized Map<String, Object> checkUpdate(ApiServer.Request r) {
-        int versionCode = parseInt(r.params.get("versionCode"), 0);
+        int versionCode = r.intParam("versionCode", 0);
         boolean newer = latestVersionCode > versionCode;
         Map<String, Object> answer = ApiServer.ok("needUpdate", newer ? 1 : 0);
         answer.put("force", newer && latestVersionForce ? 1 : 0);
@@ -326,13 +326,5 @@ public class StartApi {
         }
         logs.add(entry);
         return ApiServer.answer(1, "");
-    }
-
-    private static int parseInt(String s, int defValue) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
     }
 }

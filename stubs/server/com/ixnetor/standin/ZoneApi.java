@@ -444,11 +444,7 @@ public class ZoneApi {
     }
 
     private static int page(ApiServer.Request r) {
-        try {
-            return Math.max(1, Integer.parseInt(r.params.get("page")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
+        return Math.max(1, r.intParam("page", 1));
     }
 
     /** The guards biggest first, PAGE_SIZE a page, with the page count. */
