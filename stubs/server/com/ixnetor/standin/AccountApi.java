@@ -74,6 +74,7 @@ public class AccountApi {
         public boolean upload;
         /** Third-party accounts bound: open type (1 QQ, 2 WeChat, 3 Weibo) -> nickname there. */
         public final Map<Integer, String> thirdAccounts = new LinkedHashMap<>();
+        /** The call settings (the one store the lists, the chat, the zone and the calls read). */
         public int audioSwitch;
         public int videoSwitch;
         public int audioPrice;
@@ -81,6 +82,8 @@ public class AccountApi {
         public int defaultType;
         public int audioAuthState = AUTH_NOT_APPLIED;
         public int videoAuthState = AUTH_NOT_APPLIED;
+        /** Orders the users by when they switched video calls on (the newest one-to-one list). */
+        public long videoSwitchedOn;
         /** The user who invited this one (null: none), and when. */
         public String inviter;
         public long invitedAt;
@@ -89,6 +92,23 @@ public class AccountApi {
         public int onlineHours;
         /** Task id -> state. */
         public final Map<Integer, Integer> taskStates = new LinkedHashMap<>();
+
+        public boolean takesCalls() {
+            return audioSwitch == 1 || videoSwitch == 1;
+        }
+
+        /** The call settings as every page shows them. */
+        public Map<String, Object> callSettings() {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("videoAuthState", videoAuthState);
+            result.put("defaultType", defaultType);
+            result.put("audioAuthState", audioAuthState);
+            result.put("audioPrice", audioPrice);
+            result.put("audioSwitch", audioSwitch);
+            result.put("videoPrice", videoPrice);
+            result.put("videoSwitch", videoSwitch);
+            return result;
+        }
     }
 
     public static class Withdraw {
@@ -154,6 +174,7 @@ public class AccountApi {
 
     private static ApiServer server;
     private static int nextOrder = 1;
+    private static long videoSwitches;
 
     static void register(ApiServer apiServer) {
         server = apiServer;
@@ -165,9 +186,9 @@ public class AccountApi {
         apiServer.onLogin("/third/unbind.html", r -> unbindThird(account(r), r));
         apiServer.onLogin("/account/logout.html", r -> logout(r.user));
 
-        // with touid: that user's call settings, as the chat shows them (ChatApi); else my own
+        // with touid: that user's call settings, as the chat shows them; else my own
         apiServer.onLogin("/chatWith/getChatWithConfig.html",
-                r -> r.params.containsKey("touid") ? ChatApi.callConfig(r) : singleLiveConfig(account(r)));
+                r -> ok("result", account(r.params.containsKey("touid") ? r.params.get("touid") : r.user.uid).callSettings()));
         apiServer.onLogin("/chatWith/setting_v2.html", r -> setSingleLiveConfig(account(r), r));
         apiServer.onLogin("/chatWith/pricelist.html", r -> priceList());
         apiServer.onLogin("/chatWith/applyOfficialAuth.html", r -> applyOfficialAuth(account(r), r));
@@ -236,6 +257,10 @@ public class AccountApi {
 
     private static Account account(ApiServer.Request r) {
         return account(r.user.uid);
+    }
+
+    public static synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
     }
 
     /** What the wallet's notice of a payment does: the order is paid and its diamonds added. */
@@ -356,18 +381,6 @@ public class AccountApi {
 
     // ---------------------------------------------------------------- one-to-one live
 
-    private static synchronized Map<String, Object> singleLiveConfig(Account account) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("videoAuthState", account.videoAuthState);
-        result.put("defaultType", account.defaultType);
-        result.put("audioAuthState", account.audioAuthState);
-        result.put("audioPrice", account.audioPrice);
-        result.put("audioSwitch", account.audioSwitch);
-        result.put("videoPrice", account.videoPrice);
-        result.put("videoSwitch", account.videoSwitch);
-        return ok("result", result);
-    }
-
     /**
      * A type switched on needs a price of the price list; the default type must be a type that is
      * on (0 when both are off).
@@ -390,6 +403,9 @@ public class AccountApi {
             return fail(-1, "默认开播类型不正确");
         }
         account.audioSwitch = audioSwitch;
+        if (videoSwitch == 1 && account.videoSwitch == 0) {
+            account.videoSwitchedOn = ++videoSwitches;
+        }
         account.videoSwitch = videoSwitch;
         if (AUDIO_PRICES.contains(audioPrice)) {
             account.audioPrice = audioPrice;

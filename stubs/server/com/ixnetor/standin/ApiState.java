@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The stand-in server's data: users with their tokens, friend sets and friends.
@@ -44,6 +45,20 @@ public class ApiState {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The looping broadcast's entries (content, priority, inter). */
     public final List<Map<String, Object>> radios = new ArrayList<>();
+    /** phone -> the SMS code sent to it last (to register, bind it or create a family with it). */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Random random = new Random();
+
+    /** Sends the phone a new random code, in place of the one sent before. */
+    public synchronized void sendSmsCode(String phone) {
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    /** Whether code is the one sent to the phone last. */
+    public synchronized boolean isSmsCode(String phone, String code) {
+        String sent = phone == null ? null : smsCodes.get(phone);
+        return sent != null && sent.equals(code);
+    }
 
     public synchronized User addUser(String uid, String token, String nickname) {
         User user = new User();
@@ -87,6 +102,7 @@ public class ApiState {
     public synchronized void clear() {
         users.clear();
         radios.clear();
+        smsCodes.clear();
         for (Runnable hook : clearHooks) {
             hook.run();
         }

@@ -50,12 +50,6 @@ public class CallApi {
         void deliver(String touid, int cid, int extend1, String json);
     }
 
-    /** A user's prices a minute; 0 for a kind that user does not take. */
-    public static class Prices {
-        public int audioPrice;
-        public int videoPrice;
-    }
-
     /** One call. */
     public static class Order {
         public int preId;
@@ -81,7 +75,6 @@ public class CallApi {
     public static volatile LongSupplier clock = System::currentTimeMillis;
     public static volatile Delivery delivery;
 
-    static final Map<String, Prices> prices = new LinkedHashMap<>();
     static final Map<Integer, Order> orders = new LinkedHashMap<>();
     /** What each callee earned from calls, in all. */
     static final Map<String, Integer> incomes = new LinkedHashMap<>();
@@ -93,7 +86,6 @@ public class CallApi {
         server = apiServer;
         apiServer.state.onClear(() -> {
             synchronized (CallApi.class) {
-                prices.clear();
                 orders.clear();
                 incomes.clear();
             }
@@ -108,23 +100,15 @@ public class CallApi {
     }
 
     /**
-     * What uid charges a minute for calls (0: does not take that kind).
-     */
-    public static synchronized void setCallPrices(String uid, int audioPrice, int videoPrice) {
-        Prices p = new Prices();
-        p.audioPrice = audioPrice;
-        p.videoPrice = videoPrice;
-        prices.put(uid, p);
-    }
-
-    /**
-     * The price a minute of a call to uid (category 1 voice, 2 video), or -1 when uid does not take
-     * such calls.
+     * The price a minute of a call to uid (category 1 voice, 2 video) as uid's call settings say,
+     * or -1 when uid does not take such calls.
      */
     static synchronized int priceOf(String uid, int category) {
-        Prices p = prices.get(uid);
-        int price = p == null ? 0 : category == 2 ? p.videoPrice : p.audioPrice;
-        return price > 0 ? price : -1;
+        AccountApi.Account settings = AccountApi.account(uid);
+        if (category == 2) {
+            return settings.videoSwitch == 1 ? settings.videoPrice : -1;
+        }
+        return settings.audioSwitch == 1 ? settings.audioPrice : -1;
     }
 
     public static synchronized Order order(int preId) {
@@ -208,8 +192,7 @@ public class CallApi {
             answer.put("orderid", order.preId);
             answer.put("price", price);
             answer.put("feesratio", FEES_RATIO);
-            // the stand-in keeps no follows: the caller is offered to follow
-            answer.put("follow", 0);
+            answer.put("follow", LiveListApi.isFollowing(callerUid, calleeUid) ? 1 : 0);
             answer.put("isfree", -1);
             return answer;
         }

@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (not available): the chat's endpoints (uploads and downloads
-// of chat pictures and voices, chat red packets, call settings, expressions) and the customer
-// service account that answers chat messages.
+// of chat pictures and voices, chat red packets, expressions) and the customer service account that
+// answers chat messages.
 package com.ixnetor.standin;
 
 import com.google.gson.Gson;
@@ -49,19 +49,10 @@ public class ChatApi {
         public long grabTime;
     }
 
-    /** A user's voice and video call settings. */
-    public static class CallConfig {
-        public int audioSwitch;
-        public int audioPrice;
-        public int videoSwitch;
-        public int videoPrice;
-    }
-
     public static volatile Delivery delivery;
 
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static final Map<String, Bonus> bonuses = new LinkedHashMap<>();
-    static final Map<String, CallConfig> callConfigs = new LinkedHashMap<>();
     private static final AtomicLong ids = new AtomicLong(1000);
     private static final Gson gson = new Gson();
     private static ApiServer server;
@@ -72,7 +63,6 @@ public class ChatApi {
             synchronized (ChatApi.class) {
                 files.clear();
                 bonuses.clear();
-                callConfigs.clear();
             }
         });
         apiServer.onLogin("/upload/img.html", r -> upload(r, "img"));
@@ -81,7 +71,6 @@ public class ChatApi {
         apiServer.onLogin("/gift/sendbonus.html", ChatApi::sendBonus);
         apiServer.onLogin("/gift/getbonus.html", ChatApi::grabBonus);
         apiServer.onLogin("/gift/getbonusinfo.html", ChatApi::bonusInfo);
-        apiServer.onLogin("/chatWith/getChatWithConfig.html", ChatApi::callConfig);
         apiServer.on("/setting/expression.html", r -> ApiServer.ok("expressionMd5", expressionMd5()));
     }
 
@@ -219,40 +208,6 @@ public class ChatApi {
         info.put("bid", bonus.bid);
         info.put("content", bonus.content);
         return ApiServer.ok("bouns", info);
-    }
-
-    /**
-     * Sets what user uid charges for calls (switch 1 on).
-     */
-    public static synchronized void setCallConfig(String uid, int audioSwitch, int audioPrice, int videoSwitch, int videoPrice) {
-        CallConfig config = new CallConfig();
-        config.audioSwitch = audioSwitch;
-        config.audioPrice = audioPrice;
-        config.videoSwitch = videoSwitch;
-        config.videoPrice = videoPrice;
-        callConfigs.put(uid, config);
-        // the calls' orders charge what these settings show
-        CallApi.setCallPrices(uid, audioSwitch == 1 ? audioPrice : 0, videoSwitch == 1 ? videoPrice : 0);
-    }
-
-    static Map<String, Object> callConfig(ApiServer.Request r) {
-        String touid = r.params.get("touid");
-        CallConfig config;
-        synchronized (ChatApi.class) {
-            config = callConfigs.get(touid);
-        }
-        if (config == null) {
-            config = new CallConfig();
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("audioSwitch", config.audioSwitch);
-        result.put("audioPrice", config.audioPrice);
-        result.put("videoSwitch", config.videoSwitch);
-        result.put("videoPrice", config.videoPrice);
-        result.put("defaultType", config.videoSwitch == 1 && config.audioSwitch != 1 ? 2 : 1);
-        result.put("audioAuthState", config.audioSwitch == 1 ? 1 : 2);
-        result.put("videoAuthState", config.videoSwitch == 1 ? 1 : 2);
-        return ApiServer.ok("result", result);
     }
 
     static String expressionMd5() {

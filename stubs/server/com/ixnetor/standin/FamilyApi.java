@@ -13,14 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
- * Families with a leader and members, applications to join, exit applications (they take effect
- * EXIT_DELAY_SECONDS later), transfer invitations (they cost TRANSFER_COST diamonds), notices and
- * the members' weekly bonds. A member joined less than PROTECT_SECONDS ago is protected: no
- * transfer invitation goes to it. A room's family is the family of the room's anchor (roomId is
- * the anchor's uid). Every answer is computed from these data and the request.
+ * Families with a leader and members (the one store of families: the rank lists read it too),
+ * applications to join, exit applications (they take effect EXIT_DELAY_SECONDS later), transfer
+ * invitations (they cost TRANSFER_COST diamonds) and notices. A member joined less than
+ * PROTECT_SECONDS ago is protected: no transfer invitation goes to it. The members' weekly bonds
+ * are what they received in the gift ledger (RankApi), their live state their rooms' (LiveRoomApi).
+ * A room's family is the family of the room's anchor (roomId is the anchor's uid). Every answer is
+ * computed from these data and the request.
  */
 public class FamilyApi {
 
@@ -65,8 +66,6 @@ public class FamilyApi {
         public String uid;
         /** Seconds since the epoch. */
         public long joinedAt;
-        public int weekBonds;
-        public int lastWeekBonds;
         public int weekLiveMinutes;
         /** When the member's exit takes effect (seconds), 0 without an exit application. */
         public long exitAt;
@@ -87,17 +86,9 @@ public class FamilyApi {
     }
 
     private static final Map<Integer, Family> families = new LinkedHashMap<>();
-    /** phone -> the last SMS code sent for a family's bound phone. */
-    private static final Map<String, String> smsCodes = new HashMap<>();
-    /** uid -> the phone bound to the account (the create agreement returns it). */
-    private static final Map<String, String> boundPhones = new HashMap<>();
-    /** uid -> live type (1 voice, 2 video) of the users now live. */
-    private static final Map<String, Integer> liveTypes = new HashMap<>();
-    private static final Map<String, Integer> viewers = new HashMap<>();
     /** uid -> where the user's next batch of the family list starts. */
     private static final Map<String, Integer> listCursors = new HashMap<>();
     private static final List<TransferInvitation> transferInvitations = new ArrayList<>();
-    private static final Random random = new Random();
     private static int nextId = 1001;
     private static ApiState state;
 
@@ -132,10 +123,6 @@ public class FamilyApi {
 
     static synchronized void clear() {
         families.clear();
-        smsCodes.clear();
-        boundPhones.clear();
-        liveTypes.clear();
-        viewers.clear();
         listCursors.clear();
         transferInvitations.clear();
         nextId = 1001;
@@ -213,27 +200,6 @@ public class FamilyApi {
     public static synchronized int diamonds(String uid) {
         ApiState.User user = state.users.get(uid);
         return user == null ? 0 : user.diamond;
-    }
-
-    public static synchronized String smsCode(String phone) {
-        return smsCodes.get(phone);
-    }
-
-    public static synchronized void setBoundPhone(String uid, String phone) {
-        boundPhones.put(uid, phone);
-    }
-
-    /**
-     * uid is live (liveType 1 voice, 2 video; 0 ends it) with that many viewers.
-     */
-    public static synchronized void setLive(String uid, int liveType, int viewerCount) {
-        if (liveType == 0) {
-            liveTypes.remove(uid);
-            viewers.remove(uid);
-        } else {
-            liveTypes.put(uid, liveType);
-            viewers.put(uid, viewerCount);
-        }
     }
 
     public static synchronized List<TransferInvitation> transferInvitations() {
@@ -345,7 +311,7 @@ public class FamilyApi {
         if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
             return ApiServer.answer(CODE_FAILED, "手机号码不正确");
         }
-        smsCodes.put(phone, String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
+        state.sendSmsCode(phone);
         return ApiServer.answer(1, "");
     }
 
@@ -371,8 +337,7 @@ public class FamilyApi {
                 return ApiServer.answer(CODE_FAILED, "家族名称已存在");
             }
         }
-        String code = smsCodes.get(r.params.get("phone"));
-        if (code == null || !code.equals(r.params.get("verifycode"))) {
+        if (!state.isSmsCode(r.params.get("phone"), r.params.get("verifycode"))) {
             return ApiServer.answer(CODE_FAILED, "验证码错误");
         }
         int images = 0;
@@ -387,8 +352,11 @@ public class FamilyApi {
             family.createForm.put(field, r.params.get(field));
         }
         family.createForm.put("images", String.valueOf(images));
-        smsCodes.remove(r.params.get("phone"));
-        boundPhones.put(r.user.uid, r.params.get("phone"));
+        state.smsCodes.remove(r.params.get("phone"));
+        if (r.user.phone.isEmpty()) {
+            // the create form binds its phone to an account without one
+            r.user.phone = r.params.get("phone");
+        }
         dropPendingApplications(r.user.uid);
         return ApiServer.answer(1, "");
     }
@@ -464,21 +432,21 @@ public class FamilyApi {
         if (family == null) {
             return ApiServer.answer(CODE_FAILED, "家族不存在");
         }
-        final boolean lastWeek = r.intParam("lastweek", 0) == 1;
+        Map<String, Long> bonds = RankApi.received(RankApi.weekWindow(r.intParam("lastweek", 0) == 1 ? -1 : 0));
         List<Member> ranked = new ArrayList<>();
         for (Member member : family.members.values()) {
-            if ((lastWeek ? member.lastWeekBonds : member.weekBonds) > 0) {
+            if (bonds.getOrDefault(member.uid, 0L) > 0) {
                 ranked.add(member);
             }
         }
-        Collections.sort(ranked, Comparator.comparingInt((Member m) -> lastWeek ? m.lastWeekBonds : m.weekBonds).reversed());
+        Collections.sort(ranked, Comparator.comparingLong((Member m) -> bonds.get(m.uid)).reversed());
         List<Map<String, Object>> data = new ArrayList<>();
         for (Member member : ranked) {
             ApiState.User user = state.users.get(member.uid);
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("rank", data.size() + 1);
             entry.put("rankchange", 0);
-            entry.put("bonds", String.valueOf(lastWeek ? member.lastWeekBonds : member.weekBonds));
+            entry.put("bonds", String.valueOf(bonds.get(member.uid)));
             entry.put("uid", Integer.parseInt(member.uid));
             entry.put("nickname", user == null ? "" : user.nickname);
             entry.put("face", user == null ? "" : user.face);
@@ -525,8 +493,7 @@ public class FamilyApi {
         }
         Map<String, Object> answer = ApiServer.ok("data", text);
         answer.put("realnameauth", 0);
-        String phone = boundPhones.get(r.user.uid);
-        answer.put("phone", phone == null ? "" : phone);
+        answer.put("phone", r.user.phone);
         return answer;
     }
 
@@ -623,10 +590,11 @@ public class FamilyApi {
         Map<String, Object> best = null;
         int bestViewers = -1;
         for (Member member : family.members.values()) {
-            if (member.uid.equals(anchorUid) || !liveTypes.containsKey(member.uid)) {
+            LiveRoomApi.Room room = liveRoom(member.uid);
+            if (member.uid.equals(anchorUid) || room == null) {
                 continue;
             }
-            int count = viewers.get(member.uid);
+            int count = room.viewers.size();
             if (count > bestViewers) {
                 bestViewers = count;
                 best = roomMember(family, member);
@@ -675,6 +643,12 @@ public class FamilyApi {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** The user's room while it is live, else null. */
+    private static LiveRoomApi.Room liveRoom(String uid) {
+        LiveRoomApi.Room room = LiveRoomApi.room(Integer.parseInt(uid));
+        return room != null && room.live ? room : null;
     }
 
     private static boolean isProtected(Member member) {
@@ -756,7 +730,7 @@ public class FamilyApi {
         bean.put("face", user == null ? "" : user.face);
         bean.put("richlevel", user == null ? 0 : user.level);
         bean.put("timelevel", user == null ? 0 : user.lev);
-        bean.put("charm", member.weekBonds);
+        bean.put("charm", RankApi.received(RankApi.weekWindow(0)).getOrDefault(member.uid, 0L));
         bean.put("boss", leader ? 1 : 2);
         bean.put("protect", !leader && isProtected(member) ? 1 : 0);
         bean.put("basicsalary", 0);
@@ -768,14 +742,15 @@ public class FamilyApi {
      */
     private static Map<String, Object> roomMember(Family family, Member member) {
         ApiState.User user = state.users.get(member.uid);
-        Integer live = liveTypes.get(member.uid);
+        LiveRoomApi.Room live = liveRoom(member.uid);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("uid", Integer.parseInt(member.uid));
         bean.put("face", user == null ? "" : user.face);
         bean.put("nickname", user == null ? "" : user.nickname);
-        bean.put("live", live == null ? 0 : live);
-        bean.put("streamUrl", live == null ? "" : "rtmp://127.0.0.1/live/" + member.uid);
-        bean.put("viewnum", live == null ? 0 : viewers.get(member.uid));
+        // 1 live, 0 not (as FamilyMemberView reads it)
+        bean.put("live", live == null ? 0 : 1);
+        bean.put("streamUrl", live == null ? "" : live.pushUrl);
+        bean.put("viewnum", live == null ? 0 : live.viewers.size());
         bean.put("richlevel", user == null ? 0 : user.level);
         bean.put("boss", family.leaderUid.equals(member.uid) ? 1 : 0);
         return bean;

@@ -36,13 +36,6 @@ public class FriendApi {
     private static final Gson gson = new Gson();
 
     /**
-     * Applications to this user must carry a gift worth this many diamonds.
-     */
-    public static synchronized void setApplyGift(String uid, int diamond) {
-        applyGift.put(uid, diamond);
-    }
-
-    /**
      * The pending applications to this user, oldest first.
      */
     public static synchronized List<Application> applicationsTo(String uid) {

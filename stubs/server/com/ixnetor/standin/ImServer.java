@@ -88,6 +88,7 @@ public class ImServer {
         ROOM_CIDS.put("pushSomeoneBeGag", MySocketService.CID_ROOM_GAG);
         ROOM_CIDS.put("pushEndLive", MySocketService.CID_ROOM_END_LIVE);
         ROOM_CIDS.put("pushKickYouOut", MySocketService.CID_ROOM_KICK_OUT);
+        ROOM_CIDS.put("pushZuojiaEnterMsg", MySocketService.CID_ROOM_ZUOJIA_ENTER);
         ROOM_CIDS.put("like", MySocketService.CID_ROOM_LIKE);
         ROOM_CIDS.put("someOneExitRoom", MySocketService.CID_ROOM_EXIT);
         ROOM_CIDS.put("pushSomeoneEnterRoom", MySocketService.CID_ROOM_ENTER);

@@ -13,9 +13,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The anchors (users of the state with a room, a place and one-to-one settings), who follows whom,
- * and the banners; the list endpoints compute their pages from them. A room's id is its anchor's
- * uid. Pages count from 1 and hold the pageSize the request asks for.
+ * The anchors (users of the state with a room or a place), who follows whom, and the banners; the
+ * list endpoints compute their pages from them, from the rooms of LiveRoomApi (live or not, heat,
+ * title) and from the call settings of AccountApi (the one-to-one lists). A room's id is its
+ * anchor's uid. Pages count from 1 and hold the pageSize the request asks for.
  */
 public class LiveListApi {
 
@@ -23,34 +24,19 @@ public class LiveListApi {
     public static final int DEFAULT_CITY_CODE = 131;
     public static final String DEFAULT_CITY = "北京市";
 
-    /** What the lists know of an anchor besides its user. */
+    /** What the lists know of an anchor besides its user, its room and its call settings. */
     public static class Anchor {
         public final String uid;
         public String city = DEFAULT_CITY;
         public int cityCode = DEFAULT_CITY_CODE;
         public double latitude = 39.915;
         public double longitude = 116.404;
-        /** Live room. */
-        public boolean live;
-        public int hot;
-        public int like;
-        public long startTime;
-        public long lastLiveTime;
-        public String roomName = "";
         public String introduce = "";
         /** The room's cover image; the user's face when empty. */
         public String cover = "";
         /** A new anchor (the new show list). */
         public boolean newAnchor;
-        /** One-to-one video. */
-        public boolean singleLive;
-        public boolean online;
-        public long singleLiveSince;
         public long offlineTime;
-        public int videoPrice;
-        public int audioPrice;
-        public int videoAuthState;
-        public int audioAuthState;
         public int likeSum;
 
         Anchor(String uid) {
@@ -65,7 +51,6 @@ public class LiveListApi {
     public static final List<Map<String, Object>> banners = new ArrayList<>();
 
     private static ApiState state;
-    private static long lastTime;
 
     static void register(ApiServer server) {
         state = server.state;
@@ -96,32 +81,6 @@ public class LiveListApi {
         return anchor;
     }
 
-    /** The anchor goes live now (the latest started room). */
-    public static synchronized Anchor startLive(String uid) {
-        Anchor anchor = anchor(uid);
-        anchor.live = true;
-        anchor.startTime = now();
-        anchor.lastLiveTime = anchor.startTime;
-        return anchor;
-    }
-
-    public static synchronized Anchor stopLive(String uid) {
-        Anchor anchor = anchor(uid);
-        anchor.live = false;
-        anchor.lastLiveTime = now();
-        return anchor;
-    }
-
-    /** The anchor opens one-to-one video now and is online. */
-    public static synchronized Anchor openSingleLive(String uid, int videoPrice) {
-        Anchor anchor = anchor(uid);
-        anchor.singleLive = true;
-        anchor.online = true;
-        anchor.videoPrice = videoPrice;
-        anchor.singleLiveSince = now();
-        return anchor;
-    }
-
     public static synchronized void follow(String uid, String anchorUid) {
         Set<String> followed = follows.get(uid);
         if (followed == null) {
@@ -129,13 +88,6 @@ public class LiveListApi {
             follows.put(uid, followed);
         }
         followed.add(anchorUid);
-    }
-
-    public static synchronized void unfollow(String uid, String anchorUid) {
-        Set<String> followed = follows.get(uid);
-        if (followed != null) {
-            followed.remove(anchorUid);
-        }
     }
 
     public static synchronized boolean isFollowing(String uid, String anchorUid) {
@@ -177,21 +129,21 @@ public class LiveListApi {
         switch (type) {
             case 1:
             case 4:
-                for (Anchor anchor : anchors.values()) {
-                    if (anchor.live && (type == 1 || anchor.newAnchor) && state.users.containsKey(anchor.uid)) {
+                for (Anchor anchor : allAnchors()) {
+                    if (isLive(anchor) && (type == 1 || anchor.newAnchor) && state.users.containsKey(anchor.uid)) {
                         list.add(anchor);
                     }
                 }
-                list.sort(Comparator.comparingLong((Anchor a) -> a.startTime).reversed());
+                list.sort(Comparator.comparingLong(LiveListApi::lastLiveTime).reversed());
                 break;
             case 2:
-                for (Anchor anchor : anchors.values()) {
-                    if (anchor.live && state.users.containsKey(anchor.uid)) {
+                for (Anchor anchor : allAnchors()) {
+                    if (isLive(anchor) && state.users.containsKey(anchor.uid)) {
                         list.add(anchor);
                     }
                 }
-                list.sort(Comparator.comparingInt((Anchor a) -> a.hot).reversed()
-                        .thenComparing(Comparator.comparingLong((Anchor a) -> a.startTime).reversed()));
+                list.sort(Comparator.comparingInt(LiveListApi::heat).reversed()
+                        .thenComparing(Comparator.comparingLong(LiveListApi::lastLiveTime).reversed()));
                 break;
             case 3:
                 list = followedAnchors(r.user.uid);
@@ -215,7 +167,7 @@ public class LiveListApi {
         int cityCode = r.intParam("cityCode", 0);
         double[] from = parseLocation(r.params.get("location"));
         List<Anchor> list = new ArrayList<>();
-        for (Anchor anchor : anchors.values()) {
+        for (Anchor anchor : allAnchors()) {
             ApiState.User user = state.users.get(anchor.uid);
             if (user == null || anchor.uid.equals(r.user.uid)) {
                 continue;
@@ -260,25 +212,32 @@ public class LiveListApi {
     }
 
     private static synchronized Map<String, Object> bannerData() {
-        List<Map<String, Object>> data = new ArrayList<>(banners);
-        Map<String, Object> answer = ApiServer.ok("data", data);
-        answer.put("bannerMd5", Integer.toHexString(data.toString().hashCode()));
+        Map<String, Object> answer = ApiServer.ok("data", new ArrayList<>(banners));
+        answer.put("bannerMd5", bannerMd5());
         return answer;
     }
 
-    /** type 1 hot (online first, most liked first), 2 newest (latest opened first). */
+    /** The banners' version (hot data checks compare it). */
+    static synchronized String bannerMd5() {
+        return Integer.toHexString(banners.toString().hashCode());
+    }
+
+    /**
+     * The users who take video calls: type 1 hot (online first, most liked first), 2 newest (latest
+     * switched on first).
+     */
     private static synchronized Map<String, Object> singleLiveList(ApiServer.Request r) {
         int type = r.intParam("type", 0);
         List<Anchor> list = new ArrayList<>();
-        for (Anchor anchor : anchors.values()) {
-            if (anchor.singleLive && state.users.containsKey(anchor.uid) && !anchor.uid.equals(r.user.uid)) {
-                list.add(anchor);
+        for (AccountApi.Account account : AccountApi.accounts()) {
+            if (account.videoSwitch == 1 && state.users.containsKey(account.uid) && !account.uid.equals(r.user.uid)) {
+                list.add(anchor(account.uid));
             }
         }
         if (type == 1) {
-            list.sort(Comparator.comparing((Anchor a) -> !a.online).thenComparing(Comparator.comparingInt((Anchor a) -> a.likeSum).reversed()));
+            list.sort(Comparator.comparing((Anchor a) -> !isOnline(a)).thenComparing(Comparator.comparingInt((Anchor a) -> a.likeSum).reversed()));
         } else if (type == 2) {
-            list.sort(Comparator.comparingLong((Anchor a) -> a.singleLiveSince).reversed());
+            list.sort(Comparator.comparingLong((Anchor a) -> AccountApi.account(a.uid).videoSwitchedOn).reversed());
         } else {
             return ApiServer.answer(0, "未知的列表类型");
         }
@@ -302,19 +261,19 @@ public class LiveListApi {
             }
         }
         // Live rooms first, then the latest lived.
-        list.sort(Comparator.comparing((Anchor a) -> !a.live).thenComparing(Comparator.comparingLong((Anchor a) -> a.lastLiveTime).reversed()));
+        list.sort(Comparator.comparing((Anchor a) -> !isLive(a)).thenComparing(Comparator.comparingLong(LiveListApi::lastLiveTime).reversed()));
         return list;
     }
 
     /** Anchors the user does not follow yet, live ones first, hottest first. */
     private static List<Map<String, Object>> recommendations(String uid) {
         List<Anchor> list = new ArrayList<>();
-        for (Anchor anchor : anchors.values()) {
+        for (Anchor anchor : allAnchors()) {
             if (state.users.containsKey(anchor.uid) && !anchor.uid.equals(uid) && !isFollowing(uid, anchor.uid)) {
                 list.add(anchor);
             }
         }
-        list.sort(Comparator.comparing((Anchor a) -> !a.live).thenComparing(Comparator.comparingInt((Anchor a) -> a.hot).reversed()));
+        list.sort(Comparator.comparing((Anchor a) -> !isLive(a)).thenComparing(Comparator.comparingInt(LiveListApi::heat).reversed()));
         List<Map<String, Object>> recommend = new ArrayList<>();
         for (Anchor anchor : list) {
             ApiState.User user = state.users.get(anchor.uid);
@@ -353,6 +312,8 @@ public class LiveListApi {
 
     private static Map<String, Object> room(Anchor anchor, int distance) {
         ApiState.User user = state.users.get(anchor.uid);
+        LiveRoomApi.Room live = roomOf(anchor);
+        AccountApi.Account account = AccountApi.account(anchor.uid);
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("roomId", Integer.parseInt(anchor.uid));
         room.put("uid", Integer.parseInt(anchor.uid));
@@ -364,33 +325,26 @@ public class LiveListApi {
         room.put("sex", user.sex);
         room.put("age", user.age);
         room.put("publishUrl", "");
-        room.put("haveMC", anchor.live ? 1 : 0);
-        room.put("hot", anchor.hot);
-        room.put("like", anchor.like);
+        room.put("haveMC", isLive(anchor) ? 1 : 0);
+        room.put("hot", heat(anchor));
+        room.put("like", live == null ? 0 : live.likes);
         room.put("city", anchor.city);
         room.put("cityCode", anchor.cityCode);
         room.put("distance", distance);
-        room.put("lastLiveTime", anchor.lastLiveTime);
-        room.put("roomName", anchor.roomName);
+        room.put("lastLiveTime", lastLiveTime(anchor));
+        room.put("roomName", live == null ? "" : live.title);
         room.put("introduce", anchor.introduce);
-        room.put("onlineState", anchor.online ? 1 : 0);
-        room.put("offineTime", anchor.online ? "" : offlineText(anchor.offlineTime));
-        if (anchor.singleLive) {
-            Map<String, Object> chatWith = new LinkedHashMap<>();
-            chatWith.put("videoSwitch", 2);
-            chatWith.put("audioSwitch", 1);
-            chatWith.put("videoAuthState", anchor.videoAuthState);
-            chatWith.put("audioAuthState", anchor.audioAuthState);
-            chatWith.put("videoPrice", anchor.videoPrice);
-            chatWith.put("audioPrice", anchor.audioPrice);
-            chatWith.put("defaultType", 2);
-            room.put("chatWith", chatWith);
+        room.put("onlineState", isOnline(anchor) ? 1 : 0);
+        room.put("offineTime", isOnline(anchor) ? "" : offlineText(anchor.offlineTime));
+        if (account.takesCalls()) {
+            room.put("chatWith", account.callSettings());
         }
         return room;
     }
 
     private static Map<String, Object> singleLiveEntry(Anchor anchor) {
         ApiState.User user = state.users.get(anchor.uid);
+        AccountApi.Account account = AccountApi.account(anchor.uid);
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("uid", Integer.parseInt(anchor.uid));
         entry.put("nickName", user.nickname);
@@ -400,13 +354,13 @@ public class LiveListApi {
         entry.put("lev", user.lev);
         entry.put("cityName", anchor.city);
         entry.put("likeSum", anchor.likeSum);
-        entry.put("liveState", anchor.singleLive ? 1 : 0);
-        entry.put("onlineState", anchor.online ? 1 : 0);
-        entry.put("offlineTime", anchor.online ? "" : offlineText(anchor.offlineTime));
-        entry.put("videoPrice", anchor.videoPrice);
-        entry.put("audioPrice", anchor.audioPrice);
-        entry.put("videoAuthState", anchor.videoAuthState);
-        entry.put("audioAuthState", anchor.audioAuthState);
+        entry.put("liveState", account.videoSwitch);
+        entry.put("onlineState", isOnline(anchor) ? 1 : 0);
+        entry.put("offlineTime", isOnline(anchor) ? "" : offlineText(anchor.offlineTime));
+        entry.put("videoPrice", account.videoPrice);
+        entry.put("audioPrice", account.audioPrice);
+        entry.put("videoAuthState", account.videoAuthState);
+        entry.put("audioAuthState", account.audioAuthState);
         return entry;
     }
 
@@ -445,9 +399,46 @@ public class LiveListApi {
         return (int) Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
-    /** A time in milliseconds, later than every earlier one. */
-    private static long now() {
-        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
-        return lastTime;
+    /**
+     * The anchors: one for each user with a room (the room opened last first, so that of two lives
+     * started in the same millisecond the later room's comes first), then the other anchor records.
+     */
+    private static List<Anchor> allAnchors() {
+        List<Anchor> list = new ArrayList<>();
+        for (LiveRoomApi.Room room : LiveRoomApi.rooms()) {
+            list.add(0, anchor(room.anchorUid));
+        }
+        for (Anchor anchor : anchors.values()) {
+            if (!list.contains(anchor)) {
+                list.add(anchor);
+            }
+        }
+        return list;
+    }
+
+    /** The anchor's room (LiveRoomApi's: the one store of rooms), null before its first live. */
+    private static LiveRoomApi.Room roomOf(Anchor anchor) {
+        return LiveRoomApi.room(Integer.parseInt(anchor.uid));
+    }
+
+    private static boolean isLive(Anchor anchor) {
+        LiveRoomApi.Room room = roomOf(anchor);
+        return room != null && room.live;
+    }
+
+    private static int heat(Anchor anchor) {
+        LiveRoomApi.Room room = roomOf(anchor);
+        return room == null ? 0 : room.heat;
+    }
+
+    /** When the anchor's latest live started (0: never). */
+    private static long lastLiveTime(Anchor anchor) {
+        LiveRoomApi.Room room = roomOf(anchor);
+        return room == null ? 0 : room.startTime;
+    }
+
+    /** An anchor is online while logged in to the IM server. */
+    private static boolean isOnline(Anchor anchor) {
+        return ImServer.get().isLoggedIn(anchor.uid);
     }
 }

@@ -136,8 +136,6 @@ public class LiveRoomApi {
     /** uid -> uids that user follows. */
     private static final Map<String, Set<String>> follows = LiveListApi.follows;
     private static final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
-    /** uid -> the vehicle (mid) the user rides into rooms. */
-    private static final Map<String, Integer> vehicles = new HashMap<>();
     private static final List<Push> pushes = new ArrayList<>();
     private static final List<Gift> gifts = new ArrayList<>();
     private static int nextRedPacket = 1;
@@ -156,7 +154,7 @@ public class LiveRoomApi {
         server.state.onClear(LiveRoomApi::clear);
         server.onLogin("/room/checkAuth.html", r -> liveAuth(r));
         server.onLogin("/user/getBindCap.html", r -> bindCode(server, r));
-        server.onLogin("/user/bindPhone.html", r -> bindPhone(r));
+        server.onLogin("/user/bindPhone.html", r -> bindPhone(server, r));
         server.onLogin("/room/createnew.html", r -> createLive(server, r));
         server.onLogin("/live/liveStarted.html", r -> liveStarted(r));
         server.onLogin("/live/changeLiveState.html", r -> anchorState(r));
@@ -220,10 +218,15 @@ public class LiveRoomApi {
         Map<String, Object> answer = ApiServer.answer(1, "");
         answer.put("level", !levelMd5().equals(r.params.get("levelMd5")));
         answer.put("giftcount", !giftListMd5().equals(r.params.get("giftcountMd5")));
-        answer.put("motoring", !"motoring-3".equals(r.params.get("motoringMd5")));
-        answer.put("banner", false);
-        answer.put("expression", false);
+        answer.put("motoring", !motoringMd5().equals(r.params.get("motoringMd5")));
+        answer.put("banner", !LiveListApi.bannerMd5().equals(r.params.get("bannerMd5")));
+        answer.put("expression", !ChatApi.expressionMd5().equals(r.params.get("expressionMd5")));
         return answer;
+    }
+
+    /** The vehicle list's version: it changes with the vehicles the garages hold. */
+    private static String motoringMd5() {
+        return "motoring-" + Integer.toHexString(ZoneApi.vehicleMids().hashCode());
     }
 
     private static Map<String, Object> liveConfig() {
@@ -255,16 +258,9 @@ public class LiveRoomApi {
         return rooms.get(roomId);
     }
 
-    /** The live rooms, hottest first. */
-    public static synchronized List<Room> liveRooms() {
-        List<Room> list = new ArrayList<>();
-        for (Room room : rooms.values()) {
-            if (room.live) {
-                list.add(room);
-            }
-        }
-        list.sort((a, b) -> b.heat - a.heat);
-        return list;
+    /** Every room, live or not, in the order they were first opened. */
+    public static synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
     }
 
     /** Opens the anchor's room and starts its live, as the anchor's create and start calls do. */
@@ -273,15 +269,6 @@ public class LiveRoomApi {
         room.live = true;
         room.startTime = System.currentTimeMillis();
         return room;
-    }
-
-    /** The user rides vehicle mid (1..3) into rooms from now on; 0: none. */
-    public static synchronized void equipVehicle(String uid, int mid) {
-        if (mid == 0) {
-            vehicles.remove(uid);
-        } else {
-            vehicles.put(uid, mid);
-        }
     }
 
     public static synchronized RedPacket redPacket(String key) {
@@ -296,31 +283,15 @@ public class LiveRoomApi {
         rooms.clear();
         follows.clear();
         redPackets.clear();
-        vehicles.clear();
         pushes.clear();
-        noLiveAuth.clear();
-        bindCodes.clear();
         nextRedPacket = 1;
     }
 
     // ------------------------------------------------------------------ anchor
 
-    /** Users that may not go live (the check answers that a phone must be bound). */
-    private static final Set<String> noLiveAuth = new HashSet<>();
-
-    public static synchronized void refuseLive(String uid) {
-        noLiveAuth.add(uid);
-    }
-
+    /** Going live needs a bound phone. */
     private static synchronized Map<String, Object> liveAuth(ApiServer.Request r) {
-        return noLiveAuth.contains(r.user.uid) ? ApiServer.answer(-70004, "开播需要先绑定手机号") : ApiServer.answer(1, "");
-    }
-
-    /** phone -> the code sent to it for binding. */
-    private static final Map<String, String> bindCodes = new HashMap<>();
-
-    public static synchronized String bindCodeSentTo(String phone) {
-        return bindCodes.get(phone);
+        return r.user.phone.isEmpty() ? ApiServer.answer(-70004, "开播需要先绑定手机号") : ApiServer.answer(1, "");
     }
 
     private static synchronized Map<String, Object> bindCode(ApiServer server, ApiServer.Request r) {
@@ -331,20 +302,17 @@ public class LiveRoomApi {
         if (server.state.users.values().stream().anyMatch(u -> phone.equals(u.phone))) {
             return ApiServer.answer(-3, "该手机号已被绑定");
         }
-        String code = String.format("%04d", Math.abs(phone.hashCode()) % 10000);
-        bindCodes.put(phone, code);
+        server.state.sendSmsCode(phone);
         return ApiServer.answer(1, "验证码已发送");
     }
 
-    private static synchronized Map<String, Object> bindPhone(ApiServer.Request r) {
+    private static synchronized Map<String, Object> bindPhone(ApiServer server, ApiServer.Request r) {
         String phone = r.params.get("phone");
-        String code = bindCodes.get(phone);
-        if (code == null || !code.equals(r.params.get("code"))) {
+        if (!server.state.isSmsCode(phone, r.params.get("code"))) {
             return ApiServer.answer(-4, "验证码错误");
         }
-        bindCodes.remove(phone);
+        server.state.smsCodes.remove(phone);
         r.user.phone = phone;
-        noLiveAuth.remove(r.user.uid);
         return ApiServer.answer(1, "绑定成功");
     }
 
@@ -438,8 +406,9 @@ public class LiveRoomApi {
             body.put("num", room.viewers.size());
             body.put("tips", tips(r.user.nickname + " 进入了直播间"));
             pushExcept(room, null, r.user.uid, "pushSomeoneEnterRoom", body);
-            Integer mid = vehicles.get(r.user.uid);
-            if (mid != null) {
+            // the vehicle equipped in the user's garage (ZoneApi) rides in
+            ZoneApi.Vehicle riding = ZoneApi.inUse(r.user.uid);
+            if (riding != null) {
                 String text = r.user.nickname + " 开着座驾进入了直播间";
                 Map<String, Object> tip = new LinkedHashMap<>();
                 tip.put("msg", text);
@@ -451,12 +420,12 @@ public class LiveRoomApi {
                 param.put("uid", Integer.parseInt(r.user.uid));
                 tip.put("clickParam", java.util.Collections.singletonList(param));
                 Map<String, Object> vehicle = new LinkedHashMap<>();
-                vehicle.put("mid", mid);
-                vehicle.put("resource", "");
+                vehicle.put("mid", Integer.parseInt(riding.mid));
+                vehicle.put("resource", riding.resource);
                 Map<String, Object> ride = new LinkedHashMap<>();
                 ride.put("tips", tip);
                 ride.put("vehicle", vehicle);
-                ride.put("motringMd5", "motoring-3");
+                ride.put("motringMd5", motoringMd5());
                 push(room, null, "pushZuojiaEnterMsg", ride);
             }
         }
@@ -651,6 +620,11 @@ public class LiveRoomApi {
             r.user.rich += cost;
         }
         to.charm += cost;
+        // the gift ledger the rank lists, the guiren and the heat dialogs read: one entry a gift
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < num; i++) {
+            RankApi.addGift(r.user.uid, to.uid, gift.gid, gift.currency == 2 ? 0 : gift.price, now);
+        }
         Room room = rooms.get(r.intParam("roomId", 0));
         Map<String, Object> answer = ApiServer.ok("bonds", to.charm);
         answer.put("rich", r.user.level);
@@ -695,16 +669,17 @@ public class LiveRoomApi {
         return json;
     }
 
+    /** The vehicle resource list: each vehicle the garages (ZoneApi) hold, with no effect file. */
     private static Map<String, Object> vehicles() {
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int mid = 1; mid <= 3; mid++) {
+        for (String mid : ZoneApi.vehicleMids()) {
             Map<String, Object> json = new LinkedHashMap<>();
-            json.put("mid", mid);
+            json.put("mid", Integer.parseInt(mid));
             json.put("zipres", "");
             json.put("zipmd5", "");
             data.add(json);
         }
-        Map<String, Object> answer = ApiServer.ok("motringMd5", "motoring-3");
+        Map<String, Object> answer = ApiServer.ok("motringMd5", motoringMd5());
         answer.put("data", data);
         return answer;
     }

@@ -33,17 +33,6 @@ public class RankApi {
         public long time;
     }
 
-    /** A family: its leader, type (1 supported, 2 open), time level and members (leader included). */
-    public static class Family {
-        public int familyId;
-        public String name;
-        public String leaderUid;
-        public int type;
-        public int timeLevel;
-        public String logo = "";
-        public final List<String> members = new ArrayList<>();
-    }
-
     static final List<Gift> gifts = new ArrayList<>();
     /** uid -> area (province) id. */
     static final Map<String, Integer> areaOf = new HashMap<>();
@@ -51,7 +40,6 @@ public class RankApi {
     static final Map<Integer, String> areas = new LinkedHashMap<>();
     /** The week-star gifts: gift id -> name, in the order added. */
     static final Map<Integer, String> weekStarGifts = new LinkedHashMap<>();
-    static final Map<Integer, Family> families = new LinkedHashMap<>();
     /** datakey -> the ranked rows of that snapshot. */
     static final Map<String, List<Map<String, Object>>> snapshots = new HashMap<>();
     static int snapshotSeq;
@@ -83,31 +71,6 @@ public class RankApi {
         areaOf.put(uid, areaId);
     }
 
-    public static synchronized void addArea(int areaId, String name) {
-        areas.put(areaId, name);
-    }
-
-    public static synchronized void addWeekStarGift(int giftId, String name) {
-        weekStarGifts.put(giftId, name);
-    }
-
-    public static synchronized Family addFamily(int familyId, String name, String leaderUid, int type, int timeLevel, String... members) {
-        Family family = new Family();
-        family.familyId = familyId;
-        family.name = name;
-        family.leaderUid = leaderUid;
-        family.type = type;
-        family.timeLevel = timeLevel;
-        family.members.add(leaderUid);
-        for (String member : members) {
-            if (!family.members.contains(member)) {
-                family.members.add(member);
-            }
-        }
-        families.put(familyId, family);
-        return family;
-    }
-
     static void register(ApiServer server) {
         final ApiState state = server.state;
         state.onClear(new Runnable() {
@@ -118,7 +81,6 @@ public class RankApi {
                     areaOf.clear();
                     defaultAreas();
                     weekStarGifts.clear();
-                    families.clear();
                     snapshots.clear();
                 }
             }
@@ -197,6 +159,11 @@ public class RankApi {
             totals.put(uid, (totals.containsKey(uid) ? totals.get(uid) : 0L) + add);
         }
         return totals;
+    }
+
+    /** Diamonds received per user within the window (what the family lists read). */
+    static synchronized Map<String, Long> received(long[] window) {
+        return totals(true, window, null, 0);
     }
 
     /**
@@ -312,32 +279,32 @@ public class RankApi {
         synchronized (state) {
             synchronized (RankApi.class) {
                 final Map<String, Long> received = totals(true, weekWindow(week), null, 0);
-                List<Family> ranked = new ArrayList<>(families.values());
-                final Map<Family, Long> score = new HashMap<>();
-                for (Family family : ranked) {
+                List<FamilyApi.Family> ranked = FamilyApi.families();
+                final Map<FamilyApi.Family, Long> score = new HashMap<>();
+                for (FamilyApi.Family family : ranked) {
                     long sum = 0;
-                    for (String member : family.members) {
+                    for (String member : family.members.keySet()) {
                         sum += received.containsKey(member) ? received.get(member) : 0;
                     }
                     score.put(family, sum);
                 }
-                Collections.sort(ranked, new Comparator<Family>() {
+                Collections.sort(ranked, new Comparator<FamilyApi.Family>() {
                     @Override
-                    public int compare(Family a, Family b) {
+                    public int compare(FamilyApi.Family a, FamilyApi.Family b) {
                         int byScore = Long.compare(score.get(b), score.get(a));
-                        return byScore != 0 ? byScore : Integer.compare(a.familyId, b.familyId);
+                        return byScore != 0 ? byScore : Integer.compare(a.id, b.id);
                     }
                 });
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Family family : ranked) {
+                for (FamilyApi.Family family : ranked) {
                     ApiState.User leader = state.users.get(family.leaderUid);
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("familyid", family.familyId);
+                    row.put("familyid", family.id);
                     row.put("logo", family.logo);
                     row.put("nickname", leader == null ? "" : leader.nickname);
                     row.put("familyname", family.name);
                     row.put("rankchange", 0);
-                    row.put("timelevel", family.timeLevel);
+                    row.put("timelevel", leader == null ? 0 : leader.lev);
                     row.put("rank", rows.size() + 1);
                     row.put("familytype", family.type);
                     row.put("score", score.get(family));

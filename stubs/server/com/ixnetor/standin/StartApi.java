@@ -18,8 +18,6 @@ public class StartApi {
     /** A user with a phone account: what the server knows of it besides ApiState.User (whose diamonds it has). */
     public static class Account extends ApiState.User {
         public String password = "";
-        public float money;
-        public String familyId = "";
     }
 
     /** Code of a refused login (unknown phone or wrong password); the client toasts its message. */
@@ -29,8 +27,6 @@ public class StartApi {
 
     /** uid -> account. */
     public static final Map<String, Account> accounts = new LinkedHashMap<>();
-    /** phone -> the last register SMS code sent to it. */
-    public static final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** openType + ":" + openId -> uid. */
     public static final Map<String, String> thirdAccounts = new LinkedHashMap<>();
     /** invitation hash -> invited phone (the one-key login of an invited user). */
@@ -56,7 +52,7 @@ public class StartApi {
         clear();
         server.state.onClear(StartApi::clear);
         server.on("/account/user/regcap.html", r -> sendSmsCode(server, r));
-        server.on("/account/user/checkcode.html", r -> checkSmsCode(r));
+        server.on("/account/user/checkcode.html", r -> checkSmsCode(server, r));
         server.on("/account/user/reg.html", r -> registerPhone(server, r));
         server.on("/account/user/login.html", r -> login(server, r));
         server.on("/third/login.html", r -> thirdLogin(server, r));
@@ -65,7 +61,7 @@ public class StartApi {
         server.onLogin("/sync/me.html", r -> syncMe(r.user));
         server.onLogin("/sync/userinfo.html", r -> syncOther(server, r));
         server.onLogin("/zone/own_v3.html", r -> myInfoPage(r.user));
-        server.on("/setting/config.html", r -> userConfig());
+        server.on("/setting/config.html", r -> userConfig(server));
         server.on("/update/yz", r -> checkUpdate(r));
         server.on("/setting/splash.html", r -> splash(r));
         server.on("/stat/log", r -> log(r));
@@ -73,7 +69,6 @@ public class StartApi {
 
     private static synchronized void clear() {
         accounts.clear();
-        smsCodes.clear();
         thirdAccounts.clear();
         invitations.clear();
         logs.clear();
@@ -127,14 +122,12 @@ public class StartApi {
         if (accountByPhone(phone) != null) {
             return ApiServer.answer(-1, "该手机号已注册");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(phone, code);
+        server.state.sendSmsCode(phone);
         return ApiServer.answer(1, "验证码已发送");
     }
 
-    private static synchronized Map<String, Object> checkSmsCode(ApiServer.Request r) {
-        String code = smsCodes.get(r.params.get("phone"));
-        if (code == null || !code.equals(r.params.get("code"))) {
+    private static synchronized Map<String, Object> checkSmsCode(ApiServer server, ApiServer.Request r) {
+        if (!server.state.isSmsCode(r.params.get("phone"), r.params.get("code"))) {
             return ApiServer.answer(-1, "验证码错误");
         }
         return ApiServer.answer(1, "");
@@ -144,8 +137,7 @@ public class StartApi {
         String phone = r.params.get("phone");
         String password = r.params.get("password");
         String nickname = r.params.get("nickname");
-        String code = smsCodes.get(phone);
-        if (code == null || !code.equals(r.params.get("code"))) {
+        if (!server.state.isSmsCode(phone, r.params.get("code"))) {
             return ApiServer.answer(-1, "验证码错误");
         }
         if (accountByPhone(phone) != null) {
@@ -157,7 +149,7 @@ public class StartApi {
         if (nickname == null || nickname.trim().isEmpty()) {
             return ApiServer.answer(-1, "昵称不能为空");
         }
-        smsCodes.remove(phone);
+        server.state.smsCodes.remove(phone);
         ApiState.User user = addAccount(server, phone, password, nickname.trim());
         user.sex = r.intParam("sex", 0);
         return ApiServer.answer(1, "注册成功");
@@ -222,7 +214,6 @@ public class StartApi {
     }
 
     private static synchronized Map<String, Object> syncMe(ApiState.User user) {
-        Account account = accounts.get(user.uid);
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("uid", Integer.parseInt(user.uid));
         profile.put("nickname", user.nickname);
@@ -235,7 +226,6 @@ public class StartApi {
         profile.put("phone", user.phone);
         profile.put("diamond", user.diamond);
         profile.put("gold", user.gold);
-        profile.put("money", account == null ? 0 : account.money);
         profile.put("rich", user.rich);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("familyId", FamilyApi.familyIdOf(user.uid));
@@ -281,7 +271,7 @@ public class StartApi {
         return ApiServer.ok("data", data);
     }
 
-    private static synchronized Map<String, Object> userConfig() {
+    private static synchronized Map<String, Object> userConfig(ApiServer server) {
         Map<String, Object> mediaControl = new LinkedHashMap<>();
         mediaControl.put("showMedia", 1);
         mediaControl.put("zoneshowMedia", 1);
@@ -290,8 +280,26 @@ public class StartApi {
         answer.put("showrecharge", 1);
         answer.put("showRich", 1);
         answer.put("showinvlevel", 0);
-        answer.put("liveshare", new ArrayList<>());
+        answer.put("liveshare", liveShares(server));
         return answer;
+    }
+
+    /**
+     * What a live room shares: stype 1 the anchor's text, 2 a viewer's; the app fills in the marks
+     * (#nickname#, #uid#, #face# the anchor's, #i...# the sharer's).
+     */
+    private static List<Map<String, Object>> liveShares(ApiServer server) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int stype = 1; stype <= 2; stype++) {
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("stype", stype);
+            share.put("title", "#nickname#的直播");
+            share.put("content", stype == 1 ? "我正在直播，快来看看" : "#inickname#邀请你来看#nickname#的直播");
+            share.put("href", server.baseUrl() + "/share/live.html?roomId=#uid#&from=#iuid#");
+            share.put("img", "#face#");
+            list.add(share);
+        }
+        return list;
     }
 
     private static synchronized Map<String, Object> checkUpdate(ApiServer.Request r) {

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +15,7 @@ import java.util.Set;
  * Zones: a user's home data as another user sees it (follow, friend and blacklist flags, fans and
  * follows counts), the personal info, the medias (photos, videos, voices: files this server serves
  * under /media/), following, the blacklist, reports, guards, fans and follows lists, and vehicles.
- * Tests put photos, medias, guards and vehicles in with the static methods.
+ * Tests put photos, videos and guards in with the static methods, and vehicles in a zone's list.
  */
 public class ZoneApi {
 
@@ -37,14 +38,6 @@ public class ZoneApi {
         public final List<Vehicle> vehicles = new ArrayList<>();
         /** Whether other users may see the vehicles. */
         public boolean showVehicles = true;
-        /** Paid one-to-one calls: sent to the app only when on. */
-        public boolean chatAccompany;
-        public int audioSwitch;
-        public int videoSwitch;
-        public int audioPrice;
-        public int videoPrice;
-        public int audioAuthState;
-        public int videoAuthState;
     }
 
     public static class Media {
@@ -126,16 +119,6 @@ public class ZoneApi {
         return media;
     }
 
-    public static synchronized Media addVoice(String uid, byte[] voice, int seconds) {
-        Media media = new Media();
-        media.mid = nextId++;
-        media.url = "/media/voice/" + uid + "/" + media.mid + ".amr";
-        files.put(media.url, voice);
-        media.size = seconds;
-        zone(uid).voices.add(media);
-        return media;
-    }
-
     public static synchronized void addGuard(String uid, String guardUid, int num, String flag) {
         Guard guard = new Guard();
         guard.uid = guardUid;
@@ -149,23 +132,25 @@ public class ZoneApi {
         list.add(guard);
     }
 
-    public static synchronized Vehicle addVehicle(String uid, String name, byte[] image, boolean inUse) {
-        Vehicle vehicle = new Vehicle();
-        vehicle.mid = String.valueOf(nextId++);
-        vehicle.mname = name;
-        if (image != null) {
-            vehicle.resource = "/media/vehicle/" + vehicle.mid + ".png";
-            files.put(vehicle.resource, image);
-        }
-        Zone zone = zone(uid);
-        if (inUse) {
-            for (Vehicle other : zone.vehicles) {
-                other.inUse = false;
+    /** The vehicle the user rides into rooms (the one in use), or null. */
+    static synchronized Vehicle inUse(String uid) {
+        for (Vehicle vehicle : zone(uid).vehicles) {
+            if (vehicle.inUse) {
+                return vehicle;
             }
         }
-        vehicle.inUse = inUse;
-        zone.vehicles.add(vehicle);
-        return vehicle;
+        return null;
+    }
+
+    /** The mids of the vehicles of every garage, each once. */
+    static synchronized List<String> vehicleMids() {
+        Set<String> mids = new LinkedHashSet<>();
+        for (Zone zone : zones.values()) {
+            for (Vehicle vehicle : zone.vehicles) {
+                mids.add(vehicle.mid);
+            }
+        }
+        return new ArrayList<>(mids);
     }
 
     public static synchronized boolean isBlack(String uid, String blackedUid) {
@@ -269,13 +254,12 @@ public class ZoneApi {
         data.put("isfriend", !black && viewer.friends.containsKey(uid) ? 1 : 0);
         data.put("isblack", black ? 1 : 0);
         data.put("userimgs", new ArrayList<>(zone.photos));
-        for (Vehicle vehicle : zone.vehicles) {
-            if (vehicle.inUse) {
-                Map<String, Object> riding = new LinkedHashMap<>();
-                riding.put("mname", vehicle.mname);
-                riding.put("resource", vehicle.resource);
-                data.put("vehicle", riding);
-            }
+        Vehicle vehicle = inUse(uid);
+        if (vehicle != null) {
+            Map<String, Object> riding = new LinkedHashMap<>();
+            riding.put("mname", vehicle.mname);
+            riding.put("resource", vehicle.resource);
+            data.put("vehicle", riding);
         }
         List<Guard> ranked = rankedGuards(uid);
         if (!ranked.isEmpty()) {
@@ -290,15 +274,9 @@ public class ZoneApi {
                 data.put("richguard", richguard);
             }
         }
-        if (zone.chatAccompany) {
-            Map<String, Object> accompany = new LinkedHashMap<>();
-            accompany.put("audioSwitch", zone.audioSwitch);
-            accompany.put("videoSwitch", zone.videoSwitch);
-            accompany.put("audioPrice", zone.audioPrice);
-            accompany.put("videoPrice", zone.videoPrice);
-            accompany.put("audioAuthState", zone.audioAuthState);
-            accompany.put("videoAuthState", zone.videoAuthState);
-            data.put("chatAccompany", accompany);
+        // paid one-to-one calls: the user's call settings, sent only when the user takes calls
+        if (AccountApi.account(uid).takesCalls()) {
+            data.put("chatAccompany", AccountApi.account(uid).callSettings());
         }
         return ApiServer.ok("data", data);
     }

@@ -38,7 +38,7 @@ import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.ApiState;
-import com.ixnetor.standin.LiveRoomApi;
+import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
@@ -163,6 +163,9 @@ public class AccountTest extends ScreenTest {
         ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
         waitFor("saved", () -> AccountApi.account(me.uid).audioSwitch == 1);
         assertEquals((int) AccountApi.AUDIO_PRICES.get(2), AccountApi.account(me.uid).audioPrice);
+        ApiState.User caller = server.state.addUser("2001", "t2001", "来电者");
+        caller.diamond = 100;
+        assertEquals("a voice call to me costs the price set", (int) AccountApi.AUDIO_PRICES.get(2), CallApi.placeCall(caller.uid, me.uid, 1).price);
         waitFor("toast", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         waitForTop(MainFragment.class);
@@ -195,8 +198,8 @@ public class AccountTest extends ScreenTest {
         waitForTop(PersonVerifyFragment.class);
         type(R.id.et_phone, "13900000009");
         click(R.id.btn_get_code);
-        waitFor("code", () -> LiveRoomApi.bindCodeSentTo("13900000009") != null);
-        type(R.id.et_phone_code, LiveRoomApi.bindCodeSentTo("13900000009"));
+        waitFor("code", () -> server.state.smsCodes.containsKey("13900000009"));
+        type(R.id.et_phone_code, server.state.smsCodes.get("13900000009"));
         click(R.id.btn_bind_phone);
         waitFor("phone bound", () -> view(R.id.layout_bind_phone).getVisibility() == View.GONE);
         type(R.id.et_real_name, "王五");

@@ -25,7 +25,6 @@ import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
-import com.ixnetor.standin.ChatApi;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
@@ -47,6 +46,9 @@ import io.agora.rtc.RtcEngine;
  */
 public class CallTest extends ScreenTest {
 
+    /** Where a user sets the calls it takes and their prices (the one-to-one settings page). */
+    private static final String SETTINGS = "/chatWith/setting_v2.html";
+
     private ApiState.User me;
     private ApiState.User ann;
     private ActivityController<SingleChatCallActivity> call;
@@ -60,8 +62,8 @@ public class CallTest extends ScreenTest {
         server.state.addSet(ann.uid, "1", "好友");
         server.state.makeFriends(me.uid, "1", ann.uid, "1");
         me.diamond = myDiamonds;
-        ChatApi.setCallConfig(ann.uid, 1, 10, 1, 20);
-        ChatApi.setCallConfig(me.uid, 1, 10, 0, 0);
+        call(ann, SETTINGS, "audioSwitch=1&audioPrice=10&videoSwitch=1&videoPrice=20&defaultType=1");
+        call(me, SETTINGS, "audioSwitch=1&audioPrice=10&defaultType=1");
         loginAndRestart(me.uid, me.token, "小明");
         launch();
         waitForTop(MainFragment.class);
@@ -191,7 +193,7 @@ public class CallTest extends ScreenTest {
 
         // 安娜 stopped taking voice calls after her chat showed her price
         me.diamond = 100;
-        CallApi.setCallPrices(ann.uid, 0, 20);
+        call(ann, SETTINGS, "videoSwitch=1&videoPrice=20&defaultType=2");
         click(R.id.tv_call_voice);
         waitFor("not open tip", () -> "对方未开启语音通话".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CallApi.openOrderOf(me.uid));

@@ -35,9 +35,7 @@ import com.ixnetor.community.ui.widget.FamilyZoneItemView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
-import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
-import com.ixnetor.standin.RankApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -137,7 +135,7 @@ public class FamilyTest extends ScreenTest {
     @Test
     public void createFamily() throws Exception {
         user("2003", "路人C");
-        FamilyApi.setBoundPhone("2003", "13800000000");
+        server.state.users.get("2003").phone = "13800000000";
         openMyFamily("2003", "路人C");
         waitForTop(JoinOrCreateFamilyGroupFragment.class);
         click(R.id.tv_create_family);
@@ -146,10 +144,10 @@ public class FamilyTest extends ScreenTest {
         FamilyCreateFragment create = (FamilyCreateFragment) top();
         assertEquals("13800000000", text(R.id.et_phone));
         click(R.id.tv_get_code);
-        waitFor("sms code", () -> FamilyApi.smsCode("13800000000") != null);
+        waitFor("sms code", () -> server.state.smsCodes.containsKey("13800000000"));
         type(R.id.et_family_name, "新家族");
         type(R.id.et_real_name, "张三");
-        type(R.id.et_verify_code, FamilyApi.smsCode("13800000000"));
+        type(R.id.et_verify_code, server.state.smsCodes.get("13800000000"));
         type(R.id.et_settlement, "对私");
         type(R.id.et_pay_account, "6222000011112222");
         type(R.id.et_account_name, "张三");
@@ -274,7 +272,6 @@ public class FamilyTest extends ScreenTest {
         user("2003", "路人C");
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
         family.notice = "欢迎加入";
-        RankApi.addFamily(family.id, "星光家族", "2001", FamilyApi.FAMILY_TYPE_OPEN, 1);
         loginAndRestart("2003", "t2003", "路人C");
         launch();
         waitForTop(MainFragment.class);
@@ -310,8 +307,7 @@ public class FamilyTest extends ScreenTest {
         user("2002", "成员B");
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", anchor.uid);
         FamilyApi.addMember(family.id, "2002");
-        FamilyApi.setLive("2002", 2, 10);
-        LiveListApi.startLive(anchor.uid);
+        LiveRoomApi.openLiveRoom("2002", "成员的直播");
         // the room shows family views unless its livingType is 1
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好").livingType = 2;
         user("2003", "路人C");
@@ -320,7 +316,8 @@ public class FamilyTest extends ScreenTest {
         waitForTop(MainFragment.class);
         RecyclerView hotList = (RecyclerView) find(HotLiveFragment.class)
                 .getView().findViewById(R.id.recyclerview);
-        waitFor("the room in the hot list", () -> hotList.getAdapter().getItemCount() == 1);
+        // the anchor's room opened last: it comes first
+        waitFor("both rooms in the hot list", () -> hotList.getAdapter().getItemCount() == 2);
         hotList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         hotList.layout(0, 0, 1080, 4000);
@@ -328,6 +325,8 @@ public class FamilyTest extends ScreenTest {
         waitForTop(ViewerFragment.class);
         ListView members = (ListView) view(R.id.recycler_family_member);
         waitFor("the family members", () -> members.getAdapter().getCount() == 1);
+        assertEquals("the member shows live", View.VISIBLE,
+                members.getAdapter().getView(0, null, members).findViewById(R.id.status_layout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.hv_open_family).getVisibility());
     }
 }

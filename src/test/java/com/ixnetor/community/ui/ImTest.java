@@ -18,7 +18,6 @@ import com.ixnetor.community.socket.MySocketService;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
-import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
@@ -143,7 +142,6 @@ public class ImTest extends ScreenTest {
     @Test
     public void roomGiftFromAnotherUserArrivesOverTheSocket() throws Exception {
         ApiState.User anchor = server.state.addUser("30071", "t30071", "主播小七");
-        LiveListApi.startLive(anchor.uid);
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
         ApiState.User other = server.state.addUser("30072", "t30072", "老观众");
         LiveRoomApi.Gift lollipop = LiveRoomApi.gifts().get(0);

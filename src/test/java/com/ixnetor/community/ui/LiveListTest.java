@@ -24,6 +24,7 @@ import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.NewestVideoLiv
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.StartApi;
 import com.lcodecore.tkrefreshlayout.Footer.YzFooterView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -152,11 +153,10 @@ public class LiveListTest extends ScreenTest {
     }
 
     @Test
-    public void oneToOneVideoListsFromTheHomeBar() {
-        ApiState.User first = server.state.addUser("20101", "t20101", "视频甲");
-        LiveListApi.openSingleLive(first.uid, 10);
-        ApiState.User second = server.state.addUser("20102", "t20102", "视频乙");
-        LiveListApi.openSingleLive(second.uid, 20);
+    public void oneToOneVideoListsFromTheHomeBar() throws Exception {
+        // each takes video calls, as set in their one-to-one settings
+        call(server.state.addUser("20101", "t20101", "视频甲"), "/chatWith/setting_v2.html", "videoSwitch=1&videoPrice=10&defaultType=2");
+        call(server.state.addUser("20102", "t20102", "视频乙"), "/chatWith/setting_v2.html", "videoSwitch=1&videoPrice=20&defaultType=2");
         LiveListApi.addBanner("http://127.0.0.1/b1.png", "http://127.0.0.1/b1.html");
         startAsViewer();
         click(R.id.tv_home_single_live);
@@ -186,7 +186,7 @@ public class LiveListTest extends ScreenTest {
         String uid = String.valueOf(next++);
         ApiState.User user = server.state.addUser(uid, "t" + uid, nickname);
         user.sex = sex;
-        LiveListApi.startLive(uid);
+        LiveRoomApi.openLiveRoom(uid, "");
         return user;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,16 +27,19 @@ import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
+import com.ixnetor.community.util.ObfuseTableBase64;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.StartApi;
+import com.ixnetor.standin.ZoneApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +93,7 @@ public class LiveRoomTest extends ScreenTest {
     }
 
     @Test
-    public void giftLikeFollowAndNameCard() {
+    public void giftLikeFollowAndNameCard() throws Exception {
         enterRoomFromHotList();
         synchronized (server.state) {
             viewer.diamond = 15;
@@ -116,6 +120,12 @@ public class LiveRoomTest extends ScreenTest {
         ShadowDialog.getLatestDialog().dismiss();
         panel.dismiss();
         idle();
+        click(R.id.tv_live_heat);
+        waitFor("the giver in the heat dialog", () -> heatDialog() != null && heatDialog().getView() != null
+                && hasText(heatDialog().getView(), "新观众"));
+        heatDialog().dismiss();
+        assertTrue("the anchor on today's charm list", URLDecoder.decode(ObfuseTableBase64.doDecode(
+                call(viewer, "/rank/daycharm.html", "day=0")), "UTF-8").contains("主播小美"));
 
         click(R.id.live_like_btn);
         waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
@@ -219,7 +229,7 @@ public class LiveRoomTest extends ScreenTest {
     }
 
     @Test
-    public void startBroadcastAndStop() {
+    public void startBroadcastAndStop() throws Exception {
         anchor = StartApi.addAccount(server, "13800002009", "secret9", "新主播");
         loginAndRestart(anchor.uid, anchor.token, "新主播");
         launch();
@@ -231,6 +241,8 @@ public class LiveRoomTest extends ScreenTest {
         waitForTime("live on the stand-in, the anchor in the room", () -> LiveRoomApi.room(roomId()) != null
                 && LiveRoomApi.room(roomId()).live && ImServer.get().awaitInRoom(anchor.uid, roomId(), 0));
         assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
+        ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
+        assertTrue("on another user's hot list", hotList(other).contains("第一次开播"));
         LiveRoomApi.room(roomId()).likes = 7;
 
         activity.onBackPressed();
@@ -239,12 +251,32 @@ public class LiveRoomTest extends ScreenTest {
         waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
         assertFalse(LiveRoomApi.room(roomId()).live);
         assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
+        assertFalse("off the hot list", hotList(other).contains("第一次开播"));
+    }
+
+    @Test
+    public void equippedVehicleRidesIntoTheRoom() throws Exception {
+        enterRoomFromHotList();
+        assertTrue(ImServer.get().awaitInRoom(viewer.uid, roomId(), 10000));
+        ApiState.User rider = server.state.addUser("30003", "t30003", "第三位");
+        ZoneApi.Vehicle car = new ZoneApi.Vehicle();
+        car.mid = "7";
+        car.mname = "跑车";
+        ZoneApi.zone(rider.uid).vehicles.add(car);
+        call(rider, "/zone/changevehicle.html", "mid=7"); // the garage's equip
+        call(rider, "/live/joinRoom.html", "roomId=" + roomId());
+        waitFor("the ride in", () -> texts(top().getView()).contains("第三位 开着座驾进入了直播间"));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private int roomId() {
         return Integer.parseInt(anchor.uid);
+    }
+
+    /** The hot list as another user gets it (its answer, decoded). */
+    private String hotList(ApiState.User user) throws Exception {
+        return URLDecoder.decode(ObfuseTableBase64.doDecode(call(user, "/room/type.html", "type=2")), "UTF-8");
     }
 
     private void enterRoomFromHotList() {
@@ -257,7 +289,6 @@ public class LiveRoomTest extends ScreenTest {
      */
     private void enterRoomFromHotList(int level, int diamonds) {
         anchor = server.state.addUser("30001", "t30001", "主播小美");
-        LiveListApi.startLive(anchor.uid);
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
         ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
         LiveRoomApi.room(roomId()).viewers.put(other.uid, System.currentTimeMillis());
@@ -303,6 +334,10 @@ public class LiveRoomTest extends ScreenTest {
             }
         }
         fail("no exit confirmation");
+    }
+
+    private DialogFragment heatDialog() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("HeatDegreeDialogFragment");
     }
 
     private static int giftPosition(AdapterView<?> grid, String name) {

@@ -23,7 +23,7 @@ import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.AccountApi;
-import com.ixnetor.standin.LiveListApi;
+import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.RankApi;
 import com.ixnetor.standin.StartApi;
@@ -115,8 +115,9 @@ public class RankTest extends ScreenTest {
         server.state.addUser("2003", "t", "丙");
         RankApi.addGift("2002", "2001", 1, 100, now);
         RankApi.addGift("2003", "2001", 1, 500, now);
-        RankApi.addFamily(7, "红队", "2003", 1, 2);
-        RankApi.addFamily(8, "蓝队", "2002", 1, 1, "2001");
+        FamilyApi.addFamily("红队", "2003");
+        FamilyApi.Family blue = FamilyApi.addFamily("蓝队", "2002");
+        FamilyApi.addMember(blue.id, "2001");
         openRankList();
         mainTab(1);
         waitFor("rich list", () -> names().equals("丙,乙,"));
@@ -125,7 +126,7 @@ public class RankTest extends ScreenTest {
                 && "蓝队".equals(shown(R.id.ytv_family_name1)) && "红队".equals(shown(R.id.ytv_family_name2)));
         assertTrue(shownList().findViewById(R.id.cv_Top1).performClick());
         waitForTop(FamilyZoneFragment.class);
-        assertEquals("8", top().getArguments().getString("familyId"));
+        assertEquals(String.valueOf(blue.id), top().getArguments().getString("familyId"));
     }
 
     @Test
@@ -206,7 +207,6 @@ public class RankTest extends ScreenTest {
     @Test
     public void heatDegreeDialogInARoom() {
         ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
-        LiveListApi.startLive(anchor.uid);
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好");
         long now = System.currentTimeMillis();
         server.state.addUser("2001", "t", "甲");

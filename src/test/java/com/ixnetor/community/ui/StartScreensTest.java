@@ -59,8 +59,8 @@ public class StartScreensTest extends ScreenTest {
         waitForTop(RegisterInputPhoneFragment.class);
         type(R.id.edt_phone_number, "13900000002");
         click(R.id.tv_getsmscode);
-        waitFor("sms code", () -> StartApi.smsCodes.containsKey("13900000002"));
-        type(R.id.edt_phone_code, StartApi.smsCodes.get("13900000002"));
+        waitFor("sms code", () -> server.state.smsCodes.containsKey("13900000002"));
+        type(R.id.edt_phone_code, server.state.smsCodes.get("13900000002"));
         type(R.id.edt_phone_psd, "secret2");
         click(R.id.tv_next);
         waitForTop(RegisterSexNicknameFragment.class);
