@@ -15,13 +15,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Families with a leader and members (the one store of families: the rank lists read it too),
- * applications to join, exit applications (they take effect EXIT_DELAY_SECONDS later), transfer
- * invitations (they cost TRANSFER_COST diamonds) and notices. A member joined less than
- * PROTECT_SECONDS ago is protected: no transfer invitation goes to it. The members' weekly bonds
- * are what they received in the gift ledger (RankApi), their live state their rooms' (LiveRoomApi).
- * A room's family is the family of the room's anchor (roomId is the anchor's uid). Every answer is
- * computed from these data and the request.
+ * Families with a leader and members, applications to join, exit applications (they take effect
+ * EXIT_DELAY_SECONDS later), transfer invitations (they cost TRANSFER_COST diamonds), notices and
+ * the members' weekly bonds. A member joined less than PROTECT_SECONDS ago is protected: no
+ * transfer invitation goes to it. A room's family is the family of the room's anchor (roomId is
+ * the anchor's uid). Every answer is computed from these data and the request.
+ * <p>
+ * The families here are the one store of families (the rank lists read them); the weekly bonds are
+ * what the members received in RankApi's gift ledger, the live state is the members' rooms'.
  */
 public class FamilyApi {
 
