@@ -72,6 +72,7 @@ public class AccountApi {
         public String realName;
         /** Third-party accounts bound: open type (1 QQ, 2 WeChat, 3 Weibo) -> nickname there. */
         public final Map<Integer, String> thirdAccounts = new LinkedHashMap<>();
+        /** The call settings (the one store the lists, the chat, the zone and the calls read). */
         public int audioSwitch;
         public int videoSwitch;
         public int audioPrice;
@@ -79,6 +80,8 @@ public class AccountApi {
         public int defaultType;
         public int audioAuthState = AUTH_NOT_APPLIED;
         public int videoAuthState = AUTH_NOT_APPLIED;
+        /** Orders the users by when they switched video calls on (the newest one-to-one list). */
+        public long videoSwitchedOn;
         /** The user who invited this one (null: none), and when. */
         public String inviter;
         public long invitedAt;
@@ -87,6 +90,23 @@ public class AccountApi {
         public int onlineHours;
         /** Task id -> state. */
         public final Map<Integer, Integer> taskStates = new LinkedHashMap<>();
+
+        public boolean takesCalls() {
+            return audioSwitch == 1 || videoSwitch == 1;
+        }
+
+        /** The call settings as every page shows them. */
+        public Map<String, Object> callSettings() {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("videoAuthState", videoAuthState);
+            result.put("defaultType", defaultType);
+            result.put("audioAuthState", audioAuthState);
+            result.put("audioPrice", audioPrice);
+            result.put("audioSwitch", audioSwitch);
+            result.put("videoPrice", videoPrice);
+            result.put("videoSwitch", videoSwitch);
+            return result;
+        }
     }
 
     public static class Withdraw {
@@ -152,6 +172,7 @@ public class AccountApi {
 
     private static ApiServer server;
     private static int nextOrder = 1;
+    private static long videoSwitches;
 
     static void register(ApiServer apiServer) {
         server = apiServer;
@@ -163,9 +184,9 @@ public class AccountApi {
         apiServer.onLogin("/third/unbind.html", r -> unbindThird(account(r), r));
         apiServer.onLogin("/account/logout.html", r -> logout(r.user));
 
-        // with touid: that user's call settings, as the chat shows them (ChatApi); else my own
+        // with touid: that user's call settings, as the chat shows them; else my own
         apiServer.onLogin("/chatWith/getChatWithConfig.html",
-                r -> r.params.containsKey("touid") ? ChatApi.callConfig(r) : singleLiveConfig(account(r)));
+                r -> ok("result", account(r.params.containsKey("touid") ? r.params.get("touid") : r.user.uid).callSettings()));
         apiServer.onLogin("/chatWith/setting_v2.html", r -> setSingleLiveConfig(account(r), r));
         apiServer.onLogin("/chatWith/pricelist.html", r -> priceList());
         apiServer.onLogin("/chatWith/applyOfficialAuth.html", r -> applyOfficialAuth(account(r), r));
@@ -236,6 +257,10 @@ public class AccountApi {
         return account(r.user.uid);
     }
 
+    public static synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
     /** What the wallet's notice of a payment does: the order is paid and its diamonds added. */
     public static synchronized void setOrderPaid(String orderId) {
         Order order = orders.get(orderId);
@@ -266,14 +291,6 @@ public class AccountApi {
 
     private static Map<String, Object> done() {
         return ApiServer.answer(1, "");
-    }
-
-    private static int intParam(ApiServer.Request r, String key, int defValue) {
-        try {
-            return Integer.parseInt(r.params.get(key));
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
     }
 
     private static String param(ApiServer.Request r, String key) {
@@ -335,7 +352,7 @@ public class AccountApi {
     }
 
     private static synchronized Map<String, Object> bindThird(Account account, ApiServer.Request r) {
-        int openType = intParam(r, "openType", -1);
+        int openType = r.intParam("openType", -1);
         if (openType < 1 || openType > 3 || param(r, "openId").isEmpty()) {
             return fail(-1, "参数错误");
         }
@@ -347,7 +364,7 @@ public class AccountApi {
     }
 
     private static synchronized Map<String, Object> unbindThird(Account account, ApiServer.Request r) {
-        int openType = intParam(r, "openType", -1);
+        int openType = r.intParam("openType", -1);
         if (account.thirdAccounts.remove(openType) == null) {
             return fail(-1, "该平台未绑定账号");
         }
@@ -362,28 +379,16 @@ public class AccountApi {
 
     // ---------------------------------------------------------------- one-to-one live
 
-    private static synchronized Map<String, Object> singleLiveConfig(Account account) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("videoAuthState", account.videoAuthState);
-        result.put("defaultType", account.defaultType);
-        result.put("audioAuthState", account.audioAuthState);
-        result.put("audioPrice", account.audioPrice);
-        result.put("audioSwitch", account.audioSwitch);
-        result.put("videoPrice", account.videoPrice);
-        result.put("videoSwitch", account.videoSwitch);
-        return ok("result", result);
-    }
-
     /**
      * A type switched on needs a price of the price list; the default type must be a type that is
      * on (0 when both are off).
      */
     private static synchronized Map<String, Object> setSingleLiveConfig(Account account, ApiServer.Request r) {
-        int audioSwitch = intParam(r, "audioSwitch", 0) == 1 ? 1 : 0;
-        int videoSwitch = intParam(r, "videoSwitch", 0) == 1 ? 1 : 0;
-        int audioPrice = intParam(r, "audioPrice", 0);
-        int videoPrice = intParam(r, "videoPrice", 0);
-        int defaultType = intParam(r, "defaultType", 0);
+        int audioSwitch = r.intParam("audioSwitch", 0) == 1 ? 1 : 0;
+        int videoSwitch = r.intParam("videoSwitch", 0) == 1 ? 1 : 0;
+        int audioPrice = r.intParam("audioPrice", 0);
+        int videoPrice = r.intParam("videoPrice", 0);
+        int defaultType = r.intParam("defaultType", 0);
         if (audioSwitch == 1 && !AUDIO_PRICES.contains(audioPrice)) {
             return fail(-1, "语音价格不正确");
         }
@@ -396,6 +401,9 @@ public class AccountApi {
             return fail(-1, "默认开播类型不正确");
         }
         account.audioSwitch = audioSwitch;
+        if (videoSwitch == 1 && account.videoSwitch == 0) {
+            account.videoSwitchedOn = ++videoSwitches;
+        }
         account.videoSwitch = videoSwitch;
         if (AUDIO_PRICES.contains(audioPrice)) {
             account.audioPrice = audioPrice;
@@ -433,7 +441,7 @@ public class AccountApi {
      * the zone (ZoneApi: a voice intro, a video); otherwise the flags say which are missing.
      */
     private static synchronized Map<String, Object> applyOfficialAuth(Account account, ApiServer.Request r) {
-        int type = intParam(r, "anchorType", 0);
+        int type = r.intParam("anchorType", 0);
         if (type != 1 && type != 2) {
             return fail(-1, "参数错误");
         }
@@ -579,16 +587,6 @@ public class AccountApi {
         return done();
     }
 
-    private static int page(ApiServer.Request r) {
-        return Math.max(1, intParam(r, "page", 1));
-    }
-
-    private static <T> List<T> pageOf(List<T> list, int page) {
-        int size = 20;
-        int from = Math.min((page - 1) * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
     private static Map<String, Object> dataResult(List<?> result) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("result", result);
@@ -613,7 +611,7 @@ public class AccountApi {
                 list.add(item);
             }
         }
-        return dataResult(pageOf(list, page(r)));
+        return dataResult(r.page(list, 20));
     }
 
     private static synchronized Map<String, Object> inviteDetail(ApiServer.Request r) {
@@ -629,7 +627,7 @@ public class AccountApi {
             item.put("level", level(uid));
             list.add(item);
         }
-        return dataResult(pageOf(list, page(r)));
+        return dataResult(r.page(list, 20));
     }
 
     /** The invite level and what the next level needs (at level 5 nothing more). */
@@ -703,12 +701,12 @@ public class AccountApi {
         List<String> invited = invitedBy(uid);
         invited.sort((a, b) -> incomeFrom(uid, b) - incomeFrom(uid, a));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String one : pageOf(invited, page(r))) {
+        for (String one : r.page(invited, 20)) {
             list.add(invitedUser(uid, one));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalperson", invited.size());
-        data.put("pageIndex", page(r));
+        data.put("pageIndex", Math.max(1, r.intParam("page", 1)));
         data.put("totaldiamond", incomeFrom(uid, null));
         data.put("result", list);
         return ok("data", data);
@@ -747,7 +745,7 @@ public class AccountApi {
         data.put("totaldiamond", total);
         data.put("totalperson", list.size());
         data.put("totalpage", Math.max(1, (list.size() + 19) / 20));
-        data.put("result", pageOf(list, page(r)));
+        data.put("result", r.page(list, 20));
         return ok("data", data);
     }
 
@@ -857,7 +855,7 @@ public class AccountApi {
 
     /** A done task's award (diamonds) is added once. */
     private static synchronized Map<String, Object> taskAward(Account account, ApiServer.Request r) {
-        int tid = intParam(r, "tid", -1);
+        int tid = r.intParam("tid", -1);
         for (Task task : tasks) {
             if (task.tid == tid) {
                 Integer state = account.taskStates.get(tid);
@@ -897,7 +895,7 @@ public class AccountApi {
     }
 
     private static int ticketsParam(Account account, ApiServer.Request r) {
-        int tickets = intParam(r, "tickets", 0);
+        int tickets = r.intParam("tickets", 0);
         return tickets > 0 && tickets <= account.availableTickets ? tickets : -1;
     }
 
@@ -980,9 +978,9 @@ public class AccountApi {
 
     /** An order for one of the products, with what the wallet needs to pay it. */
     private static synchronized Map<String, Object> createOrder(Account account, ApiServer.Request r) {
-        int amount = intParam(r, "amount", 0);
-        int diamond = intParam(r, "diamond", 0);
-        int payType = intParam(r, "payType", 0);
+        int amount = r.intParam("amount", 0);
+        int diamond = r.intParam("diamond", 0);
+        int payType = r.intParam("payType", 0);
         boolean known = false;
         for (Product product : products) {
             known |= product.amount == amount && product.diamond == diamond;

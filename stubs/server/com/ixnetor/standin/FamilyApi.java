@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Families with a leader and members, applications to join, exit applications (they take effect
@@ -21,6 +20,9 @@ import java.util.Random;
  * the members' weekly bonds. A member joined less than PROTECT_SECONDS ago is protected: no
  * transfer invitation goes to it. A room's family is the family of the room's anchor (roomId is
  * the anchor's uid). Every answer is computed from these data and the request.
+ * <p>
+ * The families here are the one store of families (the rank lists read them); the weekly bonds are
+ * what the members received in RankApi's gift ledger, the live state is the members' rooms'.
  */
 public class FamilyApi {
 
@@ -65,8 +67,6 @@ public class FamilyApi {
         public String uid;
         /** Seconds since the epoch. */
         public long joinedAt;
-        public int weekBonds;
-        public int lastWeekBonds;
         public int weekLiveMinutes;
         /** When the member's exit takes effect (seconds), 0 without an exit application. */
         public long exitAt;
@@ -89,17 +89,9 @@ public class FamilyApi {
     }
 
     private static final Map<Integer, Family> families = new LinkedHashMap<>();
-    /** phone -> the last SMS code sent for a family's bound phone. */
-    private static final Map<String, String> smsCodes = new HashMap<>();
-    /** uid -> the phone bound to the account (the create agreement returns it). */
-    private static final Map<String, String> boundPhones = new HashMap<>();
-    /** uid -> live type (1 voice, 2 video) of the users now live. */
-    private static final Map<String, Integer> liveTypes = new HashMap<>();
-    private static final Map<String, Integer> viewers = new HashMap<>();
     /** uid -> where the user's next batch of the family list starts. */
     private static final Map<String, Integer> listCursors = new HashMap<>();
     private static final List<TransferInvitation> transferInvitations = new ArrayList<>();
-    private static final Random random = new Random();
     private static int nextId = 1001;
     private static int nextTransferId = 1;
     private static ApiState state;
@@ -136,10 +128,6 @@ public class FamilyApi {
 
     static synchronized void clear() {
         families.clear();
-        smsCodes.clear();
-        boundPhones.clear();
-        liveTypes.clear();
-        viewers.clear();
         listCursors.clear();
         transferInvitations.clear();
         nextId = 1001;
@@ -220,27 +208,6 @@ public class FamilyApi {
         return user == null ? 0 : user.diamond;
     }
 
-    public static synchronized String smsCode(String phone) {
-        return smsCodes.get(phone);
-    }
-
-    public static synchronized void setBoundPhone(String uid, String phone) {
-        boundPhones.put(uid, phone);
-    }
-
-    /**
-     * uid is live (liveType 1 voice, 2 video; 0 ends it) with that many viewers.
-     */
-    public static synchronized void setLive(String uid, int liveType, int viewerCount) {
-        if (liveType == 0) {
-            liveTypes.remove(uid);
-            viewers.remove(uid);
-        } else {
-            liveTypes.put(uid, liveType);
-            viewers.put(uid, viewerCount);
-        }
-    }
-
     public static synchronized List<TransferInvitation> transferInvitations() {
         return new ArrayList<>(transferInvitations);
     }
@@ -249,8 +216,8 @@ public class FamilyApi {
 
     private static synchronized Map<String, Object> list(ApiServer.Request r) {
         settleExits();
-        int size = Math.max(1, intParam(r, "pagesize", PAGE_SIZE));
-        int page = Math.max(1, intParam(r, "page", 1));
+        int size = Math.max(1, r.intParam("pagesize", PAGE_SIZE));
+        int page = Math.max(1, r.intParam("page", 1));
         List<Family> all = new ArrayList<>(families.values());
         List<Map<String, Object>> data = new ArrayList<>();
         if (!all.isEmpty()) {
@@ -311,9 +278,7 @@ public class FamilyApi {
                 matches.add(memberBean(family, member));
             }
         }
-        int page = Math.max(1, intParam(r, "page", 1));
-        int from = Math.min(matches.size(), (page - 1) * PAGE_SIZE);
-        Map<String, Object> answer = ApiServer.ok("data", new ArrayList<>(matches.subList(from, Math.min(matches.size(), from + PAGE_SIZE))));
+        Map<String, Object> answer = ApiServer.ok("data", r.page(matches, PAGE_SIZE));
         answer.put("totalPage", Math.max(1, (matches.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         answer.put("protecttime", "保护期");
         answer.put("protecttips", "入族未满" + PROTECT_SECONDS / 86400 + "天的成员在保护期内，不能接收家族转让邀请");
@@ -356,9 +321,10 @@ public class FamilyApi {
     private static void sendTransferNotice(Family family, TransferInvitation invitation) {
         ApiState.User from = state.users.get(invitation.fromUid);
         ApiState.User to = state.users.get(invitation.toUid);
-        int bonds = 0;
+        Map<String, Long> received = RankApi.received(RankApi.weekWindow(0));
+        long bonds = 0;
         for (Member member : family.members.values()) {
-            bonds += member.weekBonds;
+            bonds += received.getOrDefault(member.uid, 0L);
         }
         Map<String, Map<String, String>> submap = new LinkedHashMap<>();
         submap.put("FAMILY", item("家族", family.name));
@@ -415,7 +381,7 @@ public class FamilyApi {
         if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
             return ApiServer.answer(CODE_FAILED, "手机号码不正确");
         }
-        smsCodes.put(phone, String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
+        state.sendSmsCode(phone);
         return ApiServer.answer(1, "");
     }
 
@@ -441,8 +407,7 @@ public class FamilyApi {
                 return ApiServer.answer(CODE_FAILED, "家族名称已存在");
             }
         }
-        String code = smsCodes.get(r.params.get("phone"));
-        if (code == null || !code.equals(r.params.get("verifycode"))) {
+        if (!state.isSmsCode(r.params.get("phone"), r.params.get("verifycode"))) {
             return ApiServer.answer(CODE_FAILED, "验证码错误");
         }
         int images = 0;
@@ -457,8 +422,11 @@ public class FamilyApi {
             family.createForm.put(field, r.params.get(field));
         }
         family.createForm.put("images", String.valueOf(images));
-        smsCodes.remove(r.params.get("phone"));
-        boundPhones.put(r.user.uid, r.params.get("phone"));
+        state.smsCodes.remove(r.params.get("phone"));
+        if (r.user.phone.isEmpty()) {
+            // the create form binds its phone to an account without one
+            r.user.phone = r.params.get("phone");
+        }
         dropPendingApplications(r.user.uid);
         return ApiServer.answer(1, "");
     }
@@ -534,21 +502,21 @@ public class FamilyApi {
         if (family == null) {
             return ApiServer.answer(CODE_FAILED, "家族不存在");
         }
-        final boolean lastWeek = intParam(r, "lastweek", 0) == 1;
+        Map<String, Long> bonds = RankApi.received(RankApi.weekWindow(r.intParam("lastweek", 0) == 1 ? -1 : 0));
         List<Member> ranked = new ArrayList<>();
         for (Member member : family.members.values()) {
-            if ((lastWeek ? member.lastWeekBonds : member.weekBonds) > 0) {
+            if (bonds.getOrDefault(member.uid, 0L) > 0) {
                 ranked.add(member);
             }
         }
-        Collections.sort(ranked, Comparator.comparingInt((Member m) -> lastWeek ? m.lastWeekBonds : m.weekBonds).reversed());
+        Collections.sort(ranked, Comparator.comparingLong((Member m) -> bonds.get(m.uid)).reversed());
         List<Map<String, Object>> data = new ArrayList<>();
         for (Member member : ranked) {
             ApiState.User user = state.users.get(member.uid);
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("rank", data.size() + 1);
             entry.put("rankchange", 0);
-            entry.put("bonds", String.valueOf(lastWeek ? member.lastWeekBonds : member.weekBonds));
+            entry.put("bonds", String.valueOf(bonds.get(member.uid)));
             entry.put("uid", Integer.parseInt(member.uid));
             entry.put("nickname", user == null ? "" : user.nickname);
             entry.put("face", user == null ? "" : user.face);
@@ -595,8 +563,7 @@ public class FamilyApi {
         }
         Map<String, Object> answer = ApiServer.ok("data", text);
         answer.put("realnameauth", 0);
-        String phone = boundPhones.get(r.user.uid);
-        answer.put("phone", phone == null ? "" : phone);
+        answer.put("phone", r.user.phone);
         return answer;
     }
 
@@ -633,10 +600,8 @@ public class FamilyApi {
         }
         List<Application> newestFirst = new ArrayList<>(family.applications);
         Collections.reverse(newestFirst);
-        int page = Math.max(1, intParam(r, "page", 1));
-        int from = Math.min(newestFirst.size(), (page - 1) * PAGE_SIZE);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (Application application : newestFirst.subList(from, Math.min(newestFirst.size(), from + PAGE_SIZE))) {
+        for (Application application : r.page(newestFirst, PAGE_SIZE)) {
             ApiState.User user = state.users.get(application.uid);
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("uid", application.uid);
@@ -648,7 +613,7 @@ public class FamilyApi {
             data.add(entry);
         }
         Map<String, Object> answer = ApiServer.ok("data", data);
-        answer.put("page", page);
+        answer.put("page", Math.max(1, r.intParam("page", 1)));
         answer.put("totalPage", Math.max(1, (newestFirst.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         return answer;
     }
@@ -663,7 +628,7 @@ public class FamilyApi {
         if (application == null) {
             return ApiServer.answer(CODE_FAILED, "该申请已处理");
         }
-        int decision = intParam(r, "state", 0);
+        int decision = r.intParam("state", 0);
         if (decision == 1) {
             if (familyOf(applicant) != null) {
                 application.state = -1;
@@ -695,10 +660,11 @@ public class FamilyApi {
         Map<String, Object> best = null;
         int bestViewers = -1;
         for (Member member : family.members.values()) {
-            if (member.uid.equals(anchorUid) || !liveTypes.containsKey(member.uid)) {
+            LiveRoomApi.Room room = liveRoom(member.uid);
+            if (member.uid.equals(anchorUid) || room == null) {
                 continue;
             }
-            int count = viewers.get(member.uid);
+            int count = room.viewers.size();
             if (count > bestViewers) {
                 bestViewers = count;
                 best = roomMember(family, member);
@@ -749,6 +715,12 @@ public class FamilyApi {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The user's room while it is live, else null. */
+    private static LiveRoomApi.Room liveRoom(String uid) {
+        LiveRoomApi.Room room = LiveRoomApi.room(Integer.parseInt(uid));
+        return room != null && room.live ? room : null;
+    }
+
     private static boolean isProtected(Member member) {
         return now() - member.joinedAt < PROTECT_SECONDS;
     }
@@ -792,19 +764,7 @@ public class FamilyApi {
 
     private static Family familyParam(ApiServer.Request r) {
         settleExits();
-        try {
-            return families.get(Integer.parseInt(r.params.get("familyid")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static int intParam(ApiServer.Request r, String name, int defaultValue) {
-        try {
-            return Integer.parseInt(r.params.get(name));
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return families.get(r.intParam("familyid", 0));
     }
 
     private static Map<String, Object> ratio(int current, int total) {
@@ -840,7 +800,7 @@ public class FamilyApi {
         bean.put("face", user == null ? "" : user.face);
         bean.put("richlevel", user == null ? 0 : user.level);
         bean.put("timelevel", user == null ? 0 : user.lev);
-        bean.put("charm", member.weekBonds);
+        bean.put("charm", RankApi.received(RankApi.weekWindow(0)).getOrDefault(member.uid, 0L));
         bean.put("boss", leader ? 1 : 2);
         bean.put("protect", !leader && isProtected(member) ? 1 : 0);
         bean.put("basicsalary", 0);
@@ -852,14 +812,15 @@ public class FamilyApi {
      */
     private static Map<String, Object> roomMember(Family family, Member member) {
         ApiState.User user = state.users.get(member.uid);
-        Integer live = liveTypes.get(member.uid);
+        LiveRoomApi.Room live = liveRoom(member.uid);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("uid", Integer.parseInt(member.uid));
         bean.put("face", user == null ? "" : user.face);
         bean.put("nickname", user == null ? "" : user.nickname);
-        bean.put("live", live == null ? 0 : live);
-        bean.put("streamUrl", live == null ? "" : "rtmp://127.0.0.1/live/" + member.uid);
-        bean.put("viewnum", live == null ? 0 : viewers.get(member.uid));
+        // 1 live, 0 not (as FamilyMemberView reads it)
+        bean.put("live", live == null ? 0 : 1);
+        bean.put("streamUrl", live == null ? "" : live.pushUrl);
+        bean.put("viewnum", live == null ? 0 : live.viewers.size());
         bean.put("richlevel", user == null ? 0 : user.level);
         bean.put("boss", family.leaderUid.equals(member.uid) ? 1 : 0);
         return bean;

@@ -33,17 +33,6 @@ public class RankApi {
         public long time;
     }
 
-    /** A family: its leader, type (1 supported, 2 open), time level and members (leader included). */
-    public static class Family {
-        public int familyId;
-        public String name;
-        public String leaderUid;
-        public int type;
-        public int timeLevel;
-        public String logo = "";
-        public final List<String> members = new ArrayList<>();
-    }
-
     static final List<Gift> gifts = new ArrayList<>();
     /** uid -> area (province) id. */
     static final Map<String, Integer> areaOf = new HashMap<>();
@@ -51,7 +40,6 @@ public class RankApi {
     static final Map<Integer, String> areas = new LinkedHashMap<>();
     /** The week-star gifts: gift id -> name, in the order added. */
     static final Map<Integer, String> weekStarGifts = new LinkedHashMap<>();
-    static final Map<Integer, Family> families = new LinkedHashMap<>();
     /** datakey -> the ranked rows of that snapshot. */
     static final Map<String, List<Map<String, Object>>> snapshots = new HashMap<>();
     static int snapshotSeq;
@@ -83,31 +71,6 @@ public class RankApi {
         areaOf.put(uid, areaId);
     }
 
-    public static synchronized void addArea(int areaId, String name) {
-        areas.put(areaId, name);
-    }
-
-    public static synchronized void addWeekStarGift(int giftId, String name) {
-        weekStarGifts.put(giftId, name);
-    }
-
-    public static synchronized Family addFamily(int familyId, String name, String leaderUid, int type, int timeLevel, String... members) {
-        Family family = new Family();
-        family.familyId = familyId;
-        family.name = name;
-        family.leaderUid = leaderUid;
-        family.type = type;
-        family.timeLevel = timeLevel;
-        family.members.add(leaderUid);
-        for (String member : members) {
-            if (!family.members.contains(member)) {
-                family.members.add(member);
-            }
-        }
-        families.put(familyId, family);
-        return family;
-    }
-
     static void register(ApiServer server) {
         final ApiState state = server.state;
         state.onClear(new Runnable() {
@@ -118,19 +81,18 @@ public class RankApi {
                     areaOf.clear();
                     defaultAreas();
                     weekStarGifts.clear();
-                    families.clear();
                     snapshots.clear();
                 }
             }
         });
-        server.onLogin("/rank/daycharm.html", r -> whole(state, r, true, dayWindow(toInt(r.params.get("day"), 0))));
-        server.onLogin("/rank/dayrich.html", r -> whole(state, r, false, dayWindow(toInt(r.params.get("day"), 0))));
-        server.onLogin("/rank/charmweek.html", r -> whole(state, r, true, weekWindow(toInt(r.params.get("lastweek"), 0))));
-        server.onLogin("/rank/richweek.html", r -> whole(state, r, false, weekWindow(toInt(r.params.get("lastweek"), 0))));
+        server.onLogin("/rank/daycharm.html", r -> whole(state, r, true, dayWindow(r.intParam("day", 0))));
+        server.onLogin("/rank/dayrich.html", r -> whole(state, r, false, dayWindow(r.intParam("day", 0))));
+        server.onLogin("/rank/charmweek.html", r -> whole(state, r, true, weekWindow(r.intParam("lastweek", 0))));
+        server.onLogin("/rank/richweek.html", r -> whole(state, r, false, weekWindow(r.intParam("lastweek", 0))));
         server.onLogin("/rank/charm.html", r -> paged(state, r, true, null));
         server.onLogin("/rank/rich.html", r -> paged(state, r, false, null));
-        server.onLogin("/rank/area.html", r -> paged(state, r, toInt(r.params.get("type"), 2) != 1,
-                toInt(r.params.get("areaId"), -1)));
+        server.onLogin("/rank/area.html", r -> paged(state, r, r.intParam("type", 2) != 1,
+                r.intParam("areaId", -1)));
         server.onLogin("/rank/arealist.html", r -> areaList());
         server.onLogin("/family/weekrank.html", r -> familyWeek(state, r));
         server.onLogin("/rank/weekstar.html", r -> weekStar(state, r));
@@ -199,6 +161,11 @@ public class RankApi {
         return totals;
     }
 
+    /** Diamonds received per user within the window (what the family lists read). */
+    static synchronized Map<String, Long> received(long[] window) {
+        return totals(true, window, null, 0);
+    }
+
     /**
      * The ranked rows (highest first, then lower uid first) of the users with a total above 0 that
      * pass the area filter.
@@ -263,7 +230,7 @@ public class RankApi {
             synchronized (RankApi.class) {
                 List<Map<String, Object>> rows = rank(state, totals(charm, window, null, 0), null);
                 int myrank = myRank(rows, r.user);
-                boolean first = toInt(r.params.get("page"), 1) <= 1;
+                boolean first = r.intParam("page", 1) <= 1;
                 List<Map<String, Object>> page = first ? rows.subList(0, Math.min(WHOLE_LIST_SIZE, rows.size()))
                         : Collections.<Map<String, Object>>emptyList();
                 return list(new ArrayList<>(page), myrank, "");
@@ -279,7 +246,7 @@ public class RankApi {
         synchronized (state) {
             synchronized (RankApi.class) {
                 String datakey = r.params.get("datakey");
-                int page = Math.max(1, toInt(r.params.get("page"), 1));
+                int page = Math.max(1, r.intParam("page", 1));
                 List<Map<String, Object>> rows = datakey == null ? null : snapshots.get(datakey);
                 if (rows == null) {
                     rows = rank(state, totals(charm, ALL_TIME, null, 0), areaId);
@@ -287,14 +254,9 @@ public class RankApi {
                     snapshots.put(datakey, rows);
                     page = 1;
                 }
-                return list(page(rows, page), myRank(rows, r.user), datakey);
+                return list(ApiServer.Request.page(rows, page, PAGE_SIZE), myRank(rows, r.user), datakey);
             }
         }
-    }
-
-    static List<Map<String, Object>> page(List<Map<String, Object>> rows, int page) {
-        int from = Math.min((page - 1) * PAGE_SIZE, rows.size());
-        return new ArrayList<>(rows.subList(from, Math.min(from + PAGE_SIZE, rows.size())));
     }
 
     private static Map<String, Object> areaList() {
@@ -313,43 +275,42 @@ public class RankApi {
 
     /** Families by what their members received in the week ("0" this week, "-1" last week). */
     private static Map<String, Object> familyWeek(ApiState state, ApiServer.Request r) {
-        int week = toInt(r.params.get("week"), 0);
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int week = r.intParam("week", 0);
         synchronized (state) {
             synchronized (RankApi.class) {
                 final Map<String, Long> received = totals(true, weekWindow(week), null, 0);
-                List<Family> ranked = new ArrayList<>(families.values());
-                final Map<Family, Long> score = new HashMap<>();
-                for (Family family : ranked) {
+                List<FamilyApi.Family> ranked = FamilyApi.families();
+                final Map<FamilyApi.Family, Long> score = new HashMap<>();
+                for (FamilyApi.Family family : ranked) {
                     long sum = 0;
-                    for (String member : family.members) {
+                    for (String member : family.members.keySet()) {
                         sum += received.containsKey(member) ? received.get(member) : 0;
                     }
                     score.put(family, sum);
                 }
-                Collections.sort(ranked, new Comparator<Family>() {
+                Collections.sort(ranked, new Comparator<FamilyApi.Family>() {
                     @Override
-                    public int compare(Family a, Family b) {
+                    public int compare(FamilyApi.Family a, FamilyApi.Family b) {
                         int byScore = Long.compare(score.get(b), score.get(a));
-                        return byScore != 0 ? byScore : Integer.compare(a.familyId, b.familyId);
+                        return byScore != 0 ? byScore : Integer.compare(a.id, b.id);
                     }
                 });
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Family family : ranked) {
+                for (FamilyApi.Family family : ranked) {
                     ApiState.User leader = state.users.get(family.leaderUid);
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("familyid", family.familyId);
+                    row.put("familyid", family.id);
                     row.put("logo", family.logo);
                     row.put("nickname", leader == null ? "" : leader.nickname);
                     row.put("familyname", family.name);
                     row.put("rankchange", 0);
-                    row.put("timelevel", family.timeLevel);
+                    row.put("timelevel", leader == null ? 0 : leader.lev);
                     row.put("rank", rows.size() + 1);
                     row.put("familytype", family.type);
                     row.put("score", score.get(family));
                     rows.add(row);
                 }
-                return ApiServer.ok("data", page(rows, page));
+                return ApiServer.ok("data", r.page(rows, PAGE_SIZE));
             }
         }
     }
@@ -376,8 +337,7 @@ public class RankApi {
      */
     private static Map<String, Object> guiren(ApiState state, ApiServer.Request r) {
         String touid = r.params.get("touid");
-        int type = toInt(r.params.get("type"), 0);
-        int page = Math.max(1, toInt(r.params.get("page"), 1));
+        int type = r.intParam("type", 0);
         long[] window = type == 3 ? dayWindow(0) : type == 1 ? weekWindow(0) : type == 2 ? monthWindow() : ALL_TIME;
         synchronized (state) {
             synchronized (RankApi.class) {
@@ -388,7 +348,7 @@ public class RankApi {
                 if (rows.isEmpty()) {
                     return ApiServer.answer(-7001, "暂无数据");
                 }
-                return list(page(rows, page), myRank(rows, r.user), "g" + touid + "-" + type + "-" + gifts.size());
+                return list(r.page(rows, PAGE_SIZE), myRank(rows, r.user), "g" + touid + "-" + type + "-" + gifts.size());
             }
         }
     }
@@ -428,11 +388,4 @@ public class RankApi {
         }
     }
 
-    private static int toInt(String value, int defValue) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return defValue;
-        }
-    }
 }
