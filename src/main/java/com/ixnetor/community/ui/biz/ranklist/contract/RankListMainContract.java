@@ -35,7 +35,7 @@ public interface RankListMainContract {
          */
         ObservableWrapper<WeekStarRankListBean> getWeekStarRankList(boolean isCache);
         ObservableWrapper<OnLineRankListBean> getCharmWeekList(int type, boolean cacheGet);
-        ObservableWrapper<OnLineRankListBean> getRichWeekList(boolean isCache, int lastweek, int page);
+        ObservableWrapper<OnLineRankListBean> getRichWeekList(boolean isCache, int type, int weekTag);
 
         /**
          * 邀请返佣排行榜
@@ -55,7 +55,7 @@ public interface RankListMainContract {
         /**
          * 地区排行榜
          */
-        ObservableWrapper<OnLineRankListBean> getAreaRankList(int areaId, String dataKey, int currentPage, int rankType, boolean isCache);
+        ObservableWrapper<OnLineRankListBean> getAreaRankList(int areaId, String dataKey, int rankType, int currentPage, boolean isCache);
 
         /**
          * 家族榜

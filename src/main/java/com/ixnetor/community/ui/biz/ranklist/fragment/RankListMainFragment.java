@@ -48,7 +48,6 @@ public class RankListMainFragment extends YzBaseFragment<FragmentRanklistMainPag
 		ytv_area = binding.ytvArea;
 
 		tabArrowIndicatorView.setOnTabClickListener(this);
-		ytv_area.setOnClickListener(this::onClick);
 
 		initFragment();
 		// mainIndex starts at -1, so this first switchTab(1) always runs and adds the charm list.
