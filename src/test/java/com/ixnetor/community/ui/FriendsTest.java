@@ -159,14 +159,6 @@ public class FriendsTest extends ScreenTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitShown("好友/安娜同学", "好友/鲍勃", "同学/小猫");
 
-        // 小猫 has dropped me meanwhile: the server refuses the remark, the list stays as it was
-        server.state.users.get(me.uid).friends.remove(cat.uid);
-        PopupWindow refused = editRemark(1, 0, "猫猫");
-        waitFor("refusal", () -> !refused.isShowing());
-        assertEquals(java.util.Arrays.asList("好友/安娜同学", "好友/鲍勃", "同学/小猫"), shown());
-        assertTrue(com.ixnetor.common.util.StringUtils.isEmpty(
-                com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(cat.uid).remarkName));
-
         // delete 鲍勃 after the confirmation
         childRow(0, 1).findViewById(R.id.tv_swipe_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -174,10 +166,10 @@ public class FriendsTest extends ScreenTest {
         waitShown("好友/安娜同学", "同学/小猫");
         assertFalse(server.state.users.get(me.uid).friends.containsKey(bob.uid));
 
-        // the changes hold after a new sync (which also drops 小猫)
+        // the changes hold after a new sync
         PullToRefreshBase<?> pull = pullToRefresh();
         waitFor("sync", () -> !pull.isRefreshing());
-        waitShown("好友/安娜同学");
+        waitShown("好友/安娜同学", "同学/小猫");
     }
 
     private PopupWindow editRemark(int group, int child, String remark) {

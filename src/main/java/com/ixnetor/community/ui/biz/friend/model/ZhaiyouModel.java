@@ -41,9 +41,7 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
         return HttpUtils.changeFriendSet(friend.uid, toSet).compose(RxSchedulers.<RespChangeSet>io_main()).doOnNext(new Action1<RespChangeSet>() {
             @Override
             public void call(RespChangeSet respChangeSet) {
-                if (respChangeSet.httpRequestSuccess()) {
-                    FriendManager.getInstance().changeFriendSet(friend,toSet);
-                }
+                FriendManager.getInstance().changeFriendSet(friend,toSet);
             }
         });
     }
@@ -55,9 +53,7 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
         return HttpUtils.modifyRemarkName(uid, remark).compose(RxSchedulers.<BaseBean>io_main()).doOnNext(new Action1<BaseBean>() {
             @Override
             public void call(BaseBean baseBean) {
-                if (baseBean.httpRequestSuccess()) {
-                    FriendManager.getInstance().modifyRemarkName(uid,remark);
-                }
+                FriendManager.getInstance().modifyRemarkName(uid,remark);
             }
         });
     }
@@ -70,10 +66,8 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
                 .doOnNext(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean baseBean) {
-                        if (baseBean.httpRequestSuccess()) {
-                            FriendManager.getInstance().deleteFriendsRelated(fid);
-                            UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
-                        }
+                        FriendManager.getInstance().deleteFriendsRelated(fid);
+                        UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
                     }
                 });
     }
