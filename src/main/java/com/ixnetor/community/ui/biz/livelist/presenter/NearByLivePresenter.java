@@ -62,18 +62,13 @@ public class NearByLivePresenter extends NearByLiveContract.Presenter implements
 				@Override
 				public void onSuccess(HomePageRoomDataBean bean) {
 					view.onLoadMoreSuccess(bean);
-					if (bean.getRooms() != null && bean.getRooms().size() != 0) mPageInex++;
+					mPageInex++;
 				}
 
 				@Override
 				public void onFailed(int errorType, String errorDetail) {
 					super.onFailed(errorType, errorDetail);
 					view.onLoadMoreFail(errorDetail);
-				}
-
-				@Override
-				public void onException(Throwable throwable) {
-					view.onLoadMoreFail("");
 				}
 			});
 	}
