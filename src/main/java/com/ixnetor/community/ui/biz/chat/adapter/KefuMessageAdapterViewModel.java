@@ -204,7 +204,7 @@ public class KefuMessageAdapterViewModel extends SingleChatMessageAdapterViewMod
 				hongbao.putExtra("extra_getting_hongbao", extra);
 				activity.startActivity(hongbao);
 			} else {//如果已经被领取或者过期，则查看详情
-				gotoHongBaoDetail(message, message.touid, friend == null ? message.touid : friend.getDisplayName(), friend == null ? 0 : friend.sex, friend == null ? "" : friend.face);
+				gotoHongBaoDetail(message, message.touid, friend.getDisplayName(), friend.sex, friend.face);
 			}
 		} else {
 			//点击对方的红包
@@ -214,12 +214,12 @@ public class KefuMessageAdapterViewModel extends SingleChatMessageAdapterViewMod
 			// network error. Type 2 in state 0 posts an Event carrying the message.
 			if (message.state == 1) {
 				//已经领取，查看详情即可
-				gotoHongBaoDetail(message, message.fromUid, friend == null ? message.nickname : friend.getDisplayName(), friend == null ? 0 : friend.sex, friend == null ? "" : friend.face);
+				gotoHongBaoDetail(message, message.fromUid, friend.getDisplayName(), friend.sex, friend.face);
 			} else if (message.type == 1) {
 				HttpUtils.requestGetHongBao(message.b_id, message.command).subscribeHttpRequest(new RxCallbackSubscriber<RespGettingRedPacket>() {
 					@Override
 					public void onSuccess(RespGettingRedPacket bean) {
-						fragment.updateHongBaoMessageState(message.b_id, 1);
+
 					}
 
 					@Override

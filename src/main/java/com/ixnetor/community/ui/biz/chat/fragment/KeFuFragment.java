@@ -3,8 +3,6 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +52,6 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
     private LinearLayoutManager layoutManager;
     private PromptViewHelper promptViewHelper;
     private Fragment panel;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void start(BaseView baseView, String uid) {
         FragmentIntent intent = new FragmentIntent(KeFuFragment.class);
@@ -177,15 +174,6 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
 
     public PromptViewHelper getPromptViewHelper() {
         return promptViewHelper;
-    }
-
-    /**
-     * A red packet of the chat changed state (e.g. grabbed); safe from any thread.
-     */
-    public void updateHongBaoMessageState(final String bId, final int state) {
-        handler.post(() -> {
-            adapter.updateHongBaoMessageState(bId, state);
-        });
     }
 
     private void togglePanel(Class<? extends Fragment> panelClass) {
