@@ -115,6 +115,9 @@ public class KeFuPictureMessageReceiver {
 				File file = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP);
 				if (file != null) {
 					ImageUtil.saveBitmap(file.getAbsolutePath(), blurBitmapName, bitmap, 100);
+					if (FileUtil.deleteFileIfExists(result.getAbsolutePath())) {
+						LogUtils.debug("=====================删掉了小图的原图=============================");
+					}
 				}
 			}
 			if (bitmap != null) {
