@@ -1009,13 +1009,6 @@ public class HttpUtils {
         return YzNetUtils.submitRequest(HttpUrls.URL_ACQUIRE_COIN_GET_AWARD, params, BaseBean.class);
     }
 
-    /**
-     * The user's online-time level with its progress, and the rank of users by that level.
-     */
-    public static ObservableWrapper<OnLineLevelRankEntity> getOnlineLevelRank() {
-        return YzNetUtils.submitRequest(HttpUrls.URL_GET_ONLINE_TIME_LEVEL_AND_RANK_LIST, new YzNetParams(), OnLineLevelRankEntity.class);
-    }
-
 
     /**
      * Orders a call from myUid to toUid (category 1 voice, 2 video): the order id, price a minute,
@@ -1418,10 +1411,6 @@ public class HttpUtils {
     }
 
     // ------------------------------------------------------------------ room red packets
-
-    public static ObservableWrapper<RespHongbaoConfig> getRedPacketConfig() {
-        return YzNetUtils.submitRequest(HttpUrls.URL_RED_PACKET_CONFIG, new YzNetParams(), RespHongbaoConfig.class);
-    }
 
     /**
      * The red packets still open in a room.

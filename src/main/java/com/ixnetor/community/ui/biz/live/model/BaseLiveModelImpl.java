@@ -128,7 +128,7 @@ public abstract class BaseLiveModelImpl implements BaseLiveContract.BaseLiveMode
 
     @Override
     public ObservableWrapper<RespHongbaoConfig> requestHongbaoConfig() {
-        return HttpUtils.getRedPacketConfig();
+        return HttpUtils.getHongbaoConfig();
     }
 
     /**

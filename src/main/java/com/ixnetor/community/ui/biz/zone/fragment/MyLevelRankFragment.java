@@ -58,7 +58,7 @@ public class MyLevelRankFragment extends YzBaseFragment<FragmentOnlineLevelRankL
     }
 
     private void load() {
-        manage.add(HttpUtils.getOnlineLevelRank().subscribeUiHttpRequest(new RxCallbackSubscriber<OnLineLevelRankEntity>() {
+        manage.add(HttpUtils.getOnlineLevelRankList(1).subscribeUiHttpRequest(new RxCallbackSubscriber<OnLineLevelRankEntity>() {
             @Override
             public void onSuccess(OnLineLevelRankEntity bean) {
                 show(bean);
