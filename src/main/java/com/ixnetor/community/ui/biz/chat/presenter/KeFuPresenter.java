@@ -20,8 +20,6 @@ import com.ixnetor.community.helper.picture.SinglePictureUploadCallback;
 import com.ixnetor.community.ui.biz.chat.contract.KeFuContract;
 import com.ixnetor.community.ui.biz.chat.viewmodel.SingleMessageSender;
 
-import java.util.List;
-
 import rx.Subscriber;
 
 /**
@@ -30,12 +28,8 @@ import rx.Subscriber;
  */
 public class KeFuPresenter extends KeFuContract.Presenter {
 
-    public static final int PAGE_SIZE = 20;
-
     private String uid;
-    private int loaded;
-    private boolean loading;
-    private boolean noMore;
+    private final ChatMessagePages pages = new ChatMessagePages();
 
     @Override
     public void onCreate(Bundle args, Bundle savedInstance) {
@@ -73,29 +67,9 @@ public class KeFuPresenter extends KeFuContract.Presenter {
      * The next page of older messages.
      */
     public void loadMoreMessages() {
-        if (loading || noMore) {
-            return;
-        }
-        loading = true;
-        manage.add(model.loadMessages(uid, loaded, PAGE_SIZE).subscribe(new Subscriber<List<BaseSingleMessage>>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                loading = false;
-                view.onLoadMessagesResult(false, null);
-            }
-
-            @Override
-            public void onNext(List<BaseSingleMessage> messages) {
-                loading = false;
-                loaded += messages.size();
-                noMore = messages.size() < PAGE_SIZE;
-                view.onLoadMessagesResult(true, messages);
-            }
-        }));
+        manage.add(pages.next(
+                (start, count) -> model.loadMessages(uid, start, count),
+                (success, messages) -> view.onLoadMessagesResult(success, messages)));
     }
 
     /**
@@ -107,7 +81,7 @@ public class KeFuPresenter extends KeFuContract.Presenter {
         }
         final SingleTextMessage message = SingleMessageBuildHelper.buildTextMessage(uid, text);
         SingleChatMessageManager.getInstance().addSingleChatMessage(message, false);
-        loaded++;
+        pages.loaded++;
         view.onPreSendMessage(message);
         message.sendState = SingleMessageSender.getInstance().sendMessage(message) ? 2 : 1;
         manage.add(model.saveMessage(uid, message).subscribe(new Subscriber<BaseSingleMessage>() {
@@ -131,7 +105,7 @@ public class KeFuPresenter extends KeFuContract.Presenter {
     public void sendPicture(String path) {
         SinglePictureMessage message = SingleMessageBuildHelper.buildPictureMessage(uid, path);
         SingleChatMessageManager.getInstance().addSingleChatMessage(message, false);
-        loaded++;
+        pages.loaded++;
         view.onPreSendMessage(message);
         PictureMessageSender.getInstance().sendPicture(message, new SinglePictureUploadCallback(message));
     }
@@ -139,7 +113,7 @@ public class KeFuPresenter extends KeFuContract.Presenter {
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag(SingleChatMessageManager.TAG_SINGLE_CHAT_MESSAGE)})
     public void onMessageArrived(BaseSingleMessage message) {
         if (StringUtils.equals(message.isFromMe() ? message.touid : message.fromUid, uid)) {
-            loaded++;
+            pages.loaded++;
             RecentChatManager.getInstance().clearSingleChatUnread(uid);
             view.onReceiveMessage(message);
         }

@@ -36,13 +36,9 @@ import rx.Subscriber;
  */
 public class SingleChatPresenter extends SingleChatContract.Presenter {
 
-    public static final int PAGE_SIZE = 20;
-
     private String uid;
     private boolean isToBeDeleteFriend;
-    private int loaded;
-    private boolean loading;
-    private boolean noMore;
+    private final ChatMessagePages pages = new ChatMessagePages();
 
     @Override
     public void onCreate(Bundle args, Bundle savedInstance) {
@@ -90,31 +86,12 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
      * The next page of older messages; nothing while a page loads or after the last one.
      */
     public void loadMoreMessages() {
-        if (loading || noMore) {
-            return;
-        }
-        loading = true;
-        manage.add(model.loadMessages(uid, loaded, PAGE_SIZE).subscribe(new Subscriber<List<BaseSingleMessage>>() {
-            @Override
-            public void onCompleted() {
+        manage.add(pages.next((start, count) -> model.loadMessages(uid, start, count), (success, messages) -> {
+            // the first page: the partner's messages on screen now are read
+            if (success && pages.loaded == messages.size()) {
+                markRead(messages);
             }
-
-            @Override
-            public void onError(Throwable e) {
-                loading = false;
-                view.onLoadMessagesResult(false, null);
-            }
-
-            @Override
-            public void onNext(List<BaseSingleMessage> messages) {
-                loading = false;
-                loaded += messages.size();
-                noMore = messages.size() < PAGE_SIZE;
-                if (loaded == messages.size()) {
-                    markRead(messages);
-                }
-                view.onLoadMessagesResult(true, messages);
-            }
+            view.onLoadMessagesResult(success, messages);
         }));
     }
 
@@ -234,7 +211,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
 
             @Override
             public void onNext(BaseSingleMessage deleted) {
-                loaded = Math.max(0, loaded - 1);
+                pages.loaded = Math.max(0, pages.loaded - 1);
                 view.onRemoveMessageResult(true, deleted, null);
             }
         }));
@@ -264,7 +241,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
         if (!StringUtils.equals(partner, uid)) {
             return;
         }
-        loaded++;
+        pages.loaded++;
         if (!message.isFromMe()) {
             markRead(java.util.Collections.singletonList(message));
             RecentChatManager.getInstance().clearSingleChatUnread(uid);
