@@ -74,13 +74,6 @@ public class Platform {
         this.listener = listener;
     }
 
-    /**
-     * False: the platform's app is not installed.
-     */
-    public boolean isClientValid() {
-        return false;
-    }
-
     public void share(ShareParams params) {
         final PlatformActionListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

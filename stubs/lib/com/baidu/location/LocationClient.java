@@ -41,10 +41,6 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void start() {
         started = true;
         final BDLocation location = readSetting();

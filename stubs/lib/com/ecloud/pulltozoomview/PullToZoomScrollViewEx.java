@@ -99,18 +99,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
         headerContainer.setLayoutParams(params);
     }
 
-    public View getHeaderView() {
-        return headerView;
-    }
-
-    public View getZoomView() {
-        return zoomView;
-    }
-
-    public View getPullRootView() {
-        return root;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {

@@ -37,16 +37,9 @@ public class RtcEngine {
     private String channel;
     private int uid;
     private boolean videoEnabled;
-    private boolean externalVideoSource;
     private boolean previewing;
     private boolean localAudioMuted;
-    private boolean speakerphoneEnabled;
-    private boolean preferFrameRate;
     private int cameraSwitches;
-    private int videoProfile;
-    private boolean swapWidthAndHeight;
-    private SurfaceView localView;
-    private final Map<Integer, SurfaceView> remoteViews = new HashMap<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -135,7 +128,6 @@ public class RtcEngine {
                 }
             }
             channel = null;
-            remoteViews.clear();
         }
         post(handler::onLeaveChannel);
         return 0;
@@ -154,13 +146,10 @@ public class RtcEngine {
     }
 
     public int setVideoProfile(int profile, boolean swapWidthAndHeight) {
-        this.videoProfile = profile;
-        this.swapWidthAndHeight = swapWidthAndHeight;
         return 0;
     }
 
     public int setVideoQualityParameters(boolean preferFrameRateOverImageQuality) {
-        this.preferFrameRate = preferFrameRateOverImageQuality;
         return 0;
     }
 
@@ -168,16 +157,13 @@ public class RtcEngine {
      * enable: the app pushes the camera frames itself instead of the engine opening the camera.
      */
     public void setExternalVideoSource(boolean enable, boolean useTexture, boolean pushMode) {
-        externalVideoSource = enable;
     }
 
     public int setupLocalVideo(SurfaceView view, int uid) {
-        localView = view;
         return 0;
     }
 
     public int setupRemoteVideo(SurfaceView view, int uid) {
-        remoteViews.put(uid, view);
         return 0;
     }
 
@@ -197,7 +183,6 @@ public class RtcEngine {
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
-        speakerphoneEnabled = enabled;
         return 0;
     }
 
@@ -218,10 +203,6 @@ public class RtcEngine {
         return videoEnabled;
     }
 
-    public boolean isExternalVideoSource() {
-        return externalVideoSource;
-    }
-
     public boolean isPreviewing() {
         return previewing;
     }
@@ -230,32 +211,8 @@ public class RtcEngine {
         return localAudioMuted;
     }
 
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphoneEnabled;
-    }
-
     public int getCameraSwitchCount() {
         return cameraSwitches;
-    }
-
-    public int getVideoProfile() {
-        return videoProfile;
-    }
-
-    public boolean isSwapWidthAndHeight() {
-        return swapWidthAndHeight;
-    }
-
-    public boolean isPreferFrameRate() {
-        return preferFrameRate;
-    }
-
-    public SurfaceView getLocalView() {
-        return localView;
-    }
-
-    public SurfaceView getRemoteView(int uid) {
-        return remoteViews.get(uid);
     }
 
     /**
@@ -322,14 +279,6 @@ public class RtcEngine {
     }
 
     /**
-     * Who is in the channel now (a copy).
-     */
-    public static synchronized List<Integer> usersIn(String channel) {
-        Map<Integer, Boolean> users = channels.get(channel);
-        return users == null ? new ArrayList<Integer>() : new ArrayList<>(users.keySet());
-    }
-
-    /**
      * Forgets every channel and engine.
      */
     public static synchronized void reset() {
@@ -345,7 +294,6 @@ public class RtcEngine {
     }
 
     private void userOffline(final int other, final int reason) {
-        remoteViews.remove(other);
         post(() -> handler.onUserOffline(other, reason));
     }
 

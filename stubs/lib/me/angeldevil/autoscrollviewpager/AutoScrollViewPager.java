@@ -54,10 +54,6 @@ public class AutoScrollViewPager extends ViewPager {
         onPageClickListener = listener;
     }
 
-    public void setInterval(int intervalInMillis) {
-        interval = intervalInMillis;
-    }
-
     public void startAutoScroll() {
         startAutoScroll(interval);
     }

@@ -15,13 +15,8 @@ public class PGSkinPrettifyEngine {
     private int previewHeight;
     private int outputWidth;
     private int outputHeight;
-    private float pink;
-    private float white;
-    private float red;
-    private int softenStrength;
     private byte[] outputFrame;
     private int outputTexture;
-    private int processedFrames;
 
     public PGSkinPrettifyEngine(Context context) {
     }
@@ -32,10 +27,6 @@ public class PGSkinPrettifyEngine {
     public boolean setKey(String key) {
         this.key = key == null || key.isEmpty() ? null : key;
         return this.key != null;
-    }
-
-    public boolean hasKey() {
-        return key != null;
     }
 
     public void setCameraInfo(CameraInfo cameraInfo) {
@@ -57,29 +48,9 @@ public class PGSkinPrettifyEngine {
     }
 
     public void setSkinColor(float pink, float white, float red) {
-        this.pink = pink;
-        this.white = white;
-        this.red = red;
     }
 
     public void setSkinSoftenStrength(int strength) {
-        softenStrength = strength;
-    }
-
-    public float getPink() {
-        return pink;
-    }
-
-    public float getWhite() {
-        return white;
-    }
-
-    public float getRed() {
-        return red;
-    }
-
-    public int getSkinSoftenStrength() {
-        return softenStrength;
     }
 
     /**
@@ -93,7 +64,6 @@ public class PGSkinPrettifyEngine {
             outputFrame = frame.clone();
         }
         outputTexture = textureId;
-        processedFrames++;
         return true;
     }
 
@@ -103,9 +73,5 @@ public class PGSkinPrettifyEngine {
 
     public int getOutputTexture() {
         return outputTexture;
-    }
-
-    public int getProcessedFrames() {
-        return processedFrames;
     }
 }

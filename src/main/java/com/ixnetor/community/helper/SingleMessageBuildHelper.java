@@ -1,6 +1,5 @@
 package com.ixnetor.community.helper;
 
-import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
@@ -11,9 +10,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTipsMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 
-import com.ixnetor.community.util.StorageUtils;
 
-import org.json.JSONObject;
 
 import java.util.UUID;
 
@@ -110,38 +107,6 @@ public class SingleMessageBuildHelper {
         message.command = command;
         message.diamond = diamond;
         message.nickname = AccountInfoUtils.getCurrentUser() == null ? "" : AccountInfoUtils.getCurrentUser().nickname;
-        return message;
-    }
-
-    /**
-     * A message that arrived over IM: json is the message as its sender sent it (naming its
-     * msgType), timer the server's time of it (0 keeps the sender's). Received pictures still have
-     * their thumbnail to download and voices are unheard. Null when json is not a chat message.
-     */
-    public static BaseSingleMessage buildReceivedMessage(String json, long timer) {
-        BaseSingleMessage message;
-        try {
-            message = BaseSingleMessage.fromJson(new JSONObject(json).optInt("msgType"), json);
-        } catch (Exception e) {
-            LogUtils.e("bad single chat message: " + json);
-            return null;
-        }
-        if (message == null || message.msgid == null || message.fromUid == null) {
-            return null;
-        }
-        if (timer > 0) {
-            message.time = timer;
-        }
-        message.sendState = 0;
-        message.readState = 0;
-        if (message instanceof SinglePictureMessage) {
-            ((SinglePictureMessage) message).state = PICTURE_TO_DOWNLOAD;
-        } else if (message instanceof SingleVoiceMessage) {
-            SingleVoiceMessage voice = (SingleVoiceMessage) message;
-            voice.isClick = SingleVoiceMessage.UNCLICK;
-            java.io.File local = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_VOICE, "voice_" + message.msgid);
-            voice.localvoice = local == null ? null : local.getAbsolutePath();
-        }
         return message;
     }
 }

@@ -1380,14 +1380,6 @@ public class HttpUtils {
     }
 
     /**
-     * The anchor left (state 1) or came back to (state 0) the stream.
-     */
-    public static ObservableWrapper<BaseBean> changeAnchorState(int roomId, int state) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_ANCHOR_STATE_CHANGE, new YzNetParams().put("roomId", roomId)
-                .put("state", state), BaseBean.class);
-    }
-
-    /**
      * Send a gift to a user (in a room: its anchor); num is the count, liveType where it is sent.
      */
     public static ObservableWrapper<RespSendGift> sendGift(long toUid, int gid, int num, String giftListMd5, int roomId) {

@@ -25,10 +25,6 @@ public class CallReceiver {
         callFromPosition = position;
     }
 
-    public int getCallFromPosition() {
-        return callFromPosition;
-    }
-
     /**
      * fromUid calls me (type "voice" or "video") on the order preId: the call screen rings.
      */

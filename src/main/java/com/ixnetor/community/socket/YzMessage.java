@@ -65,10 +65,6 @@ public class YzMessage implements Parcelable {
         return timer;
     }
 
-    public void setTimer(long timer) {
-        this.timer = timer;
-    }
-
     public String getJson() {
         return json;
     }

@@ -32,7 +32,6 @@ import com.ixnetor.community.ui.biz.settings.fragment.SettingFragment;
 import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
-import com.ixnetor.community.ui.widget.IxneTorLevelProgressBar;
 import com.ixnetor.community.ui.widget.SettingItem;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
@@ -234,10 +233,9 @@ public class AccountTest extends ScreenTest {
         click(R.id.item_ixnetor_level);
         waitForTop(MyIxneTorLevelFragment.class);
         waitFor("level", () -> "1".equals(text(R.id.invite_count)));
-        IxneTorLevelProgressBar progress = (IxneTorLevelProgressBar) view(R.id.level_progress_bar);
         assertEquals("牙仔等级 Lv.1", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
-        assertEquals(1, progress.getProgress());
-        assertEquals(AccountApi.LEVEL_INVITES[1], progress.getMax());
+        assertEquals("1", text(R.id.ixnetor_people_count));
+        assertEquals(String.valueOf(AccountApi.LEVEL_INVITES[1] - 1), text(R.id.next_need_ixnetor_people_count));
         activity.onBackPressed();
 
         AccountApi.Withdraw withdraw = new AccountApi.Withdraw();

@@ -158,7 +158,7 @@ public class ChatTest extends ScreenTest {
         click(R.id.layout_my_info);
         click(R.id.vi_my_kefu);
         waitForTop(KeFuFragment.class);
-        KeFuFragment kefu = (KeFuFragment) top();
+        RecyclerView kefu = (RecyclerView) view(R.id.recycler_view);
         waitFor("history loaded", () -> kefu.getAdapter().getItemCount() == 2);
         type(R.id.et_input, "好了");
         click(R.id.btn_send);
@@ -266,7 +266,7 @@ public class ChatTest extends ScreenTest {
             List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
             return messages.size() == 1 && ((SinglePictureMessage) messages.get(0)).state == 1024;
         });
-        SinglePictureMessage stored = (SinglePictureMessage) SingleChatMessageManager.getInstance().getMessage(friend.uid, "pic1");
+        SinglePictureMessage stored = (SinglePictureMessage) storedWithId(friend.uid, "pic1");
         assertArrayEquals(bytes, Files.readAllBytes(new File(stored.object_path).toPath()));
         assertTrue("thumbnail made", new File(stored.thumbnail_path_temp).isFile());
 
@@ -277,16 +277,15 @@ public class ChatTest extends ScreenTest {
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
         PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, next).setup().get();
         idle();
-        assertEquals("the big picture shown", stored.object_path, photo.getShownPath());
-        assertNotNull(((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable());
+        assertEquals("the big picture shown", stored.object_path, shownPath(photo));
 
         // the local copy is gone: the big picture is downloaded again from the file host
         assertTrue(new File(stored.object_path).delete());
         clickRow(chat, 0, R.id.pic_image_view);
         PhotoViewActivity again = Robolectric.buildActivity(PhotoViewActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        waitFor("downloaded again and shown", () -> again.getShownPath() != null
-                && Arrays.equals(bytes, Files.readAllBytes(new File(again.getShownPath()).toPath())));
+        waitFor("downloaded again and shown", () -> shownPath(again) != null
+                && Arrays.equals(bytes, Files.readAllBytes(new File(shownPath(again)).toPath())));
     }
 
     @Test
@@ -306,8 +305,7 @@ public class ChatTest extends ScreenTest {
         clickRow(chat, 0, R.id.iv_voice_play);
         waitFor("downloaded", () -> voice.state == 1024 && new File(voice.voicePath).length() == bytes.length);
         assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
-        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) SingleChatMessageManager.getInstance()
-                .getMessage(friend.uid, voice.msgid)).isClick);
+        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) storedWithId(friend.uid, voice.msgid)).isClick);
     }
 
     @Test
@@ -334,7 +332,7 @@ public class ChatTest extends ScreenTest {
         View row = row(chat, 0);
         assertEquals("2''", ((TextView) row.findViewById(R.id.tv_length)).getText().toString());
         assertEquals("shown as sent", View.VISIBLE, row.findViewById(R.id.text_view7).getVisibility());
-        assertEquals(2, ((SingleVoiceMessage) SingleChatMessageManager.getInstance().getMessage(friend.uid, sent.msgid)).sendState);
+        assertEquals(2, ((SingleVoiceMessage) storedWithId(friend.uid, sent.msgid)).sendState);
         waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(6.0, delivered.get("msgType"));
@@ -356,13 +354,13 @@ public class ChatTest extends ScreenTest {
         SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
         waitFor("upload refused", () -> voice.sendState == 1);
         assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
-        assertEquals(1, SingleChatMessageManager.getInstance().getMessage(friend.uid, voice.msgid).sendState);
+        assertEquals(1, storedWithId(friend.uid, voice.msgid).sendState);
         assertTrue("nothing delivered", ImServer.get().received.isEmpty());
 
         Files.write(file.toPath(), "#!AMR\n".getBytes("UTF-8"));
         clickRow(chat, 0, R.id.iv_resend_icon);
         waitFor("sent on resend", () -> voice.sendState == 2 && !ImServer.get().received.isEmpty());
-        assertEquals(2, SingleChatMessageManager.getInstance().getMessage(friend.uid, voice.msgid).sendState);
+        assertEquals(2, storedWithId(friend.uid, voice.msgid).sendState);
         assertEquals(1, chat.getAdapter().getItemCount());
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
     }
@@ -501,6 +499,22 @@ public class ChatTest extends ScreenTest {
             }
         }
         return null;
+    }
+
+    private static BaseSingleMessage storedWithId(String uid, String msgid) {
+        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
+            if (msgid.equals(message.msgid)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** The file the picture page shows (legacy graphics keep the path a bitmap was decoded from). */
+    private static String shownPath(Activity photo) {
+        android.graphics.drawable.Drawable shown = ((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable();
+        return shown instanceof android.graphics.drawable.BitmapDrawable
+                ? shadowOf(((android.graphics.drawable.BitmapDrawable) shown).getBitmap()).getCreatedFromPath() : null;
     }
 
     private static boolean hasText(SingleChatMessageAdapter adapter, String content) {

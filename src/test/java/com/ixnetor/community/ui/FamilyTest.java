@@ -31,7 +31,6 @@ import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyRankFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
-import com.ixnetor.community.ui.widget.FamilyZoneItemView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
@@ -84,7 +83,7 @@ public class FamilyTest extends ScreenTest {
     }
 
     private static String zoneItem(View zone, int id) {
-        return ((FamilyZoneItemView) zone.findViewById(id)).getRightText().toString();
+        return texts(zone.findViewById(id)).get(1);
     }
 
     /** Agrees to the family dialog on top, after checking its text. */

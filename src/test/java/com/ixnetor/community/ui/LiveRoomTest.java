@@ -167,7 +167,7 @@ public class LiveRoomTest extends ScreenTest {
         assertTrue(entry.performClick());
         waitFor("the grab result", () -> ShadowDialog.getLatestDialog() instanceof DiamondHongbaoDialog);
         DiamondHongbaoDialog got = (DiamondHongbaoDialog) ShadowDialog.getLatestDialog();
-        assertEquals("恭喜你抢到" + split.get(1) + "钻石", got.getResultText().toString());
+        assertEquals("恭喜你抢到" + split.get(1) + "钻石", ((TextView) got.findViewById(R.id.tv_hongbao_result)).getText().toString());
         assertEquals(200 + split.get(1), viewer.diamond);
         got.dismiss();
         idle();

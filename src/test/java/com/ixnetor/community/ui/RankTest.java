@@ -19,7 +19,6 @@ import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
-import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.AccountApi;
@@ -197,10 +196,10 @@ public class RankTest extends ScreenTest {
         RecyclerView list = (RecyclerView) view(R.id.recyclerview);
         waitFor("level rank", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", text(R.id.rank_count_tv));
-        AccountRecordAdapter rows = (AccountRecordAdapter) list.getAdapter();
-        assertEquals("1. 甲", rows.getRow(0).title);
-        assertEquals("2. 我", rows.getRow(1).title);
-        assertEquals("3. 乙", rows.getRow(2).title);
+        layout(list);
+        assertEquals("1. 甲", texts(list.getChildAt(0)).get(0));
+        assertEquals("2. 我", texts(list.getChildAt(1)).get(0));
+        assertEquals("3. 乙", texts(list.getChildAt(2)).get(0));
     }
 
     @Test

@@ -21,7 +21,6 @@ public class MediaStreamingManager {
     private boolean cameraOpen;
     private boolean streaming;
     private boolean frontCamera = true;
-    private boolean lightOn;
 
     public MediaStreamingManager(Context context, View previewView) {
         this.previewView = previewView;
@@ -86,20 +85,9 @@ public class MediaStreamingManager {
         return true;
     }
 
-    public boolean isStreaming() {
-        return streaming;
-    }
-
     public boolean switchCamera() {
         frontCamera = !frontCamera;
-        if (frontCamera) {
-            lightOn = false;
-        }
         return true;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     /**
@@ -109,17 +97,11 @@ public class MediaStreamingManager {
         if (frontCamera || !cameraOpen) {
             return false;
         }
-        lightOn = true;
         return true;
     }
 
     public boolean turnLightOff() {
-        lightOn = false;
         return true;
-    }
-
-    public boolean isLightOn() {
-        return lightOn;
     }
 
     public void destroy() {

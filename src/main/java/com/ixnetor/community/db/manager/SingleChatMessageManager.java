@@ -94,18 +94,6 @@ public class SingleChatMessageManager {
         return openTable(uid).insertWithOnConflict(tableOf(uid), null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
     }
 
-    /**
-     * The stored message of the chat with uid that has this msgid, or null.
-     */
-    public synchronized BaseSingleMessage getMessage(String uid, String msgid) {
-        Cursor cursor = openTable(uid).rawQuery("SELECT msgType, json FROM " + tableOf(uid) + " WHERE msgid = ?", new String[]{msgid});
-        try {
-            return cursor.moveToNext() ? BaseSingleMessage.fromJson(cursor.getInt(0), cursor.getString(1)) : null;
-        } finally {
-            cursor.close();
-        }
-    }
-
     public synchronized boolean deleteMessage(String uid, BaseSingleMessage message) {
         return openTable(uid).delete(tableOf(uid), "msgid = ?", new String[]{message.msgid}) > 0;
     }

@@ -31,10 +31,6 @@ public class SingleCallSkinUtils extends PGSkinUtils {
         this.cameraFace = cameraFace;
     }
 
-    public int getCamereFace() {
-        return cameraFace;
-    }
-
     /**
      * The size the processed frames are drawn at on screen.
      */

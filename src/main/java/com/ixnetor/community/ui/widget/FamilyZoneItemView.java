@@ -67,8 +67,4 @@ public class FamilyZoneItemView extends LinearLayout {
     public void setRightText(CharSequence text) {
         rightView.setText(text);
     }
-
-    public CharSequence getRightText() {
-        return rightView.getText();
-    }
 }

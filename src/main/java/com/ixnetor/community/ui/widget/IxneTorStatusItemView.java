@@ -40,8 +40,4 @@ public class IxneTorStatusItemView extends TextView {
         setSelected(reached);
         setTextColor(getResources().getColor(reached ? R.color.white : R.color.gray));
     }
-
-    public boolean isReached() {
-        return isSelected();
-    }
 }

@@ -90,10 +90,6 @@ public class LevelProgressView extends View {
         return level;
     }
 
-    public int getAddScore() {
-        return addScore;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -165,10 +165,6 @@ public class RoomVerticalPagerAdapter extends PagerAdapter {
         return (ViewGroup) roomContent;
     }
 
-    public int getShowingPosition() {
-        return showingPosition;
-    }
-
     public void setScrollable(boolean scrollable) {
         pager.setScrollable(scrollable);
     }

@@ -35,14 +35,6 @@ public class StrokeTextView extends android.support.v7.widget.AppCompatTextView 
         invalidate();
     }
 
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int[] getGradientColor() {
-        return gradientColors;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         Paint paint = getPaint();

@@ -121,10 +121,6 @@ public class ZuojiaEnterView extends FrameLayout {
         }, SLIDE_MS + SHOW_MS);
     }
 
-    public CharSequence getShowingText() {
-        return tvEnter.getVisibility() == VISIBLE ? tvEnter.getText() : null;
-    }
-
     /**
      * Drops what shows and what waits (a new room).
      */

@@ -11,8 +11,4 @@ public class StreamManager {
     public void setBeauty(AbsFilterConfig config) {
         beauty = config;
     }
-
-    public AbsFilterConfig getBeauty() {
-        return beauty;
-    }
 }

@@ -110,14 +110,6 @@ public class DiamondHongbaoDialog extends CustomDialog {
         return state;
     }
 
-    public CharSequence getResultText() {
-        return tvResult.getText();
-    }
-
-    public int getListSize() {
-        return llList.getChildCount();
-    }
-
     /**
      * Who got what from the packet.
      */

@@ -31,8 +31,4 @@ public class RoomHongbaoAvailableNumberView extends FrameLayout {
         tvNumber.setText(String.valueOf(number));
         tvNumber.setVisibility(number > 1 ? VISIBLE : GONE);
     }
-
-    public int getHongbaoNumber() {
-        return number;
-    }
 }

@@ -10,8 +10,4 @@ public abstract class FocusableAdapter extends BaseAdapter {
     protected int focusedId = -1;
 
     public abstract void setFocusedId(int focusedId);
-
-    public int getFocusedId() {
-        return focusedId;
-    }
 }

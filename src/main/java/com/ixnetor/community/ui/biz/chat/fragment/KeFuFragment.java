@@ -158,10 +158,6 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
         return uid;
     }
 
-    public KefuMessageAdapter getAdapter() {
-        return adapter;
-    }
-
     /**
      * The long-press menu now shown (it closes with the screen).
      */
@@ -170,10 +166,6 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
             promptViewHelper.dismiss();
         }
         promptViewHelper = helper;
-    }
-
-    public PromptViewHelper getPromptViewHelper() {
-        return promptViewHelper;
     }
 
     private void togglePanel(Class<? extends Fragment> panelClass) {

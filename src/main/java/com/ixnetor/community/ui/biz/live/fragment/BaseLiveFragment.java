@@ -61,14 +61,6 @@ public abstract class BaseLiveFragment<B extends ViewDataBinding>
         onRoomViewReady(savedInstance);
     }
 
-    public BaseLiveViewImpl getLiveView() {
-        return liveView;
-    }
-
-    public BaseLiveContract.BaseLivePresent getLivePresent() {
-        return presenter;
-    }
-
     /**
      * The keyboard is taken as open while the window shows less than three quarters of the screen
      * height.

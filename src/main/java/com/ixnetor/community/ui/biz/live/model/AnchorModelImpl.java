@@ -1,6 +1,5 @@
 package com.ixnetor.community.ui.biz.live.model;
 
-import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.rx.ObservableWrapper;
 import com.ixnetor.community.entity.biz.RespStreamingStarted;
 import com.ixnetor.community.entity.net.startlive_userverify.RespCreateRoom;
@@ -22,10 +21,6 @@ public class AnchorModelImpl extends AnchorContract.AnchorModel {
     @Override
     public boolean isAnchor() {
         return true;
-    }
-
-    public String getPushUrl() {
-        return mPushUrl;
     }
 
     public void setPushUrl(String pushUrl) {
@@ -52,12 +47,5 @@ public class AnchorModelImpl extends AnchorContract.AnchorModel {
      */
     public ObservableWrapper<RespStreamingStarted> requestLiveStarted() {
         return HttpUtils.liveStarted(mRoomId);
-    }
-
-    /**
-     * The anchor left the picture (1) or came back (0).
-     */
-    public ObservableWrapper<BaseBean> requestAnchorState(int state) {
-        return HttpUtils.changeAnchorState(mRoomId, state);
     }
 }

@@ -173,10 +173,6 @@ public class AnchorPresenterImpl extends AnchorContract.AnchorPresent<AnchorMode
         }
     }
 
-    public boolean isLiveStarted() {
-        return mLiveStarted;
-    }
-
     @Override
     public void exitRoom(boolean leaveFragment) {
         stopStream();
@@ -225,10 +221,6 @@ public class AnchorPresenterImpl extends AnchorContract.AnchorPresent<AnchorMode
     @Override
     public boolean isBeautyFilterOn() {
         return mBeautyFilterOn;
-    }
-
-    public void setBeautyFilterOn(boolean on) {
-        mBeautyFilterOn = on;
     }
 
     @Override

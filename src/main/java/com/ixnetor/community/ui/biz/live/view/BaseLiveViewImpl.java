@@ -108,8 +108,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
     private MotoringEffectHelper motoringEffectHelper;
     private View endLiveView;
     private Dialog addFriendGiftDialog;
-    private int mViewMode;
-    private int likePopsShown;
 
     public BaseLiveViewImpl(BaseView baseView, BaseLiveFragment fragment) {
         this.baseView = baseView;
@@ -457,7 +455,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
         lp.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT;
         lp.rightMargin = DensityUtil.dip2px(getContext(), 20);
         likePopContainer.addView(heart, lp);
-        likePopsShown++;
         float rise = -DensityUtil.dip2px(getContext(), 240);
         float drift = (float) ((Math.random() - 0.5) * DensityUtil.dip2px(getContext(), 60));
         AnimatorSet set = new AnimatorSet();
@@ -472,13 +469,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
             }
         });
         set.start();
-    }
-
-    /**
-     * How many hearts floated since the screen opened.
-     */
-    public int getLikePopsShown() {
-        return likePopsShown;
     }
 
     private void clearLikePops() {
@@ -708,7 +698,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
      */
     @Override
     public void setViewMode(int viewMode) {
-        mViewMode = viewMode;
         switch (viewMode) {
             case 4:
                 liveContentBottomView.setVisibility(View.INVISIBLE);
@@ -720,10 +709,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
             default:
                 break;
         }
-    }
-
-    public int getViewMode() {
-        return mViewMode;
     }
 
     @Override

@@ -18,7 +18,6 @@ public class BeautyFilterSettingsPopupView extends LinearLayout {
     public static final int LEVELS = 5;
 
     private AbsFilterConfig config;
-    private int selectedLevel = -1;
 
     public BeautyFilterSettingsPopupView(Context context) {
         this(context, null);
@@ -56,13 +55,8 @@ public class BeautyFilterSettingsPopupView extends LinearLayout {
             return;
         }
         config.loadPresetLevel(level);
-        selectedLevel = level;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i + 1 == level);
         }
-    }
-
-    public int getSelectedLevel() {
-        return selectedLevel;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,18 +85,6 @@ public class EndLiveView extends FrameLayout {
         endLive.liked = true;
         tvFollow.setText(R.string.room_end_live_to_follow_anchor_done);
         tvFollow.setEnabled(false);
-    }
-
-    public EndLive getEndLive() {
-        return endLive;
-    }
-
-    public CharSequence getFiguresText() {
-        return tvFigures.getText();
-    }
-
-    public View getFollowButton() {
-        return tvFollow;
     }
 
     /**

@@ -25,10 +25,6 @@ public class InterceptViewGroup extends FrameLayout {
         this.intercept = intercept;
     }
 
-    public boolean isIntercept() {
-        return intercept;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return intercept || super.onInterceptTouchEvent(ev);

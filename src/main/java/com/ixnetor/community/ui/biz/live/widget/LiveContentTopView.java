@@ -64,14 +64,6 @@ public class LiveContentTopView extends BaseCustomView {
         });
     }
 
-    public ViewerAdapter getViewerAdapter() {
-        return viewerAdapter;
-    }
-
-    public AnchorFaceView getAnchorFaceView() {
-        return anchorFaceView;
-    }
-
     /**
      * The room as the list showed it, until the join answers.
      */
@@ -136,10 +128,6 @@ public class LiveContentTopView extends BaseCustomView {
         } else {
             tvHeat.setText(getResources().getString(R.string.live_heat_format, heatRank.score, heatRank.rank));
         }
-    }
-
-    public CharSequence getHeatText() {
-        return tvHeat.getText();
     }
 
     @Override

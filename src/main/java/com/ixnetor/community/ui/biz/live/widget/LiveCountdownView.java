@@ -22,7 +22,6 @@ public class LiveCountdownView extends android.support.v7.widget.AppCompatTextVi
 
     private CountdownFinishListener listener;
     private AnimatorSet current;
-    private int number;
 
     public LiveCountdownView(Context context) {
         this(context, null);
@@ -46,7 +45,6 @@ public class LiveCountdownView extends android.support.v7.widget.AppCompatTextVi
     }
 
     private void step(final int value) {
-        number = value;
         if (value == 0) {
             setVisibility(GONE);
             current = null;
@@ -78,13 +76,6 @@ public class LiveCountdownView extends android.support.v7.widget.AppCompatTextVi
         });
         current = set;
         set.start();
-    }
-
-    /**
-     * The number showing (0 when not counting).
-     */
-    public int getNumber() {
-        return current == null ? 0 : number;
     }
 
     public void cancel() {

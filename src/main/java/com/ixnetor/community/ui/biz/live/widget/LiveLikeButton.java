@@ -74,10 +74,6 @@ public class LiveLikeButton extends FrameLayout {
         setState(STATE_GIFT, true);
     }
 
-    public ResourceGiftBean getQuickGift() {
-        return quickGift;
-    }
-
     private void onTap() {
         if (!isEnabled() || bottomView == null) {
             return;

@@ -20,8 +20,6 @@ public class LiveWaitView extends FrameLayout {
     private final ImageView ivLoadBitmap;
     private final TextView tvWaitText;
     private final ProgressBar pbWait;
-    private int waitType;
-    private boolean bitmapBlurred;
 
     public LiveWaitView(Context context) {
         this(context, null);
@@ -36,7 +34,6 @@ public class LiveWaitView extends FrameLayout {
     }
 
     public void setViewWaitType(int type) {
-        waitType = type;
         switch (type) {
             case 1:
                 tvWaitText.setText(R.string.live_wait_entering);
@@ -58,26 +55,13 @@ public class LiveWaitView extends FrameLayout {
         }
     }
 
-    public int getViewWaitType() {
-        return waitType;
-    }
-
-    public CharSequence getWaitText() {
-        return tvWaitText.getText();
-    }
-
     /**
      * The picture behind the wait text; a null bitmap keeps the one shown.
      */
     public void setLoadBitmap(Bitmap bitmap, boolean blurred) {
         if (bitmap != null) {
             ivLoadBitmap.setImageBitmap(bitmap);
-            bitmapBlurred = blurred;
             ivLoadBitmap.setAlpha(blurred ? 1f : 0.6f);
         }
-    }
-
-    public boolean isBitmapBlurred() {
-        return bitmapBlurred;
     }
 }

@@ -84,10 +84,6 @@ public class SendGiftNumPopupWindow extends PopupWindow {
         return true;
     }
 
-    public List<String> getGiftNumbers() {
-        return numbers;
-    }
-
     /**
      * Shows the list above the anchor view, offsetPx higher.
      */

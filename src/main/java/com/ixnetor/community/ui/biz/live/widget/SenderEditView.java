@@ -73,10 +73,6 @@ public class SenderEditView extends LinearLayout {
         edt_content.setHint(on ? R.string.sender_hint_barrage : R.string.sender_hint_chat);
     }
 
-    public boolean isBarrageOn() {
-        return barrageOn;
-    }
-
     public void send() {
         String text = edt_content.getText().toString().trim();
         if (TextUtils.isEmpty(text) || callback == null) {

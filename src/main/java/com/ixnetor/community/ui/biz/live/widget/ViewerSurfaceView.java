@@ -67,8 +67,4 @@ public class ViewerSurfaceView extends FrameLayout {
     public boolean isPlaying() {
         return videoView.isPlaying();
     }
-
-    public String getPlayingUrl() {
-        return videoView.getVideoPath();
-    }
 }

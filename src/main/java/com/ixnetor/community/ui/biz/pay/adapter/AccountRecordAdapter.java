@@ -49,10 +49,6 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
         notifyDataSetChanged();
     }
 
-    public Row getRow(int position) {
-        return rows.get(position);
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_record, parent, false));

@@ -34,8 +34,6 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding, Nu
 
     private static final int MAX_SIDE = 1280;
 
-    private String shownPath;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_photo_view;
@@ -81,13 +79,6 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding, Nu
         });
     }
 
-    /**
-     * The file the picture shows now (null before one is shown).
-     */
-    public String getShownPath() {
-        return shownPath;
-    }
-
     private static boolean isFile(String path) {
         return path != null && new File(path).isFile();
     }
@@ -95,6 +86,5 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding, Nu
     private void show(String path) {
         Bitmap bitmap = ImageUtil.decodeBitmapFromFile(path, MAX_SIDE, MAX_SIDE);
         binding.ivPhoto.setImageBitmap(bitmap);
-        shownPath = path;
     }
 }

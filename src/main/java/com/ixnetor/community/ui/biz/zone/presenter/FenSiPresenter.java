@@ -41,10 +41,6 @@ public class FenSiPresenter extends BasePresenter<FenSiContract.Model, FenSiCont
         }
     }
 
-    public List<UserEntity> getUsers() {
-        return users;
-    }
-
     /**
      * Loads page 1 again and replaces the rows.
      */

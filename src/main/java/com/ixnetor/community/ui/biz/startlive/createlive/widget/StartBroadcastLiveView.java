@@ -69,8 +69,4 @@ public class StartBroadcastLiveView extends FrameLayout {
         tvStart.setEnabled(enabled);
         tvStart.setAlpha(enabled ? 1f : 0.5f);
     }
-
-    public View getStartButton() {
-        return tvStart;
-    }
 }

@@ -110,13 +110,6 @@ public class GiftPopDispatcher extends GiftDispatcher {
         out.start();
     }
 
-    /**
-     * The gift a lane shows (null: free).
-     */
-    public UserGiftBean getShowing(int lane) {
-        return showing[lane];
-    }
-
     @Override
     public void clear() {
         handler.removeCallbacksAndMessages(null);
