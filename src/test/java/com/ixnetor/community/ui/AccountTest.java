@@ -294,7 +294,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     @Config(shadows = PageTitleWebView.class)
-    public void helpPageAndShare() throws Exception {
+    public void helpPageAndInvitationShare() throws Exception {
         start();
         openMenu(R.id.ll_help);
         waitForTop(WebViewFragment.class);
@@ -306,6 +306,15 @@ public class AccountTest extends ScreenTest {
         page.title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
         page.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals("帮助与反馈", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
+        assertEquals("the help page offers no share", View.GONE, view(R.id.yziv_webpage_share).getVisibility());
+
+        // the invitation page of the treasure tab does
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.care_about_btn);
+        click(R.id.invite_earn_money_btn);
+        waitForTop(WebViewFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.yziv_webpage_share).getVisibility());
         click(R.id.yziv_webpage_share);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
