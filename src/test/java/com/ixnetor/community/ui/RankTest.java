@@ -20,6 +20,8 @@ import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.LiveListApi;
@@ -104,6 +106,15 @@ public class RankTest extends ScreenTest {
         waitFor("this week's list", () -> names().equals(week));
         timeTab(0);
         waitFor("today's list again", () -> names().equals("甲,乙,丙,丁,我"));
+
+        // a row opens its user's zone, mine my own
+        assertTrue(list.getChildAt(1).performClick());
+        waitForTop(OtherZonePageFragment.class);
+        waitFor("丁's zone", () -> "2004".equals(text(R.id.zone_zhai_num_tv)));
+        activity.onBackPressed();
+        waitForTop(RankListMainFragment.class);
+        assertTrue(list.getChildAt(2).performClick());
+        waitForTop(MyZonePageFragment.class);
     }
 
     @Test

@@ -51,10 +51,10 @@ public class ZoneTest extends ScreenTest {
 
     /** Logs in, opens the charm list and taps its first crown: the other user's zone. */
     private void openOtherZone() {
-        me = user("1000", "tk1000", "我");
+        me = user("1001", "tk1001", "我");
         other = user("2001", "t", "小红");
         other.level = 5;
-        RankApi.addGift("1000", "2001", 1, 300, System.currentTimeMillis());
+        RankApi.addGift("1001", "2001", 1, 300, System.currentTimeMillis());
         loginAndRestart(me.uid, me.token, me.nickname);
         launch();
         waitForTop(MainFragment.class);
@@ -104,18 +104,18 @@ public class ZoneTest extends ScreenTest {
 
         click(R.id.care_about);
         waitFor("followed", () -> "2".equals(fans()));
-        assertTrue(LiveListApi.isFollowing("1000", "2001"));
+        assertTrue(LiveListApi.isFollowing("1001", "2001"));
         click(R.id.care_about);
         waitFor("unfollowed", () -> "1".equals(fans()));
-        assertFalse(LiveListApi.isFollowing("1000", "2001"));
+        assertFalse(LiveListApi.isFollowing("1001", "2001"));
     }
 
     @Test
     public void chatBlacklistAndReportWithAFriend() {
-        server.state.addUser("1000", "tk1000", "我");
+        server.state.addUser("1001", "tk1001", "我");
         server.state.addUser("2001", "t", "小红");
-        server.state.addSet("1000", "1", "好友");
-        server.state.makeFriends("1000", "1", "2001", "1");
+        server.state.addSet("1001", "1", "好友");
+        server.state.makeFriends("1001", "1", "2001", "1");
         openOtherZone();
         waitFor("friend sync", () -> FriendManager.getInstance().isYourFriend("2001"));
         waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
@@ -186,17 +186,17 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void myZoneFromLeftMenuAndGuardDialog() {
-        me = user("1000", "tk1000", "我");
+        me = user("1001", "tk1001", "我");
         server.state.addUser("3001", "t", "守护者");
-        LiveListApi.follow("3001", "1000");
-        ZoneApi.addGuard("1000", "3001", 50, "2");
+        LiveListApi.follow("3001", "1001");
+        ZoneApi.addGuard("1001", "3001", 50, "2");
         loginAndRestart(me.uid, me.token, me.nickname);
         launch();
         waitForTop(MainFragment.class);
         click(R.id.iv_home_menu);
         assertTrue(activity.findViewById(R.id.ll_my_zone).performClick());
         waitForTop(MyZonePageFragment.class);
-        waitFor("my zone data", () -> "1000".equals(text(R.id.zone_zhai_num_tv)));
+        waitFor("my zone data", () -> "1001".equals(text(R.id.zone_zhai_num_tv)));
         assertEquals("我", text(R.id.zone_user_name_tv));
         assertEquals("1", fans());
 
@@ -221,7 +221,7 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void albumAndAddFriendWithANonFriend() {
-        user("1000", "tk1000", "我");
+        user("1001", "tk1001", "我");
         user("2001", "t", "小红");
         ZoneApi.addPhoto("2001", new byte[]{1, 2, 3});
         ZoneApi.addPhoto("2001", new byte[]{4, 5, 6});
@@ -250,12 +250,12 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void zoneOfAUserTheServerDoesNotKnow() {
-        user("1000", "tk1000", "我");
+        user("1001", "tk1001", "我");
         user("2001", "t", "小红");
-        RankApi.addGift("1000", "2001", 1, 300, System.currentTimeMillis());
+        RankApi.addGift("1001", "2001", 1, 300, System.currentTimeMillis());
         server.state.addUser("2002", "t", "消失的人");
-        RankApi.addGift("1000", "2002", 1, 100, System.currentTimeMillis());
-        me = server.state.users.get("1000");
+        RankApi.addGift("1001", "2002", 1, 100, System.currentTimeMillis());
+        me = server.state.users.get("1001");
         loginAndRestart(me.uid, me.token, me.nickname);
         launch();
         waitForTop(MainFragment.class);
@@ -273,7 +273,7 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void zoneVideoPlaysFromTheCacheAfterItsFirstDownload() {
-        user("1000", "tk1000", "我");
+        user("1001", "tk1001", "我");
         user("2001", "t", "小红");
         ZoneApi.Media video = ZoneApi.addVideo("2001", new byte[2048], null, 10, 1);
         openOtherZone();
@@ -292,33 +292,5 @@ public class ZoneTest extends ScreenTest {
             activity.onBackPressed();
             waitForTop(OtherZonePageFragment.class);
         }
-    }
-
-    @Test
-    public void rankRowsOpenZones() {
-        user("1000", "tk1000", "我");
-        String[] names = {"甲", "乙", "丙", "丁"};
-        for (int i = 0; i < names.length; i++) {
-            user("" + (2001 + i), "t", names[i]);
-            RankApi.addGift("3000", "" + (2001 + i), 1, 500 - 100 * i, System.currentTimeMillis());
-        }
-        RankApi.addGift("3000", "1000", 1, 50, System.currentTimeMillis());
-        user("3000", "t", "富豪");
-        openOtherZone();
-        activity.onBackPressed();
-        waitForTop(RankListMainFragment.class);
-        View parent = crown();
-        while (!(parent instanceof RecyclerView)) {
-            parent = (View) parent.getParent();
-        }
-        RecyclerView list = (RecyclerView) parent;
-        waitFor("rows", () -> list.getChildCount() == 3);
-        assertTrue(list.getChildAt(1).performClick());
-        waitForTop(OtherZonePageFragment.class);
-        waitFor("丁's zone", () -> "2004".equals(text(R.id.zone_zhai_num_tv)));
-        activity.onBackPressed();
-        waitForTop(RankListMainFragment.class);
-        assertTrue(list.getChildAt(2).performClick());
-        waitForTop(MyZonePageFragment.class);
     }
 }
