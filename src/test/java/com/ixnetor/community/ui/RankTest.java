@@ -158,12 +158,20 @@ public class RankTest extends ScreenTest {
         waitFor("area list", () -> names().equals("乙,,"));
         assertEquals("广东", text(R.id.ytv_area));
         assertFalse(shownList().findViewById(R.id.ytv_empty_tips).isShown());
+        mainTab(1);
+        chooseArea(11);
+        waitFor("empty rich area", () -> shownList().findViewById(R.id.ytv_empty_tips).isShown());
 
         click(R.id.yziv_back);
         waitForTop(MainFragment.class);
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
         waitFor("nationwide list again", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+        mainTab(1);
+        mainTab(0);
+        mainTab(1);
+        waitFor("nationwide rich list again", () -> names().equals("富豪,,"));
         assertEquals("全国", text(R.id.ytv_area));
     }
 
