@@ -1021,13 +1021,6 @@ public class HttpUtils {
         return YzNetUtils.submitRequest(HttpUrls.URL_ACQUIRE_COIN_GET_AWARD, params, BaseBean.class);
     }
 
-    /**
-     * The user's online-time level with its progress, and the rank of users by that level.
-     */
-    public static ObservableWrapper<OnLineLevelRankEntity> getOnlineLevelRank() {
-        return YzNetUtils.submitRequest(HttpUrls.URL_GET_ONLINE_TIME_LEVEL_AND_RANK_LIST, new YzNetParams(), OnLineLevelRankEntity.class);
-    }
-
 
     /**
      * Orders a call from myUid to toUid (category 1 voice, 2 video): the order id, price a minute,
@@ -1407,14 +1400,6 @@ public class HttpUtils {
     }
 
     /**
-     * The anchor left (state 1) or came back to (state 0) the stream.
-     */
-    public static ObservableWrapper<BaseBean> changeAnchorState(int roomId, int state) {
-        return YzNetUtils.submitRequest(HttpUrls.URL_ANCHOR_STATE_CHANGE, new YzNetParams().put("roomId", roomId)
-                .put("state", state), BaseBean.class);
-    }
-
-    /**
      * Send a gift to a user (in a room: its anchor); num is the count, liveType where it is sent.
      */
     public static ObservableWrapper<RespSendGift> sendGift(long toUid, int gid, int num, String giftListMd5, int roomId) {
@@ -1438,10 +1423,6 @@ public class HttpUtils {
     }
 
     // ------------------------------------------------------------------ room red packets
-
-    public static ObservableWrapper<RespHongbaoConfig> getRedPacketConfig() {
-        return YzNetUtils.submitRequest(HttpUrls.URL_RED_PACKET_CONFIG, new YzNetParams(), RespHongbaoConfig.class);
-    }
 
     /**
      * The red packets still open in a room.

@@ -36,7 +36,6 @@ import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
-import com.ixnetor.community.ui.widget.IxneTorLevelProgressBar;
 import com.ixnetor.community.ui.widget.SettingItem;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
@@ -285,10 +284,9 @@ public class AccountTest extends ScreenTest {
         click(R.id.item_ixnetor_level);
         waitForTop(MyIxneTorLevelFragment.class);
         waitFor("level", () -> "1".equals(text(R.id.invite_count)));
-        IxneTorLevelProgressBar progress = (IxneTorLevelProgressBar) view(R.id.level_progress_bar);
         assertEquals("牙仔等级 Lv.1", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
-        assertEquals(1, progress.getProgress());
-        assertEquals(AccountApi.LEVEL_INVITES[1], progress.getMax());
+        assertEquals("1", text(R.id.ixnetor_people_count));
+        assertEquals(String.valueOf(AccountApi.LEVEL_INVITES[1] - 1), text(R.id.next_need_ixnetor_people_count));
         activity.onBackPressed();
 
         AccountApi.Withdraw withdraw = new AccountApi.Withdraw();
@@ -347,7 +345,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     @Config(shadows = PageTitleWebView.class)
-    public void helpPageAndShare() throws Exception {
+    public void helpPageAndInvitationShare() throws Exception {
         start();
         openMenu(R.id.ll_help);
         waitForTop(WebViewFragment.class);
@@ -359,6 +357,15 @@ public class AccountTest extends ScreenTest {
         page.title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
         page.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals("帮助与反馈", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
+        assertEquals("the help page offers no share", View.GONE, view(R.id.yziv_webpage_share).getVisibility());
+
+        // the invitation page of the treasure tab does
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        click(R.id.care_about_btn);
+        click(R.id.invite_earn_money_btn);
+        waitForTop(WebViewFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.yziv_webpage_share).getVisibility());
         click(R.id.yziv_webpage_share);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -20,6 +20,8 @@ import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.FamilyApi;
@@ -43,7 +45,7 @@ public class RankTest extends ScreenTest {
     private ApiState.User me;
 
     private void openRankList() {
-        me = server.state.addUser("1000", "tk1000", "我");
+        me = server.state.addUser("1001", "tk1001", "我");
         loginAndRestart(me.uid, me.token, me.nickname);
         launch();
         waitForTop(MainFragment.class);
@@ -86,7 +88,7 @@ public class RankTest extends ScreenTest {
             RankApi.addGift("3000", "" + (2001 + i), 1, 500 - 100 * i, now);
         }
         server.state.addUser("3000", "t", "富豪");
-        RankApi.addGift("3000", "1000", 1, 50, now);
+        RankApi.addGift("3000", "1001", 1, 50, now);
         RankApi.addGift("3000", "2004", 1, 1000, now - DAY);
         openRankList();
         waitFor("today's list", () -> names().equals("甲,乙,丙,丁,我"));
@@ -105,6 +107,15 @@ public class RankTest extends ScreenTest {
         waitFor("this week's list", () -> names().equals(week));
         timeTab(0);
         waitFor("today's list again", () -> names().equals("甲,乙,丙,丁,我"));
+
+        // a row opens its user's zone, mine my own
+        assertTrue(list.getChildAt(1).performClick());
+        waitForTop(OtherZonePageFragment.class);
+        waitFor("丁's zone", () -> "2004".equals(text(R.id.zone_zhai_num_tv)));
+        activity.onBackPressed();
+        waitForTop(RankListMainFragment.class);
+        assertTrue(list.getChildAt(2).performClick());
+        waitForTop(MyZonePageFragment.class);
     }
 
     @Test
@@ -149,12 +160,20 @@ public class RankTest extends ScreenTest {
         waitFor("area list", () -> names().equals("乙,,"));
         assertEquals("广东", text(R.id.ytv_area));
         assertFalse(shownList().findViewById(R.id.ytv_empty_tips).isShown());
+        mainTab(1);
+        chooseArea(11);
+        waitFor("empty rich area", () -> shownList().findViewById(R.id.ytv_empty_tips).isShown());
 
         click(R.id.yziv_back);
         waitForTop(MainFragment.class);
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
         waitFor("nationwide list again", () -> names().equals("甲,乙,"));
+        assertEquals("全国", text(R.id.ytv_area));
+        mainTab(1);
+        mainTab(0);
+        mainTab(1);
+        waitFor("nationwide rich list again", () -> names().equals("富豪,,"));
         assertEquals("全国", text(R.id.ytv_area));
     }
 
@@ -173,8 +192,8 @@ public class RankTest extends ScreenTest {
 
         server.state.addUser("2001", "t", "甲");
         server.state.addUser("2002", "t", "乙");
-        RankApi.addGift("2002", "1000", 1, 100, System.currentTimeMillis());
-        RankApi.addGift("2001", "1000", 1, 300, System.currentTimeMillis());
+        RankApi.addGift("2002", "1001", 1, 100, System.currentTimeMillis());
+        RankApi.addGift("2001", "1001", 1, 300, System.currentTimeMillis());
         assertTrue(charmCircle().performClick());
         waitFor("contributors", () -> guirenDialog() != null && guirenDialog().getView() != null
                 && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
@@ -186,7 +205,7 @@ public class RankTest extends ScreenTest {
         server.state.addUser("2001", "t", "甲");
         server.state.addUser("2002", "t", "乙");
         AccountApi.account("2001").onlineHours = 500;
-        AccountApi.account("1000").onlineHours = 250;
+        AccountApi.account("1001").onlineHours = 250;
         AccountApi.account("2002").onlineHours = 100;
         openRankList();
         activity.onBackPressed();
