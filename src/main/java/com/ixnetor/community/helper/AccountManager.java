@@ -4,6 +4,7 @@ import com.ixnetor.common.util.JsonUtils;
 import com.ixnetor.common.util.SharedPrefUtils;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.entity.biz.Account;
+import com.ixnetor.community.socket.MySocketService;
 
 /**
  * Keeps the logged-in account, saved in the settings store so that the next start logs in again.
@@ -47,10 +48,11 @@ public class AccountManager {
     }
 
     /**
-     * Forgets the logged-in account, here and in the settings store: the next start shows the
-     * login guide.
+     * Forgets the logged-in account, here and in the settings store, and closes its IM link: the
+     * next start shows the login guide.
      */
     public void logout() {
+        MySocketService.stopImSocket();
         currentAccount = null;
         SharedPrefUtils.remove(KEY_CURRENT_ACCOUNT);
     }

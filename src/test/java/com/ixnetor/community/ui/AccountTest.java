@@ -42,6 +42,7 @@ import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
+import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
 import org.junit.Test;
@@ -126,8 +127,9 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
-    public void settingsSoundSwitchAndLogout() {
+    public void settingsSoundSwitchAndLogout() throws Exception {
         start();
+        assertTrue(ImServer.get().awaitLoggedIn(me.uid, 10000));
         openMenu(R.id.tv_setting);
         waitForTop(SettingFragment.class);
         boolean sound = SettingManager.getInstance().isSoundNotify();
@@ -145,6 +147,7 @@ public class AccountTest extends ScreenTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getClass().getName(), restart.getComponent().getClassName());
         assertTrue(AccountInfoUtils.getCurrentUid() == null || AccountInfoUtils.getCurrentUid().isEmpty());
+        waitFor("the IM link closed", () -> !ImServer.get().isLoggedIn(me.uid));
         controller.destroy();
         launch();
         waitForTop(UserGuideFragment.class);
