@@ -157,7 +157,6 @@ public class LiveRoomApi {
         server.onLogin("/user/bindPhone.html", r -> bindPhone(server, r));
         server.onLogin("/room/createnew.html", r -> createLive(server, r));
         server.onLogin("/live/liveStarted.html", r -> liveStarted(r));
-        server.onLogin("/live/changeLiveState.html", r -> anchorState(r));
         server.onLogin("/live/joinRoom.html", r -> joinRoom(server, r, false));
         server.onLogin("/live/afreshRoom.html", r -> joinRoom(server, r, true));
         server.onLogin("/live/exitRoom.html", r -> exitRoom(server, r));
@@ -364,17 +363,6 @@ public class LiveRoomApi {
         room.live = true;
         room.startTime = System.currentTimeMillis();
         return ApiServer.ok("hotResult", heat(room));
-    }
-
-    private static synchronized Map<String, Object> anchorState(ApiServer.Request r) {
-        Room room = rooms.get(Integer.parseInt(r.user.uid));
-        if (room == null || !room.live) {
-            return ApiServer.answer(-3, "直播已结束");
-        }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("state", r.intParam("state", 0));
-        push(room, null, "liveStateChange", body);
-        return ApiServer.answer(1, "");
     }
 
     // ------------------------------------------------------------------ entering and leaving

@@ -64,7 +64,6 @@ public class StartApi {
         server.on("/user/reginv.html", r -> invitedLogin(server, r));
         server.onLogin("/sync/me.html", r -> syncMe(r.user));
         server.onLogin("/sync/userinfo.html", r -> syncOther(server, r));
-        server.onLogin("/zone/own_v3.html", r -> myInfoPage(r.user));
         server.on("/setting/config.html", r -> userConfig(server));
         server.on("/update/yz", r -> checkUpdate(r));
         server.on("/setting/splash.html", r -> splash(r));
@@ -258,22 +257,6 @@ public class StartApi {
         info.put("lev", other.lev);
         info.put("isfriend", link == null ? 0 : 1);
         return ApiServer.ok("user", info);
-    }
-
-    private static synchronized Map<String, Object> myInfoPage(ApiState.User user) {
-        Account account = accounts.get(user.uid);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("uid", Integer.parseInt(user.uid));
-        data.put("nickname", user.nickname);
-        data.put("face", user.face);
-        data.put("lev", user.lev);
-        data.put("level", user.level);
-        data.put("charm", user.charm);
-        data.put("rich", user.rich);
-        data.put("diamond", user.diamond);
-        data.put("followme", LiveListApi.fansOf(user.uid).size());
-        data.put("myfollow", LiveListApi.follows.getOrDefault(user.uid, Collections.emptySet()).size());
-        return ApiServer.ok("data", data);
     }
 
     private static synchronized Map<String, Object> userConfig(ApiServer server) {

@@ -201,8 +201,6 @@ public class ZoneApi {
         server.onLogin("/zone/getMedias.html", r -> medias(state, r));
         server.onLogin("/zone/zonedata.html", r -> personalInfo(state, r));
         server.onLogin("/upload/video.html", r -> upload(r, "video"));
-        server.onLogin("/room/like.html", r -> like(state, r, true));
-        server.onLogin("/room/unlike.html", r -> like(state, r, false));
         server.onLogin("/friend/black.html", r -> black(state, r));
         server.onLogin("/friend/cancel/black.html", r -> cancelBlack(state, r));
         server.onLogin("/user/userexpose.html", r -> report(state, r));
@@ -372,25 +370,6 @@ public class ZoneApi {
 
     // ------------------------------------------------------------------ follows, blacklist, report
 
-    private static synchronized Map<String, Object> like(ApiState state, ApiServer.Request r, boolean follow) {
-        String uid = r.params.get("roomId");
-        if (uid == null || !state.users.containsKey(uid)) {
-            return noUser();
-        }
-        if (uid.equals(r.user.uid)) {
-            return ApiServer.answer(0, "不能关注自己");
-        }
-        if (follow) {
-            LiveListApi.follow(r.user.uid, uid);
-            return ApiServer.answer(1, "关注成功");
-        }
-        Set<String> set = follows.get(r.user.uid);
-        if (set != null) {
-            set.remove(uid);
-        }
-        return ApiServer.answer(1, "已取消关注");
-    }
-
     /** Only a friend can be put on the blacklist; the friend moves into the blacklist set. */
     private static synchronized Map<String, Object> black(ApiState state, ApiServer.Request r) {
         String uid = r.params.get("touid");
@@ -485,7 +464,6 @@ public class ZoneApi {
         answer.put("totalpage", (ranked.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return answer;
     }
-
 
     private static synchronized List<String> followsOf(String uid) {
         Set<String> set = follows.get(uid);
