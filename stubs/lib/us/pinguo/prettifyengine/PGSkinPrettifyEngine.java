@@ -10,11 +10,6 @@ import us.pinguo.prettifyengine.entity.CameraInfo;
 public class PGSkinPrettifyEngine {
 
     private String key;
-    private CameraInfo cameraInfo;
-    private int previewWidth;
-    private int previewHeight;
-    private int outputWidth;
-    private int outputHeight;
     private byte[] outputFrame;
     private int outputTexture;
 
@@ -30,21 +25,12 @@ public class PGSkinPrettifyEngine {
     }
 
     public void setCameraInfo(CameraInfo cameraInfo) {
-        this.cameraInfo = cameraInfo;
-    }
-
-    public CameraInfo getCameraInfo() {
-        return cameraInfo;
     }
 
     public void setPreviewSize(int width, int height) {
-        previewWidth = width;
-        previewHeight = height;
     }
 
     public void setOutputSize(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     public void setSkinColor(float pink, float white, float red) {

@@ -311,13 +311,6 @@ public class ImageLoaderHelper {
     }
 
 
-    /**
-     * A small (avatar sized) picture, with the default circle placeholder while it loads.
-     */
-    public void showSmallImage(String url, ImageView imageView) {
-        showSmallImage(url, imageView, config.circlePlaceHolder);
-    }
-
     public void showSmallImage(String url, ImageView imageView, int placeholder) {
         load(url, imageView, placeholder);
     }

@@ -168,10 +168,6 @@ public class ChatGiftRechargeDialogUtils {
         return dialog == null ? null : dialog.getCurrentGift();
     }
 
-    public ChatGiftRechargeDialog getDialog() {
-        return dialog;
-    }
-
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
         if (dialog != null) {

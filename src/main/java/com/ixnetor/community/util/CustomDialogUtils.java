@@ -300,14 +300,10 @@ public class CustomDialogUtils {
     }
 
     /**
-     * Marks that the user left for the recharge screen (the recharge flow reads it back).
+     * Marks that the user left for the recharge screen.
      */
     public static void setIsJump(boolean jump) {
         isJump = jump;
-    }
-
-    public static boolean isJump() {
-        return isJump;
     }
 
     /**

@@ -17,10 +17,6 @@ public class SinglePictureUploadCallback {
         this.message = message;
     }
 
-    public SinglePictureMessage getMessage() {
-        return message;
-    }
-
     public void onProgress(float percent) {
         message.state = 2;
         message.percent = percent;

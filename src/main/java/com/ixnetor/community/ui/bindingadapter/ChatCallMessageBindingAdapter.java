@@ -3,7 +3,6 @@ package com.ixnetor.community.ui.bindingadapter;
 import android.view.View;
 
 import com.ixnetor.community.R;
-import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVideoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
 import com.ixnetor.community.ui.widget.YzTextView;
 
@@ -13,10 +12,6 @@ import com.ixnetor.community.ui.widget.YzTextView;
 public class ChatCallMessageBindingAdapter {
 
     public static void setCallMessageIsRead(YzTextView view, SingleCallVoiceMessage message) {
-        show(view, message != null && message.readState == 1);
-    }
-
-    public static void setCallMessageIsRead(YzTextView view, SingleCallVideoMessage message) {
         show(view, message != null && message.readState == 1);
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,12 +104,5 @@ public class ChatPictureImageView extends FrameLayout {
         picture.setImageDrawable(null);
         percentView.setVisibility(GONE);
         destroyedView.setVisibility(VISIBLE);
-    }
-
-    /**
-     * Taps on the resend button.
-     */
-    public void setOnFailedClickListener(View.OnClickListener listener) {
-        failedView.setOnClickListener(listener);
     }
 }

@@ -59,10 +59,6 @@ public class AlbumImageGridAdapter extends RecyclerView.Adapter<AlbumImageGridAd
         return selected;
     }
 
-    public AlbumPhotoEntity getItem(int position) {
-        return photos.get(position);
-    }
-
     /**
      * Ticks or unticks the picture at position; false when the limit stops a tick.
      */

@@ -92,10 +92,6 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
         photosAdapter.setPhotos(chosen.photos);
     }
 
-    public AlbumImageGridAdapter getPhotosAdapter() {
-        return photosAdapter;
-    }
-
     public void onTitleBarClick(int clickId) {
         if (clickId == 0) {
             finish();

@@ -37,14 +37,12 @@ import rx.Subscriber;
 public class SingleChatPresenter extends SingleChatContract.Presenter {
 
     private String uid;
-    private boolean isToBeDeleteFriend;
     private final ChatMessagePages pages = new ChatMessagePages();
 
     @Override
     public void onCreate(Bundle args, Bundle savedInstance) {
         super.onCreate(args, savedInstance);
         uid = args == null ? null : args.getString("uid");
-        isToBeDeleteFriend = args != null && args.getBoolean("isToBeDeleteFriend");
         registerEvent();
         syncUserInfo();
         BaseSingleMessage notice = model.getDefriendNotice(uid);
@@ -58,10 +56,6 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
 
     public String getUid() {
         return uid;
-    }
-
-    public boolean isToBeDeleteFriend() {
-        return isToBeDeleteFriend;
     }
 
     private void syncUserInfo() {

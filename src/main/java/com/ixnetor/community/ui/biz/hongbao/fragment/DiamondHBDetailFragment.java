@@ -50,8 +50,4 @@ public class DiamondHBDetailFragment extends YzBaseFragment<FragmentDiamondHbDet
         binding.rvHongbaoDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvHongbaoDetail.setAdapter(new HongbaoGetDetailAdapter(getContext(), detail));
     }
-
-    public RespHongbaoDetailList getDetail() {
-        return detail;
-    }
 }

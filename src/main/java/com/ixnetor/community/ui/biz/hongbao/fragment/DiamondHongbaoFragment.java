@@ -104,11 +104,6 @@ public class DiamondHongbaoFragment extends YzBaseFragment<FragmentDiamondHongba
         }
     }
 
-    public void choose(int sum, int num) {
-        this.sum = sum;
-        this.num = num;
-    }
-
     public void send() {
         if (sum <= 0 || num <= 0 || sum < num) {
             ToastUtils.show(R.string.hongbao_choose_sum);

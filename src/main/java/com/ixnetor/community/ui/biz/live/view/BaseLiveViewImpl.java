@@ -349,10 +349,6 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
         return view;
     }
 
-    public View getEndLiveView() {
-        return endLiveView;
-    }
-
     // ------------------------------------------------------------------ viewers, anchor, follow
 
     @Override

@@ -62,10 +62,6 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
         });
     }
 
-    public ChoosePhotosAdapter getPhotosAdapter() {
-        return photosAdapter;
-    }
-
     public void onTitlebarClick(int clickId) {
         if (clickId == 0) {
             finish();

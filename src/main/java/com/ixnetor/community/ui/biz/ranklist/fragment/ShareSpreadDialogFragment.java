@@ -90,10 +90,6 @@ public class ShareSpreadDialogFragment extends DialogFragment {
         }
     }
 
-    public ShareSpreadDialogBean getData() {
-        return data;
-    }
-
     /**
      * Shows or hides the dialog without closing it (the room is covered and uncovered).
      */

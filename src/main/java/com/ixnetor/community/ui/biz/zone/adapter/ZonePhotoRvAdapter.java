@@ -38,10 +38,6 @@ public class ZonePhotoRvAdapter extends RecyclerView.Adapter<ZonePhotoRvAdapter.
         notifyDataSetChanged();
     }
 
-    public String getItem(int position) {
-        return urls.get(position);
-    }
-
     @Override
     public int getItemCount() {
         return urls.size();
