@@ -311,10 +311,6 @@ public class ImageLoaderHelper {
     }
 
 
-    public void showSmallImage(String url, ImageView imageView, int placeholder) {
-        load(url, imageView, placeholder);
-    }
-
     public void showMiddleImage(String url, ImageView imageView, int placeholder) {
         load(url, imageView, placeholder);
     }

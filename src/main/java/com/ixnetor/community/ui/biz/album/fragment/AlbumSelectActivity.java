@@ -79,7 +79,7 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
     @Override
     public void onLoadAllAlbumsResult(boolean success, List<LocalAlbumFolderEntity> list) {
         folders = list == null ? new ArrayList<LocalAlbumFolderEntity>() : list;
-        listAdapter.setFolders(folders);
+        listAdapter.setItems(folders);
         if (!folders.isEmpty() && photosAdapter != null) {
             showFolder(folders.get(0));
         }

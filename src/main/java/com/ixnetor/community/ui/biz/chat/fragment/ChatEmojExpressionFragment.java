@@ -3,10 +3,10 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.BaseFragment;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.FragmentChatExpressionBinding;
 import com.ixnetor.community.ui.biz.chat.contract.ChatEmojExpressionContract;
@@ -24,22 +24,7 @@ public class ChatEmojExpressionFragment extends BaseFragment<FragmentChatExpress
         implements ChatEmojExpressionContract.View {
 
     private final List<EmojiBean> emojis = new ArrayList<>();
-    private final BaseAdapter gridAdapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return emojis.size();
-        }
-
-        @Override
-        public EmojiBean getItem(int position) {
-            return emojis.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
+    private final ListBaseAdapter<EmojiBean> gridAdapter = new ListBaseAdapter<EmojiBean>(emojis) {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View item = convertView != null ? convertView

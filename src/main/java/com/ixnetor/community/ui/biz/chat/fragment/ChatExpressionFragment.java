@@ -3,11 +3,11 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.BaseFragment;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.FragmentChatExpressionBinding;
 import com.ixnetor.community.entity.biz.ExpressionEntity;
@@ -25,22 +25,7 @@ public class ChatExpressionFragment extends BaseFragment<FragmentChatExpressionB
         implements ChatExpressionContract.View {
 
     private final List<ExpressionEntity> expressions = new ArrayList<>();
-    private final BaseAdapter gridAdapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return expressions.size();
-        }
-
-        @Override
-        public ExpressionEntity getItem(int position) {
-            return expressions.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
+    private final ListBaseAdapter<ExpressionEntity> gridAdapter = new ListBaseAdapter<ExpressionEntity>(expressions) {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View item = convertView != null ? convertView

@@ -10,9 +10,9 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.ObservableWrapper;
@@ -152,21 +152,10 @@ public class ContactFragment extends YzBaseFragment<FragmentFriendListPageBindin
         return phoneContacts;
     }
 
-    private class ContactAdapter extends BaseAdapter {
+    private class ContactAdapter extends ListBaseAdapter<ContactEntity> {
 
-        @Override
-        public int getCount() {
-            return contacts.size();
-        }
-
-        @Override
-        public ContactEntity getItem(int position) {
-            return contacts.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ContactAdapter() {
+            super(contacts);
         }
 
         @Override

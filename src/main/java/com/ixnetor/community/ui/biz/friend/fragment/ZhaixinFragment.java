@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.EventBus;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentFriendListPageBinding;
@@ -156,21 +156,10 @@ public class ZhaixinFragment extends YzBaseFragment<FragmentFriendListPageBindin
         return DateUtils.isToday(time) ? DateFormat.format("HH:mm", time) : DateFormat.format("MM-dd", time);
     }
 
-    private class RecentAdapter extends BaseAdapter {
+    private class RecentAdapter extends ListBaseAdapter<RecentChat> {
 
-        @Override
-        public int getCount() {
-            return recentChats.size();
-        }
-
-        @Override
-        public RecentChat getItem(int position) {
-            return recentChats.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        RecentAdapter() {
+            super(recentChats);
         }
 
         @Override

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.base.EventBus;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.RxCallbackSubscriber;
@@ -146,16 +146,10 @@ public class ZhaiyouApplyFragment extends YzBaseFragment<FragmentFriendListPageB
                 }));
     }
 
-    private class ApplyAdapter extends BaseAdapter {
+    private class ApplyAdapter extends ListBaseAdapter<RespFriendApplyList.DataEntity> {
 
-        @Override
-        public int getCount() {
-            return applications.size();
-        }
-
-        @Override
-        public RespFriendApplyList.DataEntity getItem(int position) {
-            return applications.get(position);
+        ApplyAdapter() {
+            super(applications);
         }
 
         @Override

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.BaseActivity;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
@@ -45,22 +45,7 @@ public class HongBaoDetailActivity extends BaseActivity<ActivityHongbaoDetailBin
         final List<HongbaoDetail.HongbaoInfo.MemberEntity> members = info.list == null
                 ? new ArrayList<HongbaoDetail.HongbaoInfo.MemberEntity>() : info.list;
         binding.tvSummary.setText(getString(R.string.chat_hongbao_summary, info.grabnum, info.num));
-        binding.listView.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return members.size();
-            }
-
-            @Override
-            public HongbaoDetail.HongbaoInfo.MemberEntity getItem(int position) {
-                return members.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        binding.listView.setAdapter(new ListBaseAdapter<HongbaoDetail.HongbaoInfo.MemberEntity>(members) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View item = convertView != null ? convertView

@@ -3,8 +3,8 @@ package com.ixnetor.community.ui.biz.live.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.entity.net.RoomFamilyMemberEntity;
 import com.ixnetor.community.entity.net.room.RespJoinRoom;
 import com.ixnetor.community.ui.biz.live.widget.FamilyMemberView;
@@ -15,18 +15,18 @@ import java.util.List;
 /**
  * The room's family members (FamilyMemberView rows); a tap hands the row to the listener.
  */
-public class FamilyAdapter extends BaseAdapter {
+public class FamilyAdapter extends ListBaseAdapter<RoomFamilyMemberEntity.UserEntity> {
 
     public interface ItemOnClickListener {
         void itemOnClick(View clickView);
     }
 
     private final Context context;
-    private final List<RoomFamilyMemberEntity.UserEntity> members = new ArrayList<>();
     private RespJoinRoom joinRoom;
     private ItemOnClickListener listener;
 
     public FamilyAdapter(Context context) {
+        super(new ArrayList<RoomFamilyMemberEntity.UserEntity>());
         this.context = context;
     }
 
@@ -35,39 +35,24 @@ public class FamilyAdapter extends BaseAdapter {
     }
 
     public void setDataList(List<RoomFamilyMemberEntity.UserEntity> list, RespJoinRoom joinRoom) {
-        members.clear();
-        if (list != null) {
-            members.addAll(list);
-        }
         this.joinRoom = joinRoom;
-        notifyDataSetChanged();
+        setItems(list);
     }
 
     public void reset() {
-        members.clear();
         joinRoom = null;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return members.size();
-    }
-
-    @Override
-    public RoomFamilyMemberEntity.UserEntity getItem(int position) {
-        return members.get(position);
+        setItems(null);
     }
 
     @Override
     public long getItemId(int position) {
-        return members.get(position).uid;
+        return getItem(position).uid;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FamilyMemberView row = convertView instanceof FamilyMemberView ? (FamilyMemberView) convertView : new FamilyMemberView(context);
-        row.setData(members.get(position), false, joinRoom);
+        row.setData(getItem(position), false, joinRoom);
         row.setOnClickListener(v -> {
             if (listener != null) {
                 listener.itemOnClick(v);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.ShareBean;
 
@@ -15,36 +15,20 @@ import java.util.List;
 /**
  * The share targets of a share menu (icon over name).
  */
-public class RoomShareAdapter extends BaseAdapter {
+public class RoomShareAdapter extends ListBaseAdapter<ShareBean> {
 
     private final Context context;
-    private final List<ShareBean> list;
 
     public RoomShareAdapter(Context context, List<ShareBean> list) {
+        super(list);
         this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public ShareBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView item = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_room_share, parent, false));
-        ShareBean bean = list.get(position);
+        ShareBean bean = getItem(position);
         item.setText(bean.name);
         item.setCompoundDrawablesWithIntrinsicBounds(bean.iconRes, 0, 0, 0);
         return item;

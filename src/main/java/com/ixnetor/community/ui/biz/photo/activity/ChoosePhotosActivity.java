@@ -129,6 +129,6 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
         if (success && list != null) {
             albums.addAll(list);
         }
-        albumAdapter.setAlbums(albums);
+        albumAdapter.setItems(albums);
     }
 }

@@ -3,10 +3,10 @@ package com.ixnetor.community.ui.biz.photo.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.common.util.ImageUtil;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.PhotoEntity;
@@ -17,22 +17,22 @@ import java.util.List;
 /**
  * The photos of the chosen album; a tap ticks or unticks one, up to maxCount.
  */
-public class ChoosePhotosAdapter extends BaseAdapter {
+public class ChoosePhotosAdapter extends ListBaseAdapter<PhotoEntity> {
 
-    private final List<PhotoEntity> photos = new ArrayList<>();
     private final List<PhotoEntity> selected = new ArrayList<>();
     private final int maxCount;
 
     public ChoosePhotosAdapter(int maxCount) {
+        super(new ArrayList<PhotoEntity>());
         this.maxCount = maxCount;
     }
 
     public void setPhotos(List<PhotoEntity> list) {
-        photos.clear();
+        items.clear();
         if (list != null) {
             for (PhotoEntity photo : list) {
                 photo.isSelected = contains(photo.path);
-                photos.add(photo);
+                items.add(photo);
             }
         }
         notifyDataSetChanged();
@@ -55,7 +55,7 @@ public class ChoosePhotosAdapter extends BaseAdapter {
      * Ticks or unticks the photo at position; false when the limit stops a tick.
      */
     public boolean toggle(int position) {
-        PhotoEntity photo = photos.get(position);
+        PhotoEntity photo = getItem(position);
         if (!photo.isSelected && maxCount > 0 && selected.size() >= maxCount) {
             return false;
         }
@@ -71,21 +71,6 @@ public class ChoosePhotosAdapter extends BaseAdapter {
         }
         notifyDataSetChanged();
         return true;
-    }
-
-    @Override
-    public int getCount() {
-        return photos.size();
-    }
-
-    @Override
-    public PhotoEntity getItem(int position) {
-        return photos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.ranklist.RankListAreaBean;
 
@@ -86,16 +86,10 @@ public class RankListAreaChooseDialogFragment extends DialogFragment {
         return root;
     }
 
-    private class AreaAdapter extends BaseAdapter {
+    private class AreaAdapter extends ListBaseAdapter<RankListAreaBean.RankListEntity> {
 
-        @Override
-        public int getCount() {
-            return areas.size();
-        }
-
-        @Override
-        public RankListAreaBean.RankListEntity getItem(int position) {
-            return areas.get(position);
+        AreaAdapter() {
+            super(areas);
         }
 
         @Override

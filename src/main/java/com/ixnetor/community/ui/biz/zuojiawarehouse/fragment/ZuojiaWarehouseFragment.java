@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnetor.common.base.BaseBean;
+import com.ixnetor.common.base.ListBaseAdapter;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.ObservableWrapper;
@@ -106,21 +106,10 @@ public class ZuojiaWarehouseFragment extends YzBaseFragment<FragmentZuojiaWareho
         }));
     }
 
-    private class ZuojiaAdapter extends BaseAdapter {
+    private class ZuojiaAdapter extends ListBaseAdapter<RespZuojiaWarehouse.ZuojiaBean> {
 
-        @Override
-        public int getCount() {
-            return vehicles.size();
-        }
-
-        @Override
-        public RespZuojiaWarehouse.ZuojiaBean getItem(int position) {
-            return vehicles.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ZuojiaAdapter() {
+            super(vehicles);
         }
 
         @Override
