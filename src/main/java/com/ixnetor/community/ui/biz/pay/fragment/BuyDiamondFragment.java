@@ -19,6 +19,7 @@ import com.ixnetor.community.entity.net.pay.RespDiamondRecordBean;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.HotDataUpdateHelper;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.pay.PayType;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.util.YzToastUtils;
@@ -109,21 +110,11 @@ public class BuyDiamondFragment extends YzBaseFragment<FragmentBuyDiamondBinding
         final PayType payType = payType();
         showLoading();
         manage.add(HttpUtils.createRechargeOrder(product.amount, product.diamond, payType.value)
-                .subscribeUiHttpRequest(new RxCallbackSubscriber<PayOrderBean>() {
+                .subscribeUiHttpRequest(new ToastRxCallbackSubscriber<PayOrderBean>() {
                     @Override
                     public void onSuccess(PayOrderBean bean) {
                         final String orderId = bean.getResult().getOrderId();
                         payType.pay(getActivity(), bean.getResult(), (type, result) -> queryOrder(orderId));
-                    }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        toastDetail(code, msg);
-                    }
-
-                    @Override
-                    public void onException(Throwable e) {
-                        YzToastUtils.showNetWorkError();
                     }
 
                     @Override
@@ -140,21 +131,11 @@ public class BuyDiamondFragment extends YzBaseFragment<FragmentBuyDiamondBinding
         if (binding == null || isDetached()) {
             return;
         }
-        manage.add(HttpUtils.queryRechargeOrder(orderId).subscribeUiHttpRequest(new RxCallbackSubscriber<RechargeOrderQueryRequest>() {
+        manage.add(HttpUtils.queryRechargeOrder(orderId).subscribeUiHttpRequest(new ToastRxCallbackSubscriber<RechargeOrderQueryRequest>() {
             @Override
             public void onSuccess(RechargeOrderQueryRequest bean) {
                 YzToastUtils.show(R.string.recharge_success);
                 setResult(Activity.RESULT_OK, null);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
 
             @Override

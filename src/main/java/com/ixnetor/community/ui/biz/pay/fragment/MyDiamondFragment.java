@@ -7,7 +7,6 @@ import android.view.View;
 import com.allen.fragmentstack.FragmentIntent;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
-import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentMyDiamondBinding;
@@ -15,8 +14,8 @@ import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.entity.net.pay.RespDiamondRecordBean;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
-import com.ixnetor.community.util.YzToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class MyDiamondFragment extends YzBaseFragment<FragmentMyDiamondBinding, 
     }
 
     private void loadRecords() {
-        manage.add(HttpUtils.getDiamondRecord().subscribeUiHttpRequest(new RxCallbackSubscriber<RespDiamondRecordBean>() {
+        manage.add(HttpUtils.getDiamondRecord().subscribeUiHttpRequest(new ToastRxCallbackSubscriber<RespDiamondRecordBean>() {
             @Override
             public void onSuccess(RespDiamondRecordBean bean) {
                 showBalance(bean.diamond);
@@ -70,16 +69,6 @@ public class MyDiamondFragment extends YzBaseFragment<FragmentMyDiamondBinding, 
                 }
                 adapter.setRows(rows);
                 binding.tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }

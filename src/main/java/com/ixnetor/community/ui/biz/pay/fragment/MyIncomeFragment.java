@@ -16,6 +16,7 @@ import com.ixnetor.community.databinding.FragmentMyIncomeBinding;
 import com.ixnetor.community.entity.net.invite.RespUserIncomeBean;
 import com.ixnetor.community.entity.net.pay.RespIncomeAccountBean;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.ui.widget.dialog.CustomDialog;
 import com.ixnetor.community.util.CustomDialogUtils;
@@ -56,7 +57,7 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
     }
 
     private void loadAccount() {
-        manage.add(HttpUtils.getIncomeAccount().subscribeUiHttpRequest(new RxCallbackSubscriber<RespIncomeAccountBean>() {
+        manage.add(HttpUtils.getIncomeAccount().subscribeUiHttpRequest(new ToastRxCallbackSubscriber<RespIncomeAccountBean>() {
             @Override
             public void onSuccess(RespIncomeAccountBean bean) {
                 availableTickets = bean.availableTickets;
@@ -72,16 +73,6 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
                     }
                 }
                 showRows();
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }
@@ -149,7 +140,7 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
     }
 
     /** Toasts the outcome and shows the account as it is now. */
-    private class ChangeSubscriber extends RxCallbackSubscriber<BaseBean> {
+    private class ChangeSubscriber extends ToastRxCallbackSubscriber<BaseBean> {
         private final int successText;
 
         ChangeSubscriber(int successText) {
@@ -159,16 +150,6 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
         @Override
         public void onSuccess(BaseBean bean) {
             YzToastUtils.show(successText);
-        }
-
-        @Override
-        public void onFailed(int code, String msg) {
-            toastDetail(code, msg);
-        }
-
-        @Override
-        public void onException(Throwable e) {
-            YzToastUtils.showNetWorkError();
         }
 
         @Override

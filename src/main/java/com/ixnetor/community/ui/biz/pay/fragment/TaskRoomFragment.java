@@ -7,12 +7,12 @@ import android.view.View;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
-import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentAccountListBinding;
 import com.ixnetor.community.entity.net.TaskEntity;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
 import com.ixnetor.community.util.YzToastUtils;
 
@@ -47,7 +47,7 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentAccountListBinding,
     }
 
     private void loadTasks() {
-        manage.add(HttpUtils.getTaskList().subscribeUiHttpRequest(new RxCallbackSubscriber<TaskEntity>() {
+        manage.add(HttpUtils.getTaskList().subscribeUiHttpRequest(new ToastRxCallbackSubscriber<TaskEntity>() {
             @Override
             public void onSuccess(TaskEntity bean) {
                 List<AccountRecordAdapter.Row> rows = new ArrayList<>();
@@ -65,16 +65,6 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentAccountListBinding,
                 }
                 adapter.setRows(rows);
                 binding.tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }
@@ -96,21 +86,11 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentAccountListBinding,
         if (task.getState() != STATE_DONE) {
             return;
         }
-        manage.add(HttpUtils.getTaskAward(task.getTid()).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
+        manage.add(HttpUtils.getTaskAward(task.getTid()).subscribeUiHttpRequest(new ToastRxCallbackSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 YzToastUtils.show(R.string.task_award_taken);
                 loadTasks();
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }

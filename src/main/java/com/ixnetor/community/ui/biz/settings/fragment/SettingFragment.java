@@ -25,6 +25,7 @@ import com.ixnetor.community.helper.ThirdBindHelper;
 import com.ixnetor.community.helper.UpdateHelper;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.verify.fragment.PersonVerifyFragment;
 import com.ixnetor.community.ui.widget.SettingItem;
@@ -224,21 +225,11 @@ public class SettingFragment extends YzBaseFragment<FragmentSettingBinding, Null
 
     private void unbind(int openType) {
         showLoading();
-        manage.add(HttpUtils.unbindThirdAccount(openType).subscribeUiHttpRequest(new RxCallbackSubscriber<UnBindingThirdEntity>() {
+        manage.add(HttpUtils.unbindThirdAccount(openType).subscribeUiHttpRequest(new ToastRxCallbackSubscriber<UnBindingThirdEntity>() {
             @Override
             public void onSuccess(UnBindingThirdEntity bean) {
                 YzToastUtils.show(R.string.third_unbind_success);
                 loadBindInfo();
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
 
             @Override

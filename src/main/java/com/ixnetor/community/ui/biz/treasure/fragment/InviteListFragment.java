@@ -10,7 +10,6 @@ import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.ObservableWrapper;
-import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentAccountListBinding;
@@ -25,8 +24,8 @@ import com.ixnetor.community.entity.net.invite.RespUserIncomeBean;
 import com.ixnetor.community.entity.net.invite.RespUserInviteBean;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.pay.adapter.AccountRecordAdapter;
-import com.ixnetor.community.util.YzToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,20 +207,10 @@ public class InviteListFragment extends YzBaseFragment<FragmentAccountListBindin
     }
 
     private <T extends BaseBean> void request(ObservableWrapper<T> request, final OnLoaded<T> onLoaded) {
-        manage.add(request.subscribeUiHttpRequest(new RxCallbackSubscriber<T>() {
+        manage.add(request.subscribeUiHttpRequest(new ToastRxCallbackSubscriber<T>() {
             @Override
             public void onSuccess(T bean) {
                 onLoaded.loaded(bean);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
-import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.common.util.ImageLoaderHelper;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
@@ -16,9 +15,9 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.widget.IxneTorStatusItemView;
 import com.ixnetor.community.util.UiTool;
-import com.ixnetor.community.util.YzToastUtils;
 
 /**
  * 牙仔等级: the invite level reached (of five), the progress of the invitations towards the next
@@ -69,22 +68,12 @@ public class MyIxneTorLevelFragment extends YzBaseFragment<FragmentMyIxnetorLeve
     }
 
     private void loadLevel() {
-        manage.add(HttpUtils.getIxneTorLevel().subscribeUiHttpRequest(new RxCallbackSubscriber<RespIxneTorLevelBean>() {
+        manage.add(HttpUtils.getIxneTorLevel().subscribeUiHttpRequest(new ToastRxCallbackSubscriber<RespIxneTorLevelBean>() {
             @Override
             public void onSuccess(RespIxneTorLevelBean bean) {
                 if (bean.getData() != null) {
                     showLevel(bean.getData());
                 }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }

@@ -19,6 +19,7 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.ui.biz.pay.fragment.BuyDiamondFragment;
 import com.ixnetor.community.ui.biz.treasure.contract.TreasureContract;
 import com.ixnetor.community.ui.biz.treasure.fragment.InviteListFragment;
@@ -138,21 +139,11 @@ public class TreasurePresenterImpl extends BasePresenter<NullModel, TreasureCont
             YzToastUtils.show(R.string.bind_inviter_hint);
             return;
         }
-        manage.add(HttpUtils.bindInviter(inviter).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
+        manage.add(HttpUtils.bindInviter(inviter).subscribeUiHttpRequest(new ToastRxCallbackSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 YzToastUtils.show(R.string.bind_inviter_success);
                 loadTreasure();
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
-import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentPersonVerifyBinding;
 import com.ixnetor.community.entity.net.VerifyBean;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.net.ToastRxCallbackSubscriber;
 import com.ixnetor.community.util.YzToastUtils;
 
 /**
@@ -40,7 +40,7 @@ public class PersonVerifyFragment extends YzBaseFragment<FragmentPersonVerifyBin
     }
 
     private void loadSteps() {
-        manage.add(HttpUtils.getUserAuths().subscribeUiHttpRequest(new RxCallbackSubscriber<VerifyBean>() {
+        manage.add(HttpUtils.getUserAuths().subscribeUiHttpRequest(new ToastRxCallbackSubscriber<VerifyBean>() {
             @Override
             public void onSuccess(VerifyBean bean) {
                 boolean phone = false;
@@ -56,16 +56,6 @@ public class PersonVerifyFragment extends YzBaseFragment<FragmentPersonVerifyBin
                 }
                 showStep(binding.tvPhoneState, binding.layoutBindPhone, phone);
                 showStep(binding.tvIdentityState, binding.layoutIdentity, identity);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                toastDetail(code, msg);
-            }
-
-            @Override
-            public void onException(Throwable e) {
-                YzToastUtils.showNetWorkError();
             }
         }));
     }
@@ -107,7 +97,7 @@ public class PersonVerifyFragment extends YzBaseFragment<FragmentPersonVerifyBin
     }
 
     /** Toasts the outcome of a step's request; a finished step reloads the list. */
-    private class StepSubscriber extends RxCallbackSubscriber<BaseBean> {
+    private class StepSubscriber extends ToastRxCallbackSubscriber<BaseBean> {
         private final int successText;
         private final boolean reload;
 
@@ -122,16 +112,6 @@ public class PersonVerifyFragment extends YzBaseFragment<FragmentPersonVerifyBin
             if (reload) {
                 loadSteps();
             }
-        }
-
-        @Override
-        public void onFailed(int code, String msg) {
-            toastDetail(code, msg);
-        }
-
-        @Override
-        public void onException(Throwable e) {
-            YzToastUtils.showNetWorkError();
         }
 
         @Override
