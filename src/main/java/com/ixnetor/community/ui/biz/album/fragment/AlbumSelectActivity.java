@@ -33,7 +33,7 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
         implements AlbumSelectContract.View, AlbumImageGridAdapter.OnSelectChangeListener {
 
     public static final String EXTRA_SELECT_PATHS = "extra_select_paths";
-    private static final int REQUEST_PREVIEW = 0x711;
+    public static final int REQUEST_PREVIEW = 0x711;
 
     public final ObservableField<String> mTitle = new ObservableField<>();
     public final ObservableInt mListViewVisible = new ObservableInt(View.GONE);
@@ -100,38 +100,45 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
         }
     }
 
-    /**
-     * Shows the ticked pictures large before sending.
-     */
     public void preview() {
-        List<AlbumPhotoEntity> selected = photosAdapter.getSelected();
-        if (selected.isEmpty()) {
-            YzToastUtils.show(R.string.chat_pick_a_picture);
-            return;
+        openPreview(this, new ArrayList<>(photosAdapter.getSelected()), presenter.maxCount, presenter.maxTips);
+    }
+
+    public void send() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (AlbumPhotoEntity photo : photosAdapter.getSelected()) {
+            paths.add(photo.path);
         }
-        Intent intent = new Intent(this, AlbumPreviewActivity.class);
-        intent.putExtra(AlbumPreviewActivity.EXTRA_PREVIEW, new AlbumPreviewEntity(new ArrayList<>(selected), new ArrayList<>(selected),
-                presenter.maxCount, presenter.maxTips));
-        startActivityForResult(intent, REQUEST_PREVIEW);
+        sendPaths(this, paths);
     }
 
     /**
-     * Gives the ticked pictures back to the screen that opened the picker.
+     * Shows the ticked pictures large before sending (this picker's and the photo chooser's),
+     * under REQUEST_PREVIEW; with none ticked, asks to pick one.
      */
-    public void send() {
-        List<AlbumPhotoEntity> selected = photosAdapter.getSelected();
+    public static void openPreview(Activity activity, ArrayList<AlbumPhotoEntity> selected, int maxCount, String maxTips) {
         if (selected.isEmpty()) {
             YzToastUtils.show(R.string.chat_pick_a_picture);
             return;
         }
-        ArrayList<String> paths = new ArrayList<>();
-        for (AlbumPhotoEntity photo : selected) {
-            paths.add(photo.path);
+        Intent intent = new Intent(activity, AlbumPreviewActivity.class);
+        intent.putExtra(AlbumPreviewActivity.EXTRA_PREVIEW, new AlbumPreviewEntity(selected, selected, maxCount, maxTips));
+        activity.startActivityForResult(intent, REQUEST_PREVIEW);
+    }
+
+    /**
+     * Gives the ticked pictures back to the screen that opened the picker (this one or the photo
+     * chooser); with none ticked, asks to pick one.
+     */
+    public static void sendPaths(Activity activity, ArrayList<String> paths) {
+        if (paths.isEmpty()) {
+            YzToastUtils.show(R.string.chat_pick_a_picture);
+            return;
         }
         Intent data = new Intent();
         data.putStringArrayListExtra(EXTRA_SELECT_PATHS, paths);
-        setResult(Activity.RESULT_OK, data);
-        finish();
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
     }
 
     @Override

@@ -12,9 +12,7 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.ActivityChoosePhotosBinding;
 import com.ixnetor.community.entity.biz.AlbumEntity;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
-import com.ixnetor.community.entity.biz.AlbumPreviewEntity;
 import com.ixnetor.community.entity.biz.PhotoEntity;
-import com.ixnetor.community.ui.biz.album.fragment.AlbumPreviewActivity;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.photo.adapter.ChooseAlbumAdapter;
 import com.ixnetor.community.ui.biz.photo.adapter.ChoosePhotosAdapter;
@@ -33,8 +31,6 @@ import java.util.List;
  */
 public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBinding, ChoosePhotosModel, ChoosePhotosPresenter>
         implements ChoosePhotosContract.View {
-
-    private static final int REQUEST_PREVIEW = 0x721;
 
     public final ObservableInt ofAlbumVisible = new ObservableInt(View.GONE);
     public final ObservableField<String> ofTitle = new ObservableField<>();
@@ -78,40 +74,25 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
     }
 
     public void clickPreviewPhotos() {
-        List<PhotoEntity> selected = photosAdapter.getSelected();
-        if (selected.isEmpty()) {
-            YzToastUtils.show(R.string.chat_pick_a_picture);
-            return;
-        }
         ArrayList<AlbumPhotoEntity> images = new ArrayList<>();
-        for (PhotoEntity photo : selected) {
+        for (PhotoEntity photo : photosAdapter.getSelected()) {
             images.add(new AlbumPhotoEntity(photo.path, photo.dateAdded, false));
         }
-        Intent intent = new Intent(this, AlbumPreviewActivity.class);
-        intent.putExtra(AlbumPreviewActivity.EXTRA_PREVIEW, new AlbumPreviewEntity(images, images, presenter.maxCount, presenter.maxTips));
-        startActivityForResult(intent, REQUEST_PREVIEW);
+        AlbumSelectActivity.openPreview(this, images, presenter.maxCount, presenter.maxTips);
     }
 
     public void clickSend() {
-        List<PhotoEntity> selected = photosAdapter.getSelected();
-        if (selected.isEmpty()) {
-            YzToastUtils.show(R.string.chat_pick_a_picture);
-            return;
-        }
         ArrayList<String> paths = new ArrayList<>();
-        for (PhotoEntity photo : selected) {
+        for (PhotoEntity photo : photosAdapter.getSelected()) {
             paths.add(photo.path);
         }
-        Intent data = new Intent();
-        data.putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths);
-        setResult(Activity.RESULT_OK, data);
-        finish();
+        AlbumSelectActivity.sendPaths(this, paths);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PREVIEW && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlbumSelectActivity.REQUEST_PREVIEW && resultCode == Activity.RESULT_OK) {
             clickSend();
         }
     }
