@@ -46,25 +46,12 @@ public class LiveRoomApi {
 
     /** One push as it was sent. */
     public static class Push {
-        public final int roomId;
-        public final String toUid;
-        public final String exceptUid;
         public final String event;
         public final Map<String, Object> body;
 
-        Push(int roomId, String toUid, String exceptUid, String event, Map<String, Object> body) {
-            this.roomId = roomId;
-            this.toUid = toUid;
-            this.exceptUid = exceptUid;
+        Push(String event, Map<String, Object> body) {
             this.event = event;
             this.body = body;
-        }
-
-        /**
-         * Whether the user uid in the room gets this push.
-         */
-        public boolean reaches(String uid) {
-            return toUid != null ? toUid.equals(uid) : !uid.equals(exceptUid);
         }
     }
 
@@ -1116,7 +1103,7 @@ public class LiveRoomApi {
     }
 
     private static void pushExcept(Room room, String toUid, String exceptUid, String event, Map<String, Object> body) {
-        pushes.add(new Push(room.roomId, toUid, exceptUid, event, body));
+        pushes.add(new Push(event, body));
         if (pusher != null) {
             pusher.push(room.roomId, toUid, exceptUid, event, body);
         }
