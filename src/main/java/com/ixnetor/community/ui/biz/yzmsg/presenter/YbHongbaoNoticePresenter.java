@@ -15,7 +15,6 @@ import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.yzmsg.contract.YbHongbaoNoticeContract;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -28,12 +27,10 @@ import rx.functions.Func1;
  */
 public class YbHongbaoNoticePresenter extends YbHongbaoNoticeContract.Presenter {
 
-    public static final int PAGE_SIZE = 20;
     /** At most this many new-user notices are marked clicked at a time. */
     private static final int MAX_NEW_USER_MARKED = 3;
 
-    /** How many notices (counted from the newest) the list holds. */
-    private int position;
+    private final NoticePages pages = new NoticePages();
 
     @Override
     public void onCreate(Bundle args, Bundle savedInstance) {
@@ -45,28 +42,8 @@ public class YbHongbaoNoticePresenter extends YbHongbaoNoticeContract.Presenter 
      * The next older page; the view puts it on top.
      */
     public void loadData() {
-        manage.add(model.getData(position, PAGE_SIZE)
-                .compose(RxSchedulers.<List<YbHongbaoNoticeMessage>>io_main())
-                .subscribe(new Subscriber<List<YbHongbaoNoticeMessage>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("red packet notices not loaded: " + e);
-                        view.onLoadDataResult(false, null);
-                    }
-
-                    @Override
-                    public void onNext(List<YbHongbaoNoticeMessage> messages) {
-                        if (messages == null) {
-                            messages = Collections.emptyList();
-                        }
-                        position += messages.size();
-                        view.onLoadDataResult(true, messages);
-                    }
-                }));
+        manage.add(pages.next(model.getData(pages.position, NoticePages.PAGE_SIZE),
+                (success, messages) -> view.onLoadDataResult(success, messages)));
     }
 
     public void getHongbaoTime() {
@@ -120,7 +97,7 @@ public class YbHongbaoNoticePresenter extends YbHongbaoNoticeContract.Presenter 
 
     @Subscribe(tags = {@Tag(YbHongbaoNoticeManager.TAG_NEW_NOTICE)}, thread = EventThread.MAIN_THREAD)
     public void onNewNotice(YbHongbaoNoticeMessage message) {
-        position++;
+        pages.position++;
         view.onReceivedMsg(message);
     }
 }

@@ -5,17 +5,10 @@ import android.os.Bundle;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.ixnetor.common.rx.RxSchedulers;
-import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.entity.im.msgpush.YzGfMessage;
 import com.ixnetor.community.ui.biz.yzmsg.contract.YzGuanFangContract;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
-
-import java.util.Collections;
-import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * Pages through the stored messages of one type (argument YzGuanFangFragment.EXTRA_YZ_MSG_TYPE:
@@ -23,10 +16,8 @@ import rx.Subscriber;
  */
 public class YzGuanFangPresenter extends YzGuanFangContract.Presenter {
 
-    public static final int PAGE_SIZE = 20;
-
     private int yzMsgType = RecentChatManager.CHAT_TYPE_YZ_GF;
-    private int position;
+    private final NoticePages pages = new NoticePages();
 
     @Override
     public void onCreate(Bundle args, Bundle savedInstance) {
@@ -43,28 +34,8 @@ public class YzGuanFangPresenter extends YzGuanFangContract.Presenter {
 
     @Override
     public void loadData() {
-        manage.add(model.getData(position, PAGE_SIZE, yzMsgType)
-                .compose(RxSchedulers.<List<YzGfMessage>>io_main())
-                .subscribe(new Subscriber<List<YzGfMessage>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("official messages not loaded: " + e);
-                        view.onLoadDataResult(false, null);
-                    }
-
-                    @Override
-                    public void onNext(List<YzGfMessage> messages) {
-                        if (messages == null) {
-                            messages = Collections.emptyList();
-                        }
-                        position += messages.size();
-                        view.onLoadDataResult(true, messages);
-                    }
-                }));
+        manage.add(pages.next(model.getData(pages.position, NoticePages.PAGE_SIZE, yzMsgType),
+                (success, messages) -> view.onLoadDataResult(success, messages)));
     }
 
     /**
@@ -73,7 +44,7 @@ public class YzGuanFangPresenter extends YzGuanFangContract.Presenter {
     @Subscribe(tags = {@Tag("yz_gf_message")}, thread = EventThread.MAIN_THREAD)
     public void onNewMessage(YzGfMessage message) {
         if (message.msgType == yzMsgType) {
-            position++;
+            pages.position++;
             view.onReceivedMsg(message);
         }
     }
