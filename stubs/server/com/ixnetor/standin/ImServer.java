@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
 
 /**
  * One IM server per test JVM, started with the API stand-in (ImApi), on 127.0.0.1 and a free port.
@@ -154,9 +155,17 @@ public class ImServer {
     /**
      * Waits until the user is logged in; false when that did not happen in time.
      */
-    public synchronized boolean awaitLoggedIn(String uid, long timeoutMillis) throws InterruptedException {
+    public boolean awaitLoggedIn(String uid, long timeoutMillis) throws InterruptedException {
+        return await(() -> online.containsKey(uid), timeoutMillis);
+    }
+
+    /**
+     * Waits until done holds (checked whenever the users' state changes); false when that did not
+     * happen in time.
+     */
+    private synchronized boolean await(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (!online.containsKey(uid)) {
+        while (!done.getAsBoolean()) {
             long left = end - System.currentTimeMillis();
             if (left <= 0) {
                 return false;
@@ -177,16 +186,8 @@ public class ImServer {
     /**
      * Waits until the user has logged in at least count times.
      */
-    public synchronized boolean awaitLoginCount(String uid, int count, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (loginCount(uid) < count || !online.containsKey(uid)) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return false;
-            }
-            wait(left);
-        }
-        return true;
+    public boolean awaitLoginCount(String uid, int count, long timeoutMillis) throws InterruptedException {
+        return await(() -> loginCount(uid) >= count && online.containsKey(uid), timeoutMillis);
     }
 
     /**
@@ -197,16 +198,8 @@ public class ImServer {
         return connection == null ? 0 : connection.roomId;
     }
 
-    public synchronized boolean awaitInRoom(String uid, int roomId, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (roomOf(uid) != roomId) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return false;
-            }
-            wait(left);
-        }
-        return true;
+    public boolean awaitInRoom(String uid, int roomId, long timeoutMillis) throws InterruptedException {
+        return await(() -> roomOf(uid) == roomId, timeoutMillis);
     }
 
     /**
