@@ -414,18 +414,22 @@ public abstract class BaseLiveViewImpl<T extends BaseLiveContract.BaseLivePresen
      */
     @Override
     public void addChatMessage(TextRoomMessage textRoomMessage, boolean isAnchor, boolean scrollToBottom) {
-        liveContentCenterView.receiveChatMessage(textRoomMessage, true);
-        if (textRoomMessage.danmu == 1) {
-            barrageView.newBarrageText(textRoomMessage);
-        }
+        showChatLine(textRoomMessage, true);
     }
 
     /**
-     * A line someone sent in the room; a barrage also flies over the picture.
+     * A line someone sent in the room.
      */
     @Override
     public void receiveChatMessage(TextRoomMessage textRoomMessage, boolean isAnchor) {
-        liveContentCenterView.receiveChatMessage(textRoomMessage, false);
+        showChatLine(textRoomMessage, false);
+    }
+
+    /**
+     * A chat line (mine: the user's own); a barrage also flies over the picture.
+     */
+    private void showChatLine(TextRoomMessage textRoomMessage, boolean mine) {
+        liveContentCenterView.receiveChatMessage(textRoomMessage, mine);
         if (textRoomMessage.danmu == 1) {
             barrageView.newBarrageText(textRoomMessage);
         }
