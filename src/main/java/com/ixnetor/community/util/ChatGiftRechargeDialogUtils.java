@@ -26,8 +26,6 @@ public class ChatGiftRechargeDialogUtils {
 
     /** The server's answer when the diamonds are too few. */
     public static final int CODE_DIAMOND_NOT_ENOUGH = -100;
-    /** The server's answer when the coins are too few. */
-    public static final int CODE_COIN_NOT_ENOUGH = -501;
 
     public interface OnSendGiftSuccessListener {
         void onSendGift(ChatGiftRechargeDialog dialog, long toUid, ResourceGiftBean dataEntity, int repeatClickNum,

@@ -8,5 +8,4 @@ public class LiveDialogID {
     public static final int ROOM_USER_INFO_CARD = 1001;
     public static final int ROOM_MANAGER_DIALOG = 1002;
     public static final int ROOM_ADD_FRIEND_GIFT = 1003;
-    public static final int ROOM_SEND_HONGBAO = 1004;
 }
