@@ -23,11 +23,9 @@ import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
-import com.ixnetor.community.helper.VoiceMediaPlayer;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
-import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
@@ -98,7 +96,7 @@ public class ChatTest extends ScreenTest {
         click(R.id.btn_send);
         type(R.id.et_input, "   ");
         click(R.id.btn_send);
-        assertEquals("an empty text is not sent", 0, chat.getAdapter().getItemCount());
+        assertEquals("an empty text is not sent", 0, shownCount(chat));
 
         type(R.id.et_input, "你好");
         click(R.id.btn_send);
@@ -108,11 +106,11 @@ public class ChatTest extends ScreenTest {
         assertEquals(friend.uid, delivered.get("touid"));
         assertEquals(me.uid, ((Map<?, ?>) delivered.get("userinfo")).get("uid"));
         assertEquals("", text(R.id.et_input));
-        assertTrue(hasText(chat.getAdapter(), "你好"));
+        assertTrue(hasText(messages(chat), "你好"));
         waitFor("stored as sent", () -> stored(friend.uid, "你好") != null && stored(friend.uid, "你好").sendState == 2);
 
         assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "在吗"));
-        waitFor("text shown in the open chat", () -> hasText(chat.getAdapter(), "在吗"));
+        waitFor("text shown in the open chat", () -> hasText(messages(chat), "在吗"));
         waitFor("stored and marked read", () -> stored(friend.uid, "在吗") != null && stored(friend.uid, "在吗").readState == 0);
         waitFor("read receipt to the friend", () -> ImServer.get().received.size() == 2);
         assertEquals(2006, ImServer.get().received.get(1).get("cid"));
@@ -122,7 +120,7 @@ public class ChatTest extends ScreenTest {
         // the friend has read mine
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2006, 100,
                 "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
-        waitFor("shown as read", () -> row(chat, chat.getAdapter().getItemCount() - 1)
+        waitFor("shown as read", () -> row(chat, shownCount(chat) - 1)
                 .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
 
         activity.onBackPressed();
@@ -179,13 +177,12 @@ public class ChatTest extends ScreenTest {
         type(R.id.edt_chengzuan_count, "20");
         click(R.id.tv_submit);
         waitFor("refusal", () -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, chat.getAdapter().getItemCount());
+        assertEquals(0, shownCount(chat));
         assertEquals(10, me.diamond);
 
         type(R.id.edt_chengzuan_count, "6");
         click(R.id.tv_submit);
-        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        waitFor("red packet shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.hongbao_view) != null);
         assertEquals(4, me.diamond);
         waitFor("red packet delivered", () -> !ImServer.get().received.isEmpty());
         assertEquals(9.0, ImServer.get().received.get(0).get("msgType"));
@@ -212,8 +209,8 @@ public class ChatTest extends ScreenTest {
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2001, JsonUtils.formatToJson(packet)));
 
         SingleChatFragment chat = openFriendChat();
-        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1);
-        assertTrue("a red packet, not a text", chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        waitFor("red packet shown", () -> shownCount(chat) == 1);
+        assertNotNull("a red packet, not a text", row(chat, 0).findViewById(R.id.hongbao_view));
 
         clickRow(chat, 0, R.id.hongbao_view);
         waitFor("grabbed", () -> me.diamond == 5);
@@ -221,7 +218,7 @@ public class ChatTest extends ScreenTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && HongBaoDetailActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals(1, ((SingleHongBaoMessage) chat.getAdapter().getMessage(0)).state);
+        assertTrue("shown as grabbed", hasText(row(chat, 0), activity.getString(R.string.chat_hongbao_grabbed)));
         clickRow(chat, 0, R.id.hongbao_view);
         waitFor("detail shown again", () -> shadowOf(activity).getNextStartedActivity() != null);
         assertEquals("grabbed once", 5, me.diamond);
@@ -244,9 +241,8 @@ public class ChatTest extends ScreenTest {
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
         idle();
-        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SinglePictureMessage);
-        waitFor("picture sent", () -> chat.getAdapter().getMessage(0).sendState == 2);
+        waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
+        waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(2.0, delivered.get("msgType"));
         assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
@@ -266,12 +262,12 @@ public class ChatTest extends ScreenTest {
             List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
             return messages.size() == 1 && ((SinglePictureMessage) messages.get(0)).state == 1024;
         });
-        SinglePictureMessage stored = (SinglePictureMessage) storedWithId(friend.uid, "pic1");
+        SinglePictureMessage stored = (SinglePictureMessage) newestStored(friend.uid);
         assertArrayEquals(bytes, Files.readAllBytes(new File(stored.object_path).toPath()));
         assertTrue("thumbnail made", new File(stored.thumbnail_path_temp).isFile());
 
         SingleChatFragment chat = openFriendChat();
-        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1);
+        waitFor("picture shown", () -> shownCount(chat) == 1);
         clickRow(chat, 0, R.id.pic_image_view);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
@@ -297,15 +293,16 @@ public class ChatTest extends ScreenTest {
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
                 "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
         SingleChatFragment chat = openFriendChat();
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
-        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        assertEquals(3, voice.voice_length);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.localvoice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        waitFor("voice shown", () -> shownCount(chat) == 1);
+        assertEquals("3''", ((TextView) row(chat, 0).findViewById(R.id.tv_length)).getText().toString());
+        File local = new File(((SingleVoiceMessage) newestStored(friend.uid)).localvoice);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         clickRow(chat, 0, R.id.iv_voice_play);
-        waitFor("downloaded", () -> voice.state == 1024 && new File(voice.voicePath).length() == bytes.length);
-        assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
-        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) storedWithId(friend.uid, voice.msgid)).isClick);
+        waitFor("downloaded", () -> local.length() == bytes.length);
+        ImageView play = (ImageView) row(chat, 0).findViewById(R.id.iv_voice_play);
+        assertEquals("shown playing", R.mipmap.chat_voice_stop, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) newestStored(friend.uid)).isClick);
     }
 
     @Test
@@ -320,19 +317,14 @@ public class ChatTest extends ScreenTest {
         assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
         idle();
         assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
-        assertEquals("too short, not sent", 0, chat.getAdapter().getItemCount());
+        assertEquals("too short, not sent", 0, shownCount(chat));
 
         byte[] voice = "#!AMR\n recorded voice".getBytes("UTF-8");
         recordVoice(chat, R.id.tv_record, voice);
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SingleVoiceMessage);
-        SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        waitFor("voice sent", () -> sent.sendState == 2);
-        assertEquals(2, sent.voice_length);
-        View row = row(chat, 0);
-        assertEquals("2''", ((TextView) row.findViewById(R.id.tv_length)).getText().toString());
-        assertEquals("shown as sent", View.VISIBLE, row.findViewById(R.id.text_view7).getVisibility());
-        assertEquals(2, ((SingleVoiceMessage) storedWithId(friend.uid, sent.msgid)).sendState);
+        waitFor("voice shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.iv_voice_play) != null);
+        waitFor("shown as sent", () -> row(chat, 0).findViewById(R.id.text_view7).getVisibility() == View.VISIBLE);
+        assertEquals("2''", ((TextView) row(chat, 0).findViewById(R.id.tv_length)).getText().toString());
+        assertEquals(2, newestStored(friend.uid).sendState);
         waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(6.0, delivered.get("msgType"));
@@ -350,18 +342,17 @@ public class ChatTest extends ScreenTest {
         SingleChatFragment chat = openFriendChat();
         click(R.id.iv_voice_input);
         File file = recordVoice(chat, R.id.tv_record, new byte[0]);
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
-        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        waitFor("upload refused", () -> voice.sendState == 1);
-        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
-        assertEquals(1, storedWithId(friend.uid, voice.msgid).sendState);
+        waitFor("voice shown", () -> shownCount(chat) == 1);
+        waitFor("upload refused", () -> row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility() == View.VISIBLE);
+        assertEquals(1, newestStored(friend.uid).sendState);
         assertTrue("nothing delivered", ImServer.get().received.isEmpty());
 
         Files.write(file.toPath(), "#!AMR\n".getBytes("UTF-8"));
         clickRow(chat, 0, R.id.iv_resend_icon);
-        waitFor("sent on resend", () -> voice.sendState == 2 && !ImServer.get().received.isEmpty());
-        assertEquals(2, storedWithId(friend.uid, voice.msgid).sendState);
-        assertEquals(1, chat.getAdapter().getItemCount());
+        waitFor("sent on resend", () -> row(chat, 0).findViewById(R.id.text_view7).getVisibility() == View.VISIBLE
+                && !ImServer.get().received.isEmpty());
+        assertEquals(2, newestStored(friend.uid).sendState);
+        assertEquals(1, shownCount(chat));
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
     }
 
@@ -395,7 +386,7 @@ public class ChatTest extends ScreenTest {
         TextView delete = (TextView) menu.getChildAt(menu.getChildCount() - 1);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
-        waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
+        waitFor("removed from screen", () -> shownCount(chat) == 0);
         assertNull("removed from store", stored(friend.uid, "发错了"));
     }
 
@@ -408,17 +399,25 @@ public class ChatTest extends ScreenTest {
         return out.toByteArray();
     }
 
-    /** A chat row as its adapter binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(SingleChatFragment chat, int position) {
+    /** The chat's messages as the screen lays them out, the newest (position 0) at the bottom. */
+    private static RecyclerView messages(SingleChatFragment chat) {
         RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
-        RecyclerView.Adapter adapter = chat.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+        layout(list);
+        return list;
+    }
+
+    private static int shownCount(SingleChatFragment chat) {
+        return messages(chat).getChildCount();
+    }
+
+    /** The shown row of the message at this position. */
+    private static View row(SingleChatFragment chat, int position) {
+        RecyclerView.ViewHolder holder = messages(chat).findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
         return holder.itemView;
     }
 
-    /** Clicks the view of a chat row as its adapter binds it. */
+    /** Clicks the view of a shown chat row. */
     private static void clickRow(SingleChatFragment chat, int position, int id) {
         assertTrue(row(chat, position).findViewById(id).performClick());
         idle();
@@ -484,13 +483,8 @@ public class ChatTest extends ScreenTest {
         return null;
     }
 
-    private static BaseSingleMessage storedWithId(String uid, String msgid) {
-        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
-            if (msgid.equals(message.msgid)) {
-                return message;
-            }
-        }
-        return null;
+    private static BaseSingleMessage newestStored(String uid) {
+        return SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 1).get(0);
     }
 
     /** The file the picture page shows (legacy graphics keep the path a bitmap was decoded from). */
@@ -498,16 +492,6 @@ public class ChatTest extends ScreenTest {
         android.graphics.drawable.Drawable shown = ((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable();
         return shown instanceof android.graphics.drawable.BitmapDrawable
                 ? shadowOf(((android.graphics.drawable.BitmapDrawable) shown).getBitmap()).getCreatedFromPath() : null;
-    }
-
-    private static boolean hasText(SingleChatMessageAdapter adapter, String content) {
-        List<BaseSingleMessage> messages = adapter.getmMessages();
-        for (BaseSingleMessage message : messages) {
-            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
-                return true;
-            }
-        }
-        return false;
     }
 
 }

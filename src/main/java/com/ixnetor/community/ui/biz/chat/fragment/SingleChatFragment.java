@@ -183,10 +183,6 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
         return userInfo != null && StringUtils.isNotEmpty(userInfo.face) ? userInfo.face : friend.face;
     }
 
-    public SingleChatMessageAdapter getAdapter() {
-        return adapter;
-    }
-
     private void sendInputText() {
         if (sendText(binding.etInput.getText().toString())) {
             binding.etInput.setText("");
