@@ -11,13 +11,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.community.helper.VoiceRecorder;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
+import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 
 import org.junit.After;
@@ -47,6 +53,13 @@ public abstract class ScreenTest extends AppTest {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** Starts the program logged in as the user, on the main screen. */
+    protected void startAs(ApiState.User user) {
+        loginAndRestart(user.uid, user.token, user.nickname);
+        launch();
+        waitForTop(MainFragment.class);
     }
 
     @After
@@ -197,6 +210,40 @@ public abstract class ScreenTest extends AppTest {
         view.layout(0, 0, 1080, 4000);
     }
 
+    /** The row at this position of the list, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Enters the first room of the main screen's hot list once it lists that many, and waits for the join's answer. */
+    protected void enterHotRoom(int rooms) {
+        RecyclerView list = (RecyclerView) find(HotLiveFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor("the rooms in the hot list", () -> list.getAdapter().getItemCount() == rooms);
+        assertTrue(row(list, 0).performClick());
+        waitForTop(ViewerFragment.class);
+        // the room takes its pushes once the join is answered, which also fills the viewers
+        RecyclerView viewers = (RecyclerView) view(R.id.live_viewer_list);
+        waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the chat with the first friend of the first set, from the friend list of the chats tab. */
+    protected SingleChatFragment openFriendChat() {
+        click(R.id.treasure_btn);
+        click(R.id.iv_zhai_you);
+        waitForTop(ZhaiyouFragment.class);
+        ExpandableListView list = find(view(R.id.lv_friends), ExpandableListView.class);
+        waitFor("friend listed", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        list.expandGroup(0);
+        idle();
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        waitForTop(SingleChatFragment.class);
+        return (SingleChatFragment) top();
+    }
+
     /** The row of the list whose title (tv_row_title) is the text, made by the list's adapter; null when none. */
     protected static View rowWith(ListView list, String title) {
         ListAdapter adapter = list.getAdapter();
@@ -207,6 +254,19 @@ public abstract class ScreenTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the row of the list whose title (tv_row_title) is the text. */
+    protected static void openRow(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no row " + title);
     }
 
     /** The dialog shown last, once it shows and has a view with this id. */

@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
@@ -20,9 +18,6 @@ import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
 import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
-import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
-import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.ImServer;
@@ -64,9 +59,7 @@ public class CallTest extends ScreenTest {
         me.diamond = myDiamonds;
         call(ann, SETTINGS, "audioSwitch=1&audioPrice=10&videoSwitch=1&videoPrice=20&defaultType=1");
         call(me, SETTINGS, "audioSwitch=1&audioPrice=10&defaultType=1");
-        loginAndRestart(me.uid, me.token, "小明");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
     }
 
@@ -80,15 +73,7 @@ public class CallTest extends ScreenTest {
 
     /** Chats tab, friend list, 安娜: her chat with its call bar. */
     private void openChatWithAnn() {
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        ExpandableListView list = (ExpandableListView) ((PullToRefreshBase<?>) view(R.id.lv_friends)).getRefreshableView();
-        waitFor("friend row", () -> list.getExpandableListAdapter().getGroupCount() > 0);
-        list.expandGroup(0);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), flat, 0);
-        waitForTop(SingleChatFragment.class);
+        openFriendChat();
         waitFor("call bar", () -> view(R.id.tv_call_voice).isShown());
     }
 

@@ -8,10 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
@@ -28,8 +26,6 @@ import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ChatApi;
@@ -81,9 +77,7 @@ public class ChatTest extends ScreenTest {
         server.state.addSet(me.uid, "1", "好友");
         server.state.addSet(friend.uid, "1", "好友");
         server.state.makeFriends(me.uid, "1", friend.uid, "1");
-        loginAndRestart(me.uid, me.token, "小八");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
         waitFor("friend sync", () -> FriendManager.getInstance().getFriendByUid(friend.uid) != null);
     }
@@ -122,19 +116,6 @@ public class ChatTest extends ScreenTest {
                 "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
         waitFor("shown as read", () -> row(chat, shownCount(chat) - 1)
                 .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
-
-        activity.onBackPressed();
-        waitForTop(ZhaiyouFragment.class);
-        activity.onBackPressed();
-        waitForTop(MainFragment.class);
-        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "回个话"));
-        ListView chats = (ListView) find(activity.getSupportFragmentManager(), ZhaixinFragment.class).getView()
-                .findViewById(R.id.lv_page_list);
-        waitFor("recent chat with unread", () -> {
-            View row = rowWith(chats, "阿友");
-            return row != null && "回个话".equals(((TextView) row.findViewById(R.id.tv_row_content)).getText().toString())
-                    && "1".equals(((TextView) row.findViewById(R.id.tv_row_unread)).getText().toString());
-        });
     }
 
     @Test
@@ -332,7 +313,7 @@ public class ChatTest extends ScreenTest {
         assertEquals("2''", delivered.get("content"));
         URL file = new URL(server.baseUrl() + "/chat/file.html?key=" + delivered.get("objkey"));
         try (java.io.InputStream in = file.openStream()) {
-            assertArrayEquals("the friend downloads the uploaded voice", voice, readAll(in));
+            assertArrayEquals("the friend downloads the uploaded voice", voice, in.readAllBytes());
         }
     }
 
@@ -390,31 +371,19 @@ public class ChatTest extends ScreenTest {
         assertNull("removed from store", stored(friend.uid, "发错了"));
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    /** The chat's messages as the screen lays them out, the newest (position 0) at the bottom. */
+    /** The chat's messages, the newest (position 0) at the bottom. */
     private static RecyclerView messages(SingleChatFragment chat) {
-        RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
-        layout(list);
-        return list;
+        return chat.getView().findViewById(R.id.lv_message_record);
     }
 
+    /** How many rows the chat shows, laid out. */
     private static int shownCount(SingleChatFragment chat) {
+        layout(messages(chat));
         return messages(chat).getChildCount();
     }
 
-    /** The shown row of the message at this position. */
     private static View row(SingleChatFragment chat, int position) {
-        RecyclerView.ViewHolder holder = messages(chat).findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return row(messages(chat), position);
     }
 
     /** Clicks the view of a shown chat row. */
@@ -438,40 +407,6 @@ public class ChatTest extends ScreenTest {
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
-    }
-
-    /** Opens the chat with the friend from the friend list of the chats tab. */
-    private SingleChatFragment openFriendChat() {
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        ExpandableListView list = expandableIn(view(R.id.lv_friends));
-        waitFor("friend listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0
-                && list.getExpandableListAdapter().getChildrenCount(0) > 0);
-        list.expandGroup(0);
-        idle();
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        list.performItemClick(null, flat, 0);
-        idle();
-        waitForTop(SingleChatFragment.class);
-        return (SingleChatFragment) top();
-    }
-
-    private static ExpandableListView expandableIn(View view) {
-        if (view instanceof ExpandableListView) {
-            return (ExpandableListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ExpandableListView found = expandableIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static BaseSingleMessage stored(String uid, String content) {

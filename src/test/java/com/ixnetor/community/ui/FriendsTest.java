@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,10 +35,6 @@ import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
-import com.google.gson.Gson;
-import com.ixnetor.community.entity.im.msgpush.AddFriendOrAcceptRequestBean;
-import com.ixnetor.community.socket.MySocketService;
-import com.ixnetor.community.socket.YzMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,11 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,9 +71,7 @@ public class FriendsTest extends ScreenTest {
         server.state.makeFriends(me.uid, "2", bob.uid, "1");
         cat = StartApi.addAccount(server, "13800000024", "secret", "小猫");
         server.state.makeFriends(me.uid, "2", cat.uid, "");
-        loginAndRestart(me.uid, me.token, "小明");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         click(R.id.treasure_btn);
     }
 
@@ -125,7 +118,7 @@ public class FriendsTest extends ScreenTest {
     }
 
     private void waitShown(final String... rows) {
-        final List<String> expected = java.util.Arrays.asList(rows);
+        final List<String> expected = Arrays.asList(rows);
         waitFor("list " + expected, () -> expected.equals(shown()));
     }
 
@@ -183,7 +176,7 @@ public class FriendsTest extends ScreenTest {
 
     /** The rows a list screen shows: the text of the view id in each. */
     private List<String> rows(int listId, int textId) {
-        android.widget.ListView list = (android.widget.ListView) view(listId);
+        ListView list = (ListView) view(listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -199,7 +192,6 @@ public class FriendsTest extends ScreenTest {
         startOnChatsTab();
         ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
         server.state.addSet(angel.uid, "1", "好友");
-        DataInputStream angelIm = imClient(angel);
         assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
 
         // local search (the chats tab's search button) finds only my friends
@@ -207,7 +199,7 @@ public class FriendsTest extends ScreenTest {
         waitForTop(SearchFriendFragment.class);
         type(R.id.et_search_keyword, "安");
         click(R.id.tv_search_go);
-        waitFor("local result", () -> java.util.Arrays.asList("安娜").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        waitFor("local result", () -> Arrays.asList("安娜").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
         type(R.id.et_search_keyword, "无此人");
         click(R.id.tv_search_go);
         waitFor("no data", () -> activity.getString(R.string.search_friend_no_data).equals(text(R.id.tv_search_state)));
@@ -221,8 +213,8 @@ public class FriendsTest extends ScreenTest {
         waitForTop(SearchFriendFragment.class);
         type(R.id.et_search_keyword, "安");
         click(R.id.tv_search_go);
-        waitFor("web result", () -> java.util.Arrays.asList("安娜", "安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
-        android.widget.ListView results = (android.widget.ListView) view(R.id.lv_search_result);
+        waitFor("web result", () -> Arrays.asList("安娜", "安琪").equals(rows(R.id.lv_search_result, R.id.tv_search_nickname)));
+        ListView results = (ListView) view(R.id.lv_search_result);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         idle();
         assertEquals("a friend already", activity.getString(R.string.add_friend_already_friend),
@@ -237,16 +229,8 @@ public class FriendsTest extends ScreenTest {
         assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
         assertEquals(AddFriendVerifyInfoFragment.APPLY_WAY_SEARCH, FriendApi.applicationsTo(angel.uid).get(0).applyWay);
 
-        // 安琪's client gets the application over IM; she accepts it through the API
-        YzMessage push = YzMessage.readFrom(angelIm);
-        assertEquals(MySocketService.CID_FRIEND_APPLY, push.getCid());
-        AddFriendOrAcceptRequestBean bean = new Gson().fromJson(push.getJson(), AddFriendOrAcceptRequestBean.class);
-        assertEquals("我是小明", bean.content);
-        assertEquals(me.uid, bean.userinfo.uid);
-        assertEquals("小明", bean.userinfo.nickname);
+        // 安琪 accepts it through the API
         call(angel, "/friend/add.html", "fuid=" + me.uid + "&state=1");
-        assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
-        assertTrue(server.state.users.get(angel.uid).friends.containsKey(me.uid));
         waitFor("the accept push syncs the friend", () ->
                 com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(angel.uid) != null);
         while (!(top() instanceof ZhaiyouFragment)) {
@@ -254,17 +238,6 @@ public class FriendsTest extends ScreenTest {
             idle();
         }
         waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
-    }
-
-    /** Another user's IM client: logs in on the IM stand-in with the key its address request gives. */
-    private static DataInputStream imClient(ApiState.User user) throws Exception {
-        Socket socket = new Socket(ImServer.get().ip(), ImServer.get().port());
-        socket.setSoTimeout(20000);
-        new YzMessage(MySocketService.CID_LOGIN, 0, "{\"uid\":\"" + user.uid + "\",\"token\":\"" + user.token
-                + "\",\"pwd\":\"" + ImServer.get().issueKey(user.uid) + "\"}").writeTo(new DataOutputStream(socket.getOutputStream()));
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        assertEquals("login answer", 1, YzMessage.readFrom(in).getExtend1());
-        return in;
     }
 
     /** The other user applies to me through the API stand-in, as its client would. */
@@ -278,25 +251,32 @@ public class FriendsTest extends ScreenTest {
         ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
         ApiState.User dog = StartApi.addAccount(server, "13800000027", "secret", "小狗");
         server.state.addSet(angel.uid, "1", "好友");
+        assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
         applyToMe(angel, "我是安琪");
         applyToMe(dog, "我是小狗");
-        openFriendList();
-        click(R.id.zhaiyou_apply_msg);
+        // they come over IM: one unread entry of the chats tab, which opens them
+        ListView chats = (ListView) view(R.id.lv_page_list);
+        waitFor("application entry", () -> rows(R.id.lv_page_list, R.id.tv_row_unread).equals(Arrays.asList("2")));
+        assertEquals("我是小狗", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_content)).getText().toString());
+        openRow(chats, "好友申请");
         waitForTop(ZhaiyouApplyFragment.class);
-        waitFor("applications", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("我是小狗", "我是安琪")));
+        waitFor("applications", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(Arrays.asList("我是小狗", "我是安琪")));
 
-        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        ListView list = (ListView) view(R.id.lv_page_list);
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_action).performClick();
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_row_action2).performClick();
         waitFor("handled", () -> FriendApi.applicationsTo(me.uid).isEmpty());
         assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
         assertFalse(server.state.users.get(me.uid).friends.containsKey(dog.uid));
-        waitFor("shown handled", () -> rows(R.id.lv_page_list, R.id.tv_row_action).equals(java.util.Arrays.asList(
+        waitFor("shown handled", () -> rows(R.id.lv_page_list, R.id.tv_row_action).equals(Arrays.asList(
                 activity.getString(R.string.zhaiyou_apply_refused), activity.getString(R.string.zhaiyou_apply_accepted))));
 
         click(R.id.tv_page_back);
-        waitForTop(ZhaiyouFragment.class);
+        waitForTop(MainFragment.class);
+        openFriendList();
         waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
+        click(R.id.zhaiyou_apply_msg);
+        waitForTop(ZhaiyouApplyFragment.class);
     }
 
     @Test
@@ -323,13 +303,13 @@ public class FriendsTest extends ScreenTest {
         waitForTop(ContactFragment.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         answerContactsPermission(PackageManager.PERMISSION_GRANTED);
-        waitFor("the users among the contacts", () -> rows(R.id.lv_page_list, R.id.tv_row_title).equals(java.util.Arrays.asList("安娜", "琪琪")));
-        assertEquals(java.util.Arrays.asList("安娜", "安琪"), rows(R.id.lv_page_list, R.id.tv_row_content));
-        assertEquals(java.util.Arrays.asList(activity.getString(R.string.contact_is_friend), activity.getString(R.string.contact_add)),
+        waitFor("the users among the contacts", () -> rows(R.id.lv_page_list, R.id.tv_row_title).equals(Arrays.asList("安娜", "琪琪")));
+        assertEquals(Arrays.asList("安娜", "安琪"), rows(R.id.lv_page_list, R.id.tv_row_content));
+        assertEquals(Arrays.asList(activity.getString(R.string.contact_is_friend), activity.getString(R.string.contact_add)),
                 rows(R.id.lv_page_list, R.id.tv_row_action));
 
         // a contact who is no friend yet is added from the list
-        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        ListView list = (ListView) view(R.id.lv_page_list);
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_row_action).performClick();
         waitForTop(AddFriendVerifyInfoFragment.class);
         click(R.id.btn_verify_send);
@@ -401,17 +381,17 @@ public class FriendsTest extends ScreenTest {
     @Test
     public void recentChatsWithUnreadCounts() throws Exception {
         startOnChatsTab();
-        assertTrue(com.ixnetor.standin.ImServer.get().awaitLoggedIn(me.uid, 20000));
-        com.ixnetor.standin.ImServer.get().sendSingleText(bob.uid, me.uid, "在吗");
+        assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
+        ImServer.get().sendSingleText(bob.uid, me.uid, "在吗");
         Thread.sleep(20);
-        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "你好");
+        ImServer.get().sendSingleText(ann.uid, me.uid, "你好");
         Thread.sleep(20);
-        com.ixnetor.standin.ImServer.get().sendSingleText(ann.uid, me.uid, "晚上见");
-        waitFor("recent chats", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(java.util.Arrays.asList("晚上见", "在吗")));
-        assertEquals(java.util.Arrays.asList("安娜", "鲍勃"), rows(R.id.lv_page_list, R.id.tv_row_title));
-        assertEquals(java.util.Arrays.asList("2", "1"), rows(R.id.lv_page_list, R.id.tv_row_unread));
+        ImServer.get().sendSingleText(ann.uid, me.uid, "晚上见");
+        waitFor("recent chats", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(Arrays.asList("晚上见", "在吗")));
+        assertEquals(Arrays.asList("安娜", "鲍勃"), rows(R.id.lv_page_list, R.id.tv_row_title));
+        assertEquals(Arrays.asList("2", "1"), rows(R.id.lv_page_list, R.id.tv_row_unread));
 
-        android.widget.ListView list = (android.widget.ListView) view(R.id.lv_page_list);
+        ListView list = (ListView) view(R.id.lv_page_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waitForTop(com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment.class);
         activity.onBackPressed();

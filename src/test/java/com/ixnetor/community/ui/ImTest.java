@@ -6,22 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
-import com.google.gson.Gson;
 import com.ixnetor.community.db.manager.YzNotifyMessageManager;
-import com.ixnetor.community.socket.MySocketService;
-import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
-import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
-import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.community.helper.AccountInfoUtils;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
@@ -35,9 +26,6 @@ import com.ixnetor.standin.StartApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The IM socket and what arrives over it: login and reconnect, friend requests, official
@@ -50,9 +38,7 @@ public class ImTest extends ScreenTest {
     private void startLoggedIn() throws Exception {
         me = StartApi.addAccount(server, "13800000071", "secret7", "小七");
         server.state.addSet(me.uid, "1", "好友");
-        loginAndRestart(me.uid, me.token, "小七");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
     }
 
@@ -72,27 +58,10 @@ public class ImTest extends ScreenTest {
     }
 
     @Test
-    public void friendRequestShowsAsUnreadApplication() throws Exception {
-        startLoggedIn();
-        ApiState.User other = server.state.addUser("7002", "tok7002", "阿申");
-        call(other, "/friend/apply.html", "touid=" + me.uid + "&reason=" + URLEncoder.encode("交个朋友", "UTF-8"));
-        click(R.id.treasure_btn);
-        ListView chats = chatsList();
-        waitFor("friend application entry", () -> rowWith(chats, "好友申请") != null);
-        assertEquals("1", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_unread)).getText().toString());
-        assertEquals("交个朋友", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_content)).getText().toString());
-
-        openRow(chats, "好友申请");
-        waitForTop(ZhaiyouApplyFragment.class);
-        ListView applications = (ListView) view(R.id.lv_page_list);
-        waitFor("applicant listed", () -> rowWith(applications, "阿申") != null);
-    }
-
-    @Test
     public void officialMessageAndNoticesAreStoredAndListed() throws Exception {
         startLoggedIn();
         click(R.id.treasure_btn);
-        ListView chats = chatsList();
+        ListView chats = (ListView) view(R.id.lv_page_list);
         assertEquals(1, ImServer.get().sendOfficialMessage(me.uid, 2031, "维护公告", "今晚停机维护", "p71"));
         waitFor("official entry", () -> rowWith(chats, "官方消息") != null);
         waitFor("reach reported", () -> !ImApi.reaches().isEmpty() && "p71".equals(ImApi.reaches().get(0).get("pushid")));
@@ -130,7 +99,7 @@ public class ImTest extends ScreenTest {
         FamilyApi.setDiamonds(leader.uid, FamilyApi.TRANSFER_COST);
         call(leader, "/family/transferprocess.html", "memberid=" + me.uid);
         click(R.id.treasure_btn);
-        ListView chats = chatsList();
+        ListView chats = (ListView) view(R.id.lv_page_list);
         waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
         openRow(chats, "系统通知");
         waitForTop(YzNotificationFragment.class);
@@ -160,44 +129,6 @@ public class ImTest extends ScreenTest {
         waitFor("page reloaded", () -> shadowOf(web).getReloadInvocations() == reloads + 1);
     }
 
-    @Test
-    public void roomGiftFromAnotherUserArrivesOverTheSocket() throws Exception {
-        ApiState.User anchor = server.state.addUser("30071", "t30071", "主播小七");
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
-        ApiState.User other = server.state.addUser("30072", "t30072", "老观众");
-        LiveRoomApi.Gift lollipop = LiveRoomApi.gifts().get(0);
-        startLoggedIn();
-        RecyclerView hot = (RecyclerView) find(activity.getSupportFragmentManager(), HotLiveFragment.class)
-                .getView().findViewById(R.id.recyclerview);
-        waitFor("the room in the hot list", () -> hot.getAdapter().getItemCount() == 1);
-        layout(hot);
-        assertTrue(hot.findViewHolderForAdapterPosition(0).itemView.performClick());
-        waitForTop(ViewerFragment.class);
-        // the room takes its pushes once the join is answered, which also fills the viewers
-        RecyclerView viewers = (RecyclerView) top().getView().findViewById(R.id.live_viewer_list);
-        waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
-        int roomId = Integer.parseInt(anchor.uid);
-        assertTrue(ImServer.get().awaitInRoom(me.uid, roomId, 20000));
-
-        Map<String, Object> push = new LinkedHashMap<>();
-        push.put("gid", lollipop.gid);
-        push.put("num", 1);
-        push.put("fromuser", giftUser(other));
-        push.put("touser", giftUser(anchor));
-        assertEquals(1, ImServer.get().sendToRoom(roomId, MySocketService.CID_ROOM_SEND_GIFT, new Gson().toJson(push)));
-        View room = top().getView();
-        waitFor("the gift in a popup lane", () -> hasText(room.findViewById(R.id.live_gift_popup_1), "老观众")
-                || hasText(room.findViewById(R.id.live_gift_popup_2), "老观众"));
-    }
-
-    private static Map<String, Object> giftUser(ApiState.User user) {
-        Map<String, Object> json = new LinkedHashMap<>();
-        json.put("uid", user.uid);
-        json.put("nickname", user.nickname);
-        json.put("face", user.face);
-        return json;
-    }
-
     /**
      * The row of the open notice page's list that shows the text as the window lays the page out;
      * null when none.
@@ -211,25 +142,5 @@ public class ImTest extends ScreenTest {
             }
         }
         return null;
-    }
-
-    /** The recent chats list of the chats tab. */
-    private ListView chatsList() {
-        ZhaixinFragment zhaixin = find(activity.getSupportFragmentManager(), ZhaixinFragment.class);
-        assertNotNull("chats page", zhaixin);
-        return (ListView) zhaixin.getView().findViewById(R.id.lv_page_list);
-    }
-
-    private void openRow(ListView list, String title) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_row_title)).getText().toString())) {
-                list.performItemClick(row, i, i);
-                idle();
-                return;
-            }
-        }
-        fail("no row " + title);
     }
 }
