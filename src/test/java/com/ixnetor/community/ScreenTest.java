@@ -124,6 +124,16 @@ public abstract class ScreenTest extends AppTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** The tab the page on top shows: its first child page that has a view and is not hidden; null when none. */
+    protected Fragment shownTab() {
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab.getView() != null) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
     /** The fragment of this type that has a view, in the manager or inside its fragments; null when none. */
     protected static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
         for (Fragment fragment : manager.getFragments()) {

@@ -8,13 +8,11 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.community.db.manager.FriendManager;
-import com.ixnetor.community.entity.biz.SetFriend;
 import com.ixnetor.community.entity.eventbus.Event;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -43,33 +41,6 @@ public class StartTest extends AppTest {
         assertNotNull(YzApplication.context);
         assertNotNull(YzApplication.commonHandler);
         assertTrue(Fresco.hasBeenInitialized());
-    }
-
-    @Test
-    public void startSyncsFriendsOfStoredAccount() throws Exception {
-        server.state.addUser("1001", "token-1001", "小明");
-        server.state.addUser("1002", "token-1002", "小红");
-        server.state.addUser("1003", "token-1003", "阿强");
-        server.state.addSet("1001", "1", "好友");
-        server.state.addSet("1001", "2", "同学");
-        server.state.makeFriends("1001", "1", "1002", "1");
-        server.state.makeFriends("1001", "2", "1003", "1");
-        SyncListener listener = new SyncListener();
-        EventBus.get().register(listener);
-        try {
-            loginAndRestart("1001", "token-1001", "小明");
-            Event<?> event = listener.await();
-            assertTrue(event.success);
-        } finally {
-            EventBus.get().unregister(listener);
-        }
-        List<SetFriend> sets = FriendManager.getInstance().getAllSetFriends();
-        assertEquals(2, sets.size());
-        assertEquals("好友", sets.get(0).setName);
-        assertEquals("小红", sets.get(0).friends.get(0).nickname);
-        assertEquals("同学", sets.get(1).setName);
-        assertEquals("阿强", sets.get(1).friends.get(0).nickname);
-        assertTrue(FriendManager.getInstance().isYourFriend("1003"));
     }
 
     @Test

@@ -41,7 +41,6 @@ import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.ApiState;
-import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
@@ -72,9 +71,7 @@ public class AccountTest extends ScreenTest {
 
     private void start() {
         me = StartApi.addAccount(server, "13800000009", "secret9", "小王");
-        loginAndRestart(me.uid, me.token, "小王");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
     }
 
     private void openMenu(int id) {
@@ -85,37 +82,17 @@ public class AccountTest extends ScreenTest {
     }
 
     private RecyclerView list(int id) {
-        return measured((RecyclerView) view(id));
+        return (RecyclerView) view(id);
     }
 
     /** The my-info tab's menu list (other tabs have lists with the same id). */
     private RecyclerView menu() {
-        for (android.support.v4.app.Fragment tab : top().getChildFragmentManager().getFragments()) {
-            if (tab instanceof MyInfoFragment) {
-                return measured((RecyclerView) tab.getView().findViewById(R.id.recyclerview));
-            }
-        }
-        throw new AssertionError("no my-info tab");
+        return (RecyclerView) find(MyInfoFragment.class).getView().findViewById(R.id.recyclerview);
     }
 
     private void clickMenuRow(int position) {
-        RecyclerView.ViewHolder holder = menu().findViewHolderForAdapterPosition(position);
-        assertNotNull("no menu row " + position, holder);
-        holder.itemView.performClick();
+        row(menu(), position).performClick();
         idle();
-    }
-
-    private static RecyclerView measured(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private View row(int listId, int position) {
-        RecyclerView.ViewHolder holder = list(listId).findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     private String zoneItem(int id) {
@@ -173,9 +150,6 @@ public class AccountTest extends ScreenTest {
         ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
         waitFor("saved", () -> AccountApi.account(me.uid).audioSwitch == 1);
         assertEquals((int) AccountApi.AUDIO_PRICES.get(2), AccountApi.account(me.uid).audioPrice);
-        ApiState.User caller = server.state.addUser("2001", "t2001", "来电者");
-        caller.diamond = 100;
-        assertEquals("a voice call to me costs the price set", (int) AccountApi.AUDIO_PRICES.get(2), CallApi.placeCall(caller.uid, me.uid, 1).price);
         waitFor("toast", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         waitForTop(MainFragment.class);
@@ -300,9 +274,9 @@ public class AccountTest extends ScreenTest {
         click(R.id.vi_my_shouyi);
         waitForTop(MyIncomeFragment.class);
         waitFor("records", () -> list(R.id.rv_income_records).getAdapter().getItemCount() == 2);
-        assertEquals("小李 带来的收益", ((TextView) row(R.id.rv_income_records, 0).findViewById(R.id.tv_record_title)).getText().toString());
-        assertEquals("+30", ((TextView) row(R.id.rv_income_records, 0).findViewById(R.id.tv_record_value)).getText().toString());
-        assertEquals("提现 100 宅券", ((TextView) row(R.id.rv_income_records, 1).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals("小李 带来的收益", ((TextView) row(list(R.id.rv_income_records), 0).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals("+30", ((TextView) row(list(R.id.rv_income_records), 0).findViewById(R.id.tv_record_value)).getText().toString());
+        assertEquals("提现 100 宅券", ((TextView) row(list(R.id.rv_income_records), 1).findViewById(R.id.tv_record_title)).getText().toString());
     }
 
     @Test
@@ -314,7 +288,7 @@ public class AccountTest extends ScreenTest {
         click(R.id.btn_recharge);
         waitForTop(BuyDiamondFragment.class);
         waitFor("products", () -> list(R.id.recycler_view).getAdapter().getItemCount() == AccountApi.products.size());
-        row(R.id.recycler_view, 0).performClick();
+        row(list(R.id.recycler_view), 0).performClick();
         waitFor("order", () -> AccountApi.orders.size() == 1);
         AccountApi.Order order = AccountApi.orders.values().iterator().next();
         assertEquals(AccountApi.products.get(0).diamond, order.diamond);

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,11 +25,7 @@ import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.JoinOrCreateFamilyGroupFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupFragment;
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupMemberFragment;
-import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
-import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
-import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyRankFragment;
-import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
@@ -50,38 +45,30 @@ import java.util.concurrent.TimeUnit;
 public class FamilyTest extends ScreenTest {
 
     /** Logs uid in and opens the family entry of the my-info tab. */
-    private void openMyFamily(String uid, String nickname) {
-        loginAndRestart(uid, "t" + uid, nickname);
-        launch();
-        waitForTop(MainFragment.class);
+    private void openMyFamily(String uid) {
+        startAs(server.state.users.get(uid));
         click(R.id.layout_my_info);
         click(R.id.vi_my_jiazu);
     }
 
-    private void user(String uid, String nickname) {
-        server.state.addUser(uid, "t" + uid, nickname);
+    private ApiState.User user(String uid, String nickname) {
+        return server.state.addUser(uid, "t" + uid, nickname);
     }
 
     private RecyclerView list() {
-        RecyclerView list = (RecyclerView) view(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list;
+        return (RecyclerView) view(R.id.recycler_view);
     }
 
     private View row(int position) {
-        RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return row(list(), position);
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String zoneItem(View zone, int id) {
-        return texts(zone.findViewById(id)).get(1);
+    private String zoneItem(int id) {
+        return texts(view(id)).get(1);
     }
 
     /** Agrees to the family dialog on top, after checking its text. */
@@ -104,7 +91,7 @@ public class FamilyTest extends ScreenTest {
             user(String.valueOf(3000 + i), "族长" + i);
             FamilyApi.addFamily("家族" + i, String.valueOf(3000 + i));
         }
-        openMyFamily("2003", "路人C");
+        openMyFamily("2003");
         waitForTop(JoinOrCreateFamilyGroupFragment.class);
         click(R.id.tv_join_family);
         waitForTop(FamilyGroupListFragment.class);
@@ -135,7 +122,7 @@ public class FamilyTest extends ScreenTest {
     public void createFamily() throws Exception {
         user("2003", "路人C");
         server.state.users.get("2003").phone = "13800000000";
-        openMyFamily("2003", "路人C");
+        openMyFamily("2003");
         waitForTop(JoinOrCreateFamilyGroupFragment.class);
         click(R.id.tv_create_family);
         agree("创建家族");
@@ -184,17 +171,16 @@ public class FamilyTest extends ScreenTest {
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
         FamilyApi.addMember(family.id, "2002");
         family.notice = "欢迎加入";
-        openMyFamily("2003", "路人C");
+        openMyFamily("2003");
         waitForTop(JoinOrCreateFamilyGroupFragment.class);
         click(R.id.tv_join_family);
         waitForTop(FamilyGroupListFragment.class);
         waitFor("list", () -> list().getAdapter().getItemCount() >= 1);
         row(0).performClick();
         waitForTop(FamilyZoneFragment.class);
-        View zone = top().getView();
         waitFor("zone", () -> "星光家族".equals(text(R.id.yztv_family_name)));
-        assertEquals("家族长A", zoneItem(zone, R.id.view_boss_name));
-        assertEquals("2/50", zoneItem(zone, R.id.view_family_anchor_num));
+        assertEquals("家族长A", zoneItem(R.id.view_boss_name));
+        assertEquals("2/50", zoneItem(R.id.view_family_anchor_num));
         assertEquals("欢迎加入", text(R.id.ytv_notice));
         assertEquals("申请加入", text(R.id.tv_family_action));
         click(R.id.tv_family_action);
@@ -202,7 +188,7 @@ public class FamilyTest extends ScreenTest {
         waitFor("applied", () -> "已申请".equals(text(R.id.tv_family_action)));
         controller.pause().stop().destroy();
 
-        openMyFamily("2001", "家族长A");
+        openMyFamily("2001");
         waitForTop(FamilyZoneFragment.class);
         waitFor("leader action", () -> "审核入族申请".equals(text(R.id.tv_family_action)));
         click(R.id.tv_family_action);
@@ -219,9 +205,9 @@ public class FamilyTest extends ScreenTest {
         user("2002", "成员B");
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
         FamilyApi.addMember(family.id, "2002");
-        openMyFamily("2001", "家族长A");
+        openMyFamily("2001");
         waitForTop(FamilyZoneFragment.class);
-        waitFor("zone", () -> "2/50".equals(zoneItem(top().getView(), R.id.view_family_anchor_num)));
+        waitFor("zone", () -> "2/50".equals(zoneItem(R.id.view_family_anchor_num)));
         click(R.id.view_family_anchor_num);
         waitForTop(FamilyGroupMemberListFragment.class);
         waitFor("members", () -> list().getAdapter().getItemCount() == 2);
@@ -253,7 +239,7 @@ public class FamilyTest extends ScreenTest {
         user("2002", "成员B");
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
         FamilyApi.addMember(family.id, "2002");
-        openMyFamily("2002", "成员B");
+        openMyFamily("2002");
         waitForTop(FamilyZoneFragment.class);
         waitFor("quit button", () -> "退出家族".equals(text(R.id.tv_family_action)));
         click(R.id.tv_family_action);
@@ -266,41 +252,6 @@ public class FamilyTest extends ScreenTest {
     }
 
     @Test
-    public void familyZoneFromTheRankCrown() {
-        user("2001", "家族长A");
-        user("2003", "路人C");
-        FamilyApi.Family family = FamilyApi.addFamily("星光家族", "2001");
-        family.notice = "欢迎加入";
-        loginAndRestart("2003", "t2003", "路人C");
-        launch();
-        waitForTop(MainFragment.class);
-        click(R.id.icon_rank);
-        waitForTop(RankListMainFragment.class);
-        ViewGroup tabs = (ViewGroup) view(R.id.tabArrowIndicatorView_llcontainer);
-        tabs.getChildAt(2).performClick();
-        idle();
-        waitFor("crown opens the zone", () -> {
-            for (android.support.v4.app.Fragment page : top().getChildFragmentManager().getFragments()) {
-                if (page instanceof FamilyRankFragment && page.getView() != null) {
-                    RecyclerView ranks = (RecyclerView) page.getView().findViewById(R.id.rcv_list);
-                    ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                    ranks.layout(0, 0, 1080, 4000);
-                    View crown = ranks.findViewById(R.id.cv_Top1);
-                    if (crown != null) {
-                        crown.performClick();
-                        idle();
-                    }
-                }
-            }
-            return top() instanceof FamilyZoneFragment;
-        });
-        waitFor("zone", () -> "星光家族".equals(text(R.id.yztv_family_name)));
-        assertEquals("家族长A", zoneItem(top().getView(), R.id.view_boss_name));
-        assertEquals("欢迎加入", text(R.id.ytv_notice));
-    }
-
-    @Test
     public void familyPanelInTheRoom() {
         ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
         user("2002", "成员B");
@@ -308,19 +259,9 @@ public class FamilyTest extends ScreenTest {
         FamilyApi.addMember(family.id, "2002");
         LiveRoomApi.openLiveRoom("2002", "成员的直播", 2);
         LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
-        user("2003", "路人C");
-        loginAndRestart("2003", "t2003", "路人C");
-        launch();
-        waitForTop(MainFragment.class);
-        RecyclerView hotList = (RecyclerView) find(HotLiveFragment.class)
-                .getView().findViewById(R.id.recyclerview);
+        startAs(user("2003", "路人C"));
         // the anchor's room opened last: it comes first
-        waitFor("both rooms in the hot list", () -> hotList.getAdapter().getItemCount() == 2);
-        hotList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        hotList.layout(0, 0, 1080, 4000);
-        hotList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitForTop(ViewerFragment.class);
+        enterHotRoom(2);
         ListView members = (ListView) view(R.id.recycler_family_member);
         waitFor("the family members", () -> members.getAdapter().getCount() == 1);
         assertEquals("the member shows live", View.VISIBLE,

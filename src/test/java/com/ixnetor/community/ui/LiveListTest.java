@@ -18,7 +18,6 @@ import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NearByLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NewShowLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NewestLiveFragment;
-import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.HotVideoLiveFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.NewestVideoLiveFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
@@ -207,9 +206,7 @@ public class LiveListTest extends ScreenTest {
 
     private ApiState.User startAsViewer() {
         ApiState.User user = StartApi.addAccount(server, "13800001001", "secret1", "观众");
-        loginAndRestart(user.uid, user.token, "观众");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(user);
         return user;
     }
 

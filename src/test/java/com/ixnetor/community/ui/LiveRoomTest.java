@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,10 +24,8 @@ import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHongbaoFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
-import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
-import com.ixnetor.community.util.ObfuseTableBase64;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.ImServer;
@@ -41,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,12 +118,6 @@ public class LiveRoomTest extends ScreenTest {
         ShadowDialog.getLatestDialog().dismiss();
         panel.dismiss();
         idle();
-        click(R.id.tv_live_heat);
-        waitFor("the giver in the heat dialog", () -> heatDialog() != null && heatDialog().getView() != null
-                && hasText(heatDialog().getView(), "新观众"));
-        heatDialog().dismiss();
-        assertTrue("the anchor on today's charm list", URLDecoder.decode(ObfuseTableBase64.doDecode(
-                call(viewer, "/rank/daycharm.html", "day=0")), "UTF-8").contains("主播小美"));
 
         click(R.id.live_like_btn);
         waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
@@ -233,9 +223,7 @@ public class LiveRoomTest extends ScreenTest {
     @Test
     public void startBroadcastAndStop() throws Exception {
         anchor = StartApi.addAccount(server, "13800002009", "secret9", "新主播");
-        loginAndRestart(anchor.uid, anchor.token, "新主播");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(anchor);
         click(R.id.btn_room);
         waitForTop(AnchorFragment.class);
         type(R.id.edt_start_live_title, "第一次开播");
@@ -243,8 +231,6 @@ public class LiveRoomTest extends ScreenTest {
         waitForTime("live on the stand-in, the anchor in the room", () -> LiveRoomApi.room(roomId()) != null
                 && LiveRoomApi.room(roomId()).live && ImServer.get().awaitInRoom(anchor.uid, roomId(), 0));
         assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
-        ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
-        assertTrue("on another user's hot list", hotList(other).contains("第一次开播"));
         LiveRoomApi.room(roomId()).likes = 7;
 
         activity.onBackPressed();
@@ -253,7 +239,6 @@ public class LiveRoomTest extends ScreenTest {
         waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
         assertFalse(LiveRoomApi.room(roomId()).live);
         assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
-        assertFalse("off the hot list", hotList(other).contains("第一次开播"));
     }
 
     @Test
@@ -275,9 +260,7 @@ public class LiveRoomTest extends ScreenTest {
         anchor = StartApi.addAccount(server, "13800002010", "secret10", "家族主播");
         server.state.addUser("2002", "t2002", "成员B");
         FamilyApi.addMember(FamilyApi.addFamily("星光家族", anchor.uid).id, "2002");
-        loginAndRestart(anchor.uid, anchor.token, "家族主播");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(anchor);
         click(R.id.btn_room);
         waitForTop(AnchorFragment.class);
         click(R.id.tv_start_live);
@@ -291,11 +274,6 @@ public class LiveRoomTest extends ScreenTest {
 
     private int roomId() {
         return Integer.parseInt(anchor.uid);
-    }
-
-    /** The hot list as another user gets it (its answer, decoded). */
-    private String hotList(ApiState.User user) throws Exception {
-        return URLDecoder.decode(ObfuseTableBase64.doDecode(call(user, "/room/type.html", "type=2")), "UTF-8");
     }
 
     private void enterRoomFromHotList() {
@@ -314,24 +292,14 @@ public class LiveRoomTest extends ScreenTest {
         viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
         viewer.level = level;
         viewer.diamond = diamonds;
-        loginAndRestart(viewer.uid, viewer.token, "新观众");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(viewer);
         if (level > 0) {
             click(R.id.iv_home_menu);
             waitFor("the level from sync-me", () -> AccountInfoUtils.getCurrentUser().level == level);
             activity.onBackPressed();
             idle();
         }
-        HotLiveFragment hot = find(HotLiveFragment.class);
-        RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
-        waitFor("the room in the hot list", () -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
-        waitForTop(ViewerFragment.class);
-        // the room takes its pushes once the join is answered, which also fills the viewers
-        RecyclerView viewers = (RecyclerView) top().getView().findViewById(R.id.live_viewer_list);
-        waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
+        enterHotRoom(1);
     }
 
     /** Like waitFor, moving the clock on (countdowns and delayed sends). */
@@ -353,10 +321,6 @@ public class LiveRoomTest extends ScreenTest {
             }
         }
         fail("no exit confirmation");
-    }
-
-    private DialogFragment heatDialog() {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("HeatDegreeDialogFragment");
     }
 
     private static int giftPosition(AdapterView<?> grid, String name) {

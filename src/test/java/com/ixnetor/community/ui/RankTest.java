@@ -14,9 +14,10 @@ import android.widget.TextView;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.ui.biz.familygroup.fragment.FamilyZoneFragment;
-import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
-import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.GuirenDialogFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.RankListAreaChooseDialogFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
@@ -46,22 +47,13 @@ public class RankTest extends ScreenTest {
 
     private void openRankList() {
         me = server.state.addUser("1001", "tk1001", "我");
-        loginAndRestart(me.uid, me.token, me.nickname);
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
     }
 
     private View shownList() {
-        RankListMainFragment main = (RankListMainFragment) top();
-        for (android.support.v4.app.Fragment tab : main.getChildFragmentManager().getFragments()) {
-            if (!tab.isHidden() && tab.getView() != null) {
-                return tab.getView();
-            }
-        }
-        fail("no list shown");
-        return null;
+        return shownTab().getView();
     }
 
     private String shown(int id) {
@@ -185,8 +177,7 @@ public class RankTest extends ScreenTest {
         click(R.id.layout_my_info);
         waitFor("my info", () -> charmCircle() != null);
         assertTrue(charmCircle().performClick());
-        waitFor("empty tip", () -> guirenDialog() != null && guirenDialog().getView() != null
-                && guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
+        waitFor("empty tip", () -> guirenDialog() != null && guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
         guirenDialog().dismiss();
         idle();
 
@@ -195,8 +186,7 @@ public class RankTest extends ScreenTest {
         RankApi.addGift("2002", "1001", 1, 100, System.currentTimeMillis());
         RankApi.addGift("2001", "1001", 1, 300, System.currentTimeMillis());
         assertTrue(charmCircle().performClick());
-        waitFor("contributors", () -> guirenDialog() != null && guirenDialog().getView() != null
-                && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
+        waitFor("contributors", () -> guirenDialog() != null && hasText(guirenDialog().getView(), "甲") && hasText(guirenDialog().getView(), "乙"));
         assertNotEquals(View.VISIBLE, guirenDialog().getView().findViewById(R.id.tv_empty_tips).getVisibility());
     }
 
@@ -240,31 +230,20 @@ public class RankTest extends ScreenTest {
             server.state.addUser("" + (4000 + i), "t", "星" + i);
             RankApi.addGift("2002", "" + (4000 + i), 1, 1000, now);
         }
-        ApiState.User viewer = StartApi.addAccount(server, "13800002001", "secret1", "新观众");
-        loginAndRestart(viewer.uid, viewer.token, "新观众");
-        launch();
-        waitForTop(MainFragment.class);
-        RecyclerView rooms = (RecyclerView) find(HotLiveFragment.class)
-                .getView().findViewById(R.id.recyclerview);
-        waitFor("the room in the hot list", () -> rooms.getAdapter().getItemCount() == 1);
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 1000, 2000);
-        assertTrue(rooms.findViewHolderForAdapterPosition(0).itemView.performClick());
-        waitForTop(ViewerFragment.class);
+        startAs(StartApi.addAccount(server, "13800002001", "secret1", "新观众"));
+        enterHotRoom(1);
         waitFor("joined", () -> text(R.id.tv_live_heat).length() > 0);
 
         click(R.id.tv_live_heat);
-        waitFor("heat list", () -> heatDialog() != null && heatDialog().getView() != null
-                && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
+        waitFor("heat list", () -> heatDialog() != null && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
         RecyclerView senders = (RecyclerView) heatDialog().getView().findViewById(R.id.rcv_list);
         assertEquals(2, senders.getAdapter().getItemCount());
         assertEquals("99+", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_rank)).getText().toString());
         assertEquals("400", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_anchor_score)).getText().toString());
     }
 
-    private android.support.v4.app.DialogFragment heatDialog() {
-        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("HeatDegreeDialogFragment");
+    private HeatDegreeDialogFragment heatDialog() {
+        return find(activity.getSupportFragmentManager(), HeatDegreeDialogFragment.class);
     }
 
     private View charmCircle() {
@@ -272,14 +251,13 @@ public class RankTest extends ScreenTest {
         return item == null ? null : find(item, ViewZoneGuardBeGuardedCircle.class);
     }
 
-    private android.support.v4.app.DialogFragment guirenDialog() {
-        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("GuirenDialogFragment");
+    private GuirenDialogFragment guirenDialog() {
+        return find(activity.getSupportFragmentManager(), GuirenDialogFragment.class);
     }
 
     private void chooseArea(int areaId) {
         click(R.id.ytv_area);
-        waitFor("area chooser", () -> areaChooser() != null && areaChooser().getView() != null);
+        waitFor("area chooser", () -> areaChooser() != null);
         GridView grid = (GridView) areaChooser().getView().findViewById(R.id.gv_rank_area);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (grid.getAdapter().getItemId(i) == areaId) {
@@ -289,9 +267,8 @@ public class RankTest extends ScreenTest {
         idle();
     }
 
-    private android.support.v4.app.DialogFragment areaChooser() {
-        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("RankListAreaChooseDialogFragment");
+    private RankListAreaChooseDialogFragment areaChooser() {
+        return find(activity.getSupportFragmentManager(), RankListAreaChooseDialogFragment.class);
     }
 
     /** Taps a tab of the rank screen (charm, rich, family). */

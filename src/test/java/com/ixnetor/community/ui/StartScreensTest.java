@@ -94,9 +94,7 @@ public class StartScreensTest extends ScreenTest {
         ApiState.User user = StartApi.addAccount(server, "13800000003", "secret3", "阿花");
         server.state.addSet(user.uid, "1", "好友");
         StartApi.accounts.get(user.uid).diamond = 88;
-        loginAndRestart(user.uid, user.token, "阿花");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(user);
         MainFragment main = (MainFragment) top();
         int[] buttons = {R.id.care_about_btn, R.id.treasure_btn, R.id.layout_my_info, R.id.zhaixin_btn};
         Class<?>[] tabs = {TreasureHomePageFragment.class, ZhaiRelatedMainFragment.class, MyInfoFragment.class,
@@ -110,7 +108,7 @@ public class StartScreensTest extends ScreenTest {
         controller.newIntent(intent);
         idle();
         assertTrue(shownTab(main) instanceof MyInfoFragment);
-        waitFor("my info shows the account", () -> shows(shownTab(main).getView(), "阿花"));
+        waitFor("my info shows the account", () -> hasText(shownTab(main).getView(), "阿花"));
 
         click(R.id.zhaixin_btn);
         click(R.id.iv_home_menu);
@@ -161,21 +159,6 @@ public class StartScreensTest extends ScreenTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private String menuText(int id) {

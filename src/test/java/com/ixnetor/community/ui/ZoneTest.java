@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.FenSiFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.GuardDialogFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneAlbumFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneVideoPlayFragment;
@@ -55,9 +55,7 @@ public class ZoneTest extends ScreenTest {
         other = user("2001", "t", "小红");
         other.level = 5;
         RankApi.addGift("1001", "2001", 1, 300, System.currentTimeMillis());
-        loginAndRestart(me.uid, me.token, me.nickname);
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
         waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
@@ -75,12 +73,7 @@ public class ZoneTest extends ScreenTest {
     }
 
     private View crown(int id) {
-        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
-            if (!tab.isHidden() && tab.getView() != null) {
-                return tab.getView().findViewById(id);
-            }
-        }
-        return null;
+        return shownTab() == null ? null : shownTab().getView().findViewById(id);
     }
 
     private String fans() {
@@ -190,9 +183,7 @@ public class ZoneTest extends ScreenTest {
         server.state.addUser("3001", "t", "守护者");
         LiveListApi.follow("3001", "1001");
         ZoneApi.addGuard("1001", "3001", 50, "2");
-        loginAndRestart(me.uid, me.token, me.nickname);
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         click(R.id.iv_home_menu);
         assertTrue(activity.findViewById(R.id.ll_my_zone).performClick());
         waitForTop(MyZonePageFragment.class);
@@ -205,18 +196,16 @@ public class ZoneTest extends ScreenTest {
         click(R.id.layout_my_info);
         waitFor("my info", () -> richCircle() != null);
         assertTrue(richCircle().performClick());
-        waitFor("guards", () -> guardDialog() != null && guardDialog().getView() != null
-                && RankTest.hasText(guardDialog().getView(), "守护者"));
+        waitFor("guards", () -> guardDialog() != null && hasText(guardDialog().getView(), "守护者"));
     }
 
     private View richCircle() {
         View item = activity.findViewById(R.id.rich_man_factor);
-        return item == null ? null : RankTest.find(item, ViewZoneGuardBeGuardedCircle.class);
+        return item == null ? null : find(item, ViewZoneGuardBeGuardedCircle.class);
     }
 
-    private android.support.v4.app.DialogFragment guardDialog() {
-        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("GuardDialogFragment");
+    private GuardDialogFragment guardDialog() {
+        return find(activity.getSupportFragmentManager(), GuardDialogFragment.class);
     }
 
     @Test
@@ -227,11 +216,9 @@ public class ZoneTest extends ScreenTest {
         ZoneApi.addPhoto("2001", new byte[]{4, 5, 6});
         openOtherZone();
         waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
-        RecyclerView photos = (RecyclerView) RankTest.find(view(R.id.zone_photo_album), RecyclerView.class);
+        RecyclerView photos = find(view(R.id.zone_photo_album), RecyclerView.class);
         waitFor("photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1000, 300);
-        assertTrue(photos.getChildAt(1).performClick());
+        assertTrue(row(photos, 1).performClick());
         idle();
         waitForTop(ZoneAlbumFragment.class);
         assertEquals(1, top().getArguments().getInt(ZoneAlbumFragment.EXTRA_POSITION));
@@ -256,9 +243,7 @@ public class ZoneTest extends ScreenTest {
         server.state.addUser("2002", "t", "消失的人");
         RankApi.addGift("1001", "2002", 1, 100, System.currentTimeMillis());
         me = server.state.users.get("1001");
-        loginAndRestart(me.uid, me.token, me.nickname);
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
         waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
@@ -281,9 +266,7 @@ public class ZoneTest extends ScreenTest {
         RecyclerView videos = (RecyclerView) view(R.id.rv_zone_video);
         waitFor("the video", () -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
         for (int time = 1; time <= 2; time++) {
-            videos.measure(0, 0);
-            videos.layout(0, 0, 1000, 300);
-            assertTrue(videos.findViewHolderForAdapterPosition(0).itemView.performClick());
+            assertTrue(row(videos, 0).performClick());
             waitForTop(ZoneVideoPlayFragment.class);
             VideoView player = (VideoView) view(R.id.vv_zone_video);
             waitFor("playing", () -> shadowOf(player).getVideoPath() != null);
