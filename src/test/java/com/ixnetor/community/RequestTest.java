@@ -62,13 +62,17 @@ public class RequestTest extends AppTest {
         }
     }
 
-    @Test
-    public void answersReachTheirCallbacks() throws Exception {
+    private void loginWithAFriend() {
         server.state.addUser("1001", "token-1001", "小明");
         server.state.addUser("1002", "token-1002", "小红");
         server.state.addSet("1001", "1", "好友");
         server.state.makeFriends("1001", "1", "1002", "1");
         loginAndRestart("1001", "token-1001", "小明");
+    }
+
+    @Test
+    public void answersReachTheirCallbacks() throws Exception {
+        loginWithAFriend();
 
         Recorder ok = new Recorder();
         HttpUtils.getFriends().subscribeUiHttpRequest(ok);
@@ -107,11 +111,7 @@ public class RequestTest extends AppTest {
 
     @Test
     public void cachedAnswerComesBeforeTheFreshOne() throws Exception {
-        server.state.addUser("1001", "token-1001", "小明");
-        server.state.addUser("1002", "token-1002", "小红");
-        server.state.addSet("1001", "1", "好友");
-        server.state.makeFriends("1001", "1", "1002", "1");
-        loginAndRestart("1001", "token-1001", "小明");
+        loginWithAFriend();
         for (String expected : new String[]{"[fresh 1]", "[cached 1, fresh 1]"}) {
             final List<String> calls = new ArrayList<>();
             final CountDownLatch done = new CountDownLatch(1);

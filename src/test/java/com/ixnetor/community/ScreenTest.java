@@ -124,6 +124,10 @@ public abstract class ScreenTest extends AppTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** The tab the page on top shows: its first child page that has a view and is not hidden; null when none. */
     protected Fragment shownTab() {
         for (Fragment tab : top().getChildFragmentManager().getFragments()) {

@@ -90,7 +90,10 @@ public class AccountTest extends ScreenTest {
         return (RecyclerView) find(MyInfoFragment.class).getView().findViewById(R.id.recyclerview);
     }
 
+    /** Taps a row of the my-info tab's menu. */
     private void clickMenuRow(int position) {
+        click(R.id.layout_my_info);
+        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         row(menu(), position).performClick();
         idle();
     }
@@ -135,8 +138,6 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         me.phone = ""; // as an account signed in through a third party: no phone bound yet
-        click(R.id.layout_my_info);
-        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         clickMenuRow(3);
         waitForTop(SingleLiveSetFragment.class);
         TextView voicePrice = (TextView) view(R.id.voice_live_price).findViewById(R.id.right_text);
@@ -169,8 +170,6 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         me.phone = ""; // as an account signed in through a third party: no phone bound yet
-        click(R.id.layout_my_info);
-        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         clickMenuRow(4);
         waitForTop(OfficialVerifyFragment.class);
         click(R.id.item_voice_verify);
@@ -214,8 +213,6 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         AccountApi.account(me.uid).identity = true;
-        click(R.id.layout_my_info);
-        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
         clickMenuRow(4);
         waitForTop(OfficialVerifyFragment.class);
         click(R.id.item_video_verify);
@@ -274,9 +271,9 @@ public class AccountTest extends ScreenTest {
         click(R.id.vi_my_shouyi);
         waitForTop(MyIncomeFragment.class);
         waitFor("records", () -> list(R.id.rv_income_records).getAdapter().getItemCount() == 2);
-        assertEquals("小李 带来的收益", ((TextView) row(list(R.id.rv_income_records), 0).findViewById(R.id.tv_record_title)).getText().toString());
-        assertEquals("+30", ((TextView) row(list(R.id.rv_income_records), 0).findViewById(R.id.tv_record_value)).getText().toString());
-        assertEquals("提现 100 宅券", ((TextView) row(list(R.id.rv_income_records), 1).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals("小李 带来的收益", text(row(list(R.id.rv_income_records), 0), R.id.tv_record_title));
+        assertEquals("+30", text(row(list(R.id.rv_income_records), 0), R.id.tv_record_value));
+        assertEquals("提现 100 宅券", text(row(list(R.id.rv_income_records), 1), R.id.tv_record_title));
     }
 
     @Test

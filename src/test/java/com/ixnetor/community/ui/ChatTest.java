@@ -176,9 +176,8 @@ public class ChatTest extends ScreenTest {
         synchronized (server.state) {
             friend.diamond = 10;
         }
-        String answer = ObfuseTableBase64.doDecode(call(friend, "/gift/sendbonus.html",
-                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")));
-        String bid = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("bonusid");
+        String bid = field(call(friend, "/gift/sendbonus.html",
+                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")), "bonusid");
         SingleHongBaoMessage packet = new SingleHongBaoMessage();
         packet.msgid = "hb" + bid;
         packet.b_id = bid;
@@ -235,8 +234,7 @@ public class ChatTest extends ScreenTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", png);
         byte[] bytes = png.toByteArray();
-        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/img.html", "img", bytes));
-        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        String key = field(upload(friend, "/upload/img.html", "img", bytes), "imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2002,
                 "{\"msgid\":\"pic1\",\"msgType\":2,\"objkey\":\"" + key + "\"}"));
         waitFor("picture downloaded", () -> {
@@ -269,13 +267,12 @@ public class ChatTest extends ScreenTest {
     public void receivedVoiceIsDownloadedAndPlayed() throws Exception {
         startWithFriend();
         byte[] bytes = new byte[2345];
-        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/voice.html", "voice", bytes));
-        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        String key = field(upload(friend, "/upload/voice.html", "voice", bytes), "imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
                 "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
         SingleChatFragment chat = openFriendChat();
         waitFor("voice shown", () -> shownCount(chat) == 1);
-        assertEquals("3''", ((TextView) row(chat, 0).findViewById(R.id.tv_length)).getText().toString());
+        assertEquals("3''", text(row(chat, 0), R.id.tv_length));
         File local = new File(((SingleVoiceMessage) newestStored(friend.uid)).localvoice);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
@@ -304,7 +301,7 @@ public class ChatTest extends ScreenTest {
         recordVoice(chat, R.id.tv_record, voice);
         waitFor("voice shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.iv_voice_play) != null);
         waitFor("shown as sent", () -> row(chat, 0).findViewById(R.id.text_view7).getVisibility() == View.VISIBLE);
-        assertEquals("2''", ((TextView) row(chat, 0).findViewById(R.id.tv_length)).getText().toString());
+        assertEquals("2''", text(row(chat, 0), R.id.tv_length));
         assertEquals(2, newestStored(friend.uid).sendState);
         waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
@@ -390,6 +387,11 @@ public class ChatTest extends ScreenTest {
     private static void clickRow(SingleChatFragment chat, int position, int id) {
         assertTrue(row(chat, position).findViewById(id).performClick());
         idle();
+    }
+
+    /** A text field of an encoded answer of the API stand-in. */
+    private static String field(String answer, String key) throws Exception {
+        return (String) new Gson().fromJson(URLDecoder.decode(ObfuseTableBase64.doDecode(answer), "UTF-8"), Map.class).get(key);
     }
 
     /** A file upload to the API stand-in as another user; its encoded answer. */

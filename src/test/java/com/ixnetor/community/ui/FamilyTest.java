@@ -63,10 +63,6 @@ public class FamilyTest extends ScreenTest {
         return row(list(), position);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private String zoneItem(int id) {
         return texts(view(id)).get(1);
     }

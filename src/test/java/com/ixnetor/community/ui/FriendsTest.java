@@ -91,7 +91,7 @@ public class FriendsTest extends ScreenTest {
         List<String> rows = new ArrayList<>();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             View group = adapter.getGroupView(g, true, null, list);
-            String set = ((TextView) group.findViewById(R.id.tv_set_name)).getText().toString();
+            String set = text(group, R.id.tv_set_name);
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 rows.add(set + "/" + ((TextView) childRow(g, c).findViewById(R.id.tv_friend_name)).getText());
             }
@@ -181,7 +181,7 @@ public class FriendsTest extends ScreenTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (row.findViewById(textId) != null) {
-                texts.add(((TextView) row.findViewById(textId)).getText().toString());
+                texts.add(text(row, textId));
             }
         }
         return texts;
@@ -257,7 +257,7 @@ public class FriendsTest extends ScreenTest {
         // they come over IM: one unread entry of the chats tab, which opens them
         ListView chats = (ListView) view(R.id.lv_page_list);
         waitFor("application entry", () -> rows(R.id.lv_page_list, R.id.tv_row_unread).equals(Arrays.asList("2")));
-        assertEquals("我是小狗", ((TextView) rowWith(chats, "好友申请").findViewById(R.id.tv_row_content)).getText().toString());
+        assertEquals("我是小狗", text(rowWith(chats, "好友申请"), R.id.tv_row_content));
         openRow(chats, "好友申请");
         waitForTop(ZhaiyouApplyFragment.class);
         waitFor("applications", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(Arrays.asList("我是小狗", "我是安琪")));

@@ -71,16 +71,10 @@ public class ImTest extends ScreenTest {
         activity.onBackPressed();
         waitForTop(MainFragment.class);
 
-        // a notice of type 9 lists and makes the app sync the account
+        // a notice of type 9 makes the app sync the account (inviteeAcceptsAFamilyTransferFromTheNotices lists one)
         StartApi.accounts.get(me.uid).diamond = 321;
         assertEquals(1, ImServer.get().sendNotice(me.uid, 9, "账户变动", "您的钻石已到账"));
-        waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
         waitFor("account synced", () -> AccountInfoUtils.getCurrentUser().diamond == 321);
-        openRow(chats, "系统通知");
-        waitForTop(YzNotificationFragment.class);
-        waitFor("notice listed", () -> shownRow("您的钻石已到账") != null);
-        activity.onBackPressed();
-        waitForTop(MainFragment.class);
 
         ApiState.User sender = server.state.addUser("7003", "tok7003", "大方");
         assertEquals(1, ImServer.get().sendHongbaoNotice(me.uid, sender.uid, 88, 5, "k1", "快来抢红包"));

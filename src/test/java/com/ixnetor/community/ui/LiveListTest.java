@@ -107,7 +107,7 @@ public class LiveListTest extends ScreenTest {
         assertTrue(rowTexts(list).contains("男主播"));
         assertFalse(rowTexts(list).contains("女主播"));
         assertEquals(activity.getString(R.string.male),
-                ((TextView) container.findViewById(R.id.tv_near_result)).getText().toString());
+                text(container, R.id.tv_near_result));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class RankTest extends ScreenTest {
     }
 
     private String shown(int id) {
-        return ((TextView) shownList().findViewById(id)).getText().toString();
+        return text(shownList(), id);
     }
 
     /** The header's three names, then the rows' names. */
@@ -209,9 +209,7 @@ public class RankTest extends ScreenTest {
         assertEquals("2", text(R.id.rank_count_tv));
         String[] names = {"甲", "我", "乙"};
         for (int i = 0; i < names.length; i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(row, i);
-            List<String> rowTexts = texts(row.itemView);
+            List<String> rowTexts = texts(row(list, i));
             assertTrue(rowTexts.toString(), rowTexts.contains(String.valueOf(i + 1)) && rowTexts.contains(names[i]));
         }
     }
@@ -238,8 +236,8 @@ public class RankTest extends ScreenTest {
         waitFor("heat list", () -> heatDialog() != null && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
         RecyclerView senders = (RecyclerView) heatDialog().getView().findViewById(R.id.rcv_list);
         assertEquals(2, senders.getAdapter().getItemCount());
-        assertEquals("99+", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_rank)).getText().toString());
-        assertEquals("400", ((TextView) heatDialog().getView().findViewById(R.id.ytv_heat_anchor_score)).getText().toString());
+        assertEquals("99+", text(heatDialog().getView(), R.id.ytv_heat_rank));
+        assertEquals("400", text(heatDialog().getView(), R.id.ytv_heat_anchor_score));
     }
 
     private HeatDegreeDialogFragment heatDialog() {

@@ -49,8 +49,8 @@ public class ZoneTest extends ScreenTest {
     private ApiState.User me;
     private ApiState.User other;
 
-    /** Logs in, opens the charm list and taps its first crown: the other user's zone. */
-    private void openOtherZone() {
+    /** Logs in and opens the charm list, 小红 on top. */
+    private void openCharmList() {
         me = user("1001", "tk1001", "我");
         other = user("2001", "t", "小红");
         other.level = 5;
@@ -59,6 +59,11 @@ public class ZoneTest extends ScreenTest {
         click(R.id.icon_rank);
         waitForTop(RankListMainFragment.class);
         waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the charm list's first crown: the other user's zone. */
+    private void openOtherZone() {
+        openCharmList();
         assertTrue(crown().performClick());
         waitForTop(OtherZonePageFragment.class);
     }
@@ -210,8 +215,6 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void albumAndAddFriendWithANonFriend() {
-        user("1001", "tk1001", "我");
-        user("2001", "t", "小红");
         ZoneApi.addPhoto("2001", new byte[]{1, 2, 3});
         ZoneApi.addPhoto("2001", new byte[]{4, 5, 6});
         openOtherZone();
@@ -237,16 +240,9 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void zoneOfAUserTheServerDoesNotKnow() {
-        user("1001", "tk1001", "我");
-        user("2001", "t", "小红");
-        RankApi.addGift("1001", "2001", 1, 300, System.currentTimeMillis());
         server.state.addUser("2002", "t", "消失的人");
         RankApi.addGift("1001", "2002", 1, 100, System.currentTimeMillis());
-        me = server.state.users.get("1001");
-        startAs(me);
-        click(R.id.icon_rank);
-        waitForTop(RankListMainFragment.class);
-        waitFor("charm list", () -> crown() != null && crown().getVisibility() == View.VISIBLE);
+        openCharmList();
         synchronized (server.state) {
             server.state.users.remove("2002");
         }
@@ -258,8 +254,6 @@ public class ZoneTest extends ScreenTest {
 
     @Test
     public void zoneVideoPlaysFromTheCacheAfterItsFirstDownload() {
-        user("1001", "tk1001", "我");
-        user("2001", "t", "小红");
         ZoneApi.Media video = ZoneApi.addVideo("2001", new byte[2048], null, 10, 1);
         openOtherZone();
         waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
