@@ -123,21 +123,7 @@ public class FriendsTest extends ScreenTest {
     }
 
     @Test
-    public void friendListBySetsAndPullToRefresh() {
-        startOnChatsTab();
-        openFriendList();
-        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
-
-        ApiState.User dog = StartApi.addAccount(server, "13800000025", "secret", "小狗");
-        server.state.makeFriends(me.uid, "1", dog.uid, "");
-        PullToRefreshBase<?> pull = pullToRefresh();
-        assertTrue("the pull starts a sync", pull.isRefreshing());
-        waitShown("好友/安娜", "好友/小狗", "同学/鲍勃", "同学/小猫");
-        assertFalse(pull.isRefreshing());
-    }
-
-    @Test
-    public void changeRemarkMoveAndDeleteFriend() {
+    public void friendListBySetsChangesAndPullToRefresh() {
         startOnChatsTab();
         openFriendList();
         waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
@@ -159,10 +145,13 @@ public class FriendsTest extends ScreenTest {
         waitShown("好友/安娜同学", "同学/小猫");
         assertFalse(server.state.users.get(me.uid).friends.containsKey(bob.uid));
 
-        // the changes hold after a new sync
+        // a pull syncs: the changes hold, and a friend added meanwhile shows
+        ApiState.User dog = StartApi.addAccount(server, "13800000025", "secret", "小狗");
+        server.state.makeFriends(me.uid, "1", dog.uid, "");
         PullToRefreshBase<?> pull = pullToRefresh();
-        waitFor("sync", () -> !pull.isRefreshing());
-        waitShown("好友/安娜同学", "同学/小猫");
+        assertTrue("the pull starts a sync", pull.isRefreshing());
+        waitShown("好友/安娜同学", "好友/小狗", "同学/小猫");
+        assertFalse(pull.isRefreshing());
     }
 
     private PopupWindow editRemark(int group, int child, String remark) {
