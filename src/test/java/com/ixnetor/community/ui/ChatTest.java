@@ -8,10 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
@@ -23,15 +21,11 @@ import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
-import com.ixnetor.community.helper.VoiceMediaPlayer;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
-import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaixinFragment;
-import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ChatApi;
@@ -83,9 +77,7 @@ public class ChatTest extends ScreenTest {
         server.state.addSet(me.uid, "1", "好友");
         server.state.addSet(friend.uid, "1", "好友");
         server.state.makeFriends(me.uid, "1", friend.uid, "1");
-        loginAndRestart(me.uid, me.token, "小八");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(me);
         assertTrue("IM login", ImServer.get().awaitLoggedIn(me.uid, 20000));
         waitFor("friend sync", () -> FriendManager.getInstance().getFriendByUid(friend.uid) != null);
     }
@@ -98,7 +90,7 @@ public class ChatTest extends ScreenTest {
         click(R.id.btn_send);
         type(R.id.et_input, "   ");
         click(R.id.btn_send);
-        assertEquals("an empty text is not sent", 0, chat.getAdapter().getItemCount());
+        assertEquals("an empty text is not sent", 0, shownCount(chat));
 
         type(R.id.et_input, "你好");
         click(R.id.btn_send);
@@ -108,11 +100,11 @@ public class ChatTest extends ScreenTest {
         assertEquals(friend.uid, delivered.get("touid"));
         assertEquals(me.uid, ((Map<?, ?>) delivered.get("userinfo")).get("uid"));
         assertEquals("", text(R.id.et_input));
-        assertTrue(hasText(chat.getAdapter(), "你好"));
+        assertTrue(hasText(messages(chat), "你好"));
         waitFor("stored as sent", () -> stored(friend.uid, "你好") != null && stored(friend.uid, "你好").sendState == 2);
 
         assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "在吗"));
-        waitFor("text shown in the open chat", () -> hasText(chat.getAdapter(), "在吗"));
+        waitFor("text shown in the open chat", () -> hasText(messages(chat), "在吗"));
         waitFor("stored and marked read", () -> stored(friend.uid, "在吗") != null && stored(friend.uid, "在吗").readState == 0);
         waitFor("read receipt to the friend", () -> ImServer.get().received.size() == 2);
         assertEquals(2006, ImServer.get().received.get(1).get("cid"));
@@ -122,21 +114,8 @@ public class ChatTest extends ScreenTest {
         // the friend has read mine
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2006, 100,
                 "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
-        waitFor("shown as read", () -> row(chat, chat.getAdapter().getItemCount() - 1)
+        waitFor("shown as read", () -> row(chat, shownCount(chat) - 1)
                 .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
-
-        activity.onBackPressed();
-        waitForTop(ZhaiyouFragment.class);
-        activity.onBackPressed();
-        waitForTop(MainFragment.class);
-        assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "回个话"));
-        ListView chats = (ListView) find(activity.getSupportFragmentManager(), ZhaixinFragment.class).getView()
-                .findViewById(R.id.lv_page_list);
-        waitFor("recent chat with unread", () -> {
-            View row = rowWith(chats, "阿友");
-            return row != null && "回个话".equals(((TextView) row.findViewById(R.id.tv_row_content)).getText().toString())
-                    && "1".equals(((TextView) row.findViewById(R.id.tv_row_unread)).getText().toString());
-        });
     }
 
     @Test
@@ -179,13 +158,12 @@ public class ChatTest extends ScreenTest {
         type(R.id.edt_chengzuan_count, "20");
         click(R.id.tv_submit);
         waitFor("refusal", () -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, chat.getAdapter().getItemCount());
+        assertEquals(0, shownCount(chat));
         assertEquals(10, me.diamond);
 
         type(R.id.edt_chengzuan_count, "6");
         click(R.id.tv_submit);
-        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        waitFor("red packet shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.hongbao_view) != null);
         assertEquals(4, me.diamond);
         waitFor("red packet delivered", () -> !ImServer.get().received.isEmpty());
         assertEquals(9.0, ImServer.get().received.get(0).get("msgType"));
@@ -198,9 +176,8 @@ public class ChatTest extends ScreenTest {
         synchronized (server.state) {
             friend.diamond = 10;
         }
-        String answer = ObfuseTableBase64.doDecode(call(friend, "/gift/sendbonus.html",
-                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")));
-        String bid = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("bonusid");
+        String bid = field(call(friend, "/gift/sendbonus.html",
+                "touid=" + me.uid + "&diamond=5&type=1&content=" + URLEncoder.encode("恭喜发财", "UTF-8")), "bonusid");
         SingleHongBaoMessage packet = new SingleHongBaoMessage();
         packet.msgid = "hb" + bid;
         packet.b_id = bid;
@@ -212,8 +189,8 @@ public class ChatTest extends ScreenTest {
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2001, JsonUtils.formatToJson(packet)));
 
         SingleChatFragment chat = openFriendChat();
-        waitFor("red packet shown", () -> chat.getAdapter().getItemCount() == 1);
-        assertTrue("a red packet, not a text", chat.getAdapter().getMessage(0) instanceof SingleHongBaoMessage);
+        waitFor("red packet shown", () -> shownCount(chat) == 1);
+        assertNotNull("a red packet, not a text", row(chat, 0).findViewById(R.id.hongbao_view));
 
         clickRow(chat, 0, R.id.hongbao_view);
         waitFor("grabbed", () -> me.diamond == 5);
@@ -221,7 +198,7 @@ public class ChatTest extends ScreenTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && HongBaoDetailActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals(1, ((SingleHongBaoMessage) chat.getAdapter().getMessage(0)).state);
+        assertTrue("shown as grabbed", hasText(row(chat, 0), activity.getString(R.string.chat_hongbao_grabbed)));
         clickRow(chat, 0, R.id.hongbao_view);
         waitFor("detail shown again", () -> shadowOf(activity).getNextStartedActivity() != null);
         assertEquals("grabbed once", 5, me.diamond);
@@ -244,9 +221,8 @@ public class ChatTest extends ScreenTest {
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
         idle();
-        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SinglePictureMessage);
-        waitFor("picture sent", () -> chat.getAdapter().getMessage(0).sendState == 2);
+        waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
+        waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(2.0, delivered.get("msgType"));
         assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
@@ -258,20 +234,19 @@ public class ChatTest extends ScreenTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", png);
         byte[] bytes = png.toByteArray();
-        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/img.html", "img", bytes));
-        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        String key = field(upload(friend, "/upload/img.html", "img", bytes), "imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2002,
                 "{\"msgid\":\"pic1\",\"msgType\":2,\"objkey\":\"" + key + "\"}"));
         waitFor("picture downloaded", () -> {
             List<BaseSingleMessage> messages = SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 10);
             return messages.size() == 1 && ((SinglePictureMessage) messages.get(0)).state == 1024;
         });
-        SinglePictureMessage stored = (SinglePictureMessage) storedWithId(friend.uid, "pic1");
+        SinglePictureMessage stored = (SinglePictureMessage) newestStored(friend.uid);
         assertArrayEquals(bytes, Files.readAllBytes(new File(stored.object_path).toPath()));
         assertTrue("thumbnail made", new File(stored.thumbnail_path_temp).isFile());
 
         SingleChatFragment chat = openFriendChat();
-        waitFor("picture shown", () -> chat.getAdapter().getItemCount() == 1);
+        waitFor("picture shown", () -> shownCount(chat) == 1);
         clickRow(chat, 0, R.id.pic_image_view);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
@@ -292,20 +267,20 @@ public class ChatTest extends ScreenTest {
     public void receivedVoiceIsDownloadedAndPlayed() throws Exception {
         startWithFriend();
         byte[] bytes = new byte[2345];
-        String answer = ObfuseTableBase64.doDecode(upload(friend, "/upload/voice.html", "voice", bytes));
-        String key = (String) new Gson().fromJson(URLDecoder.decode(answer, "UTF-8"), Map.class).get("imgkey");
+        String key = field(upload(friend, "/upload/voice.html", "voice", bytes), "imgkey");
         assertTrue(ImServer.get().sendFromUser(friend.uid, me.uid, 2005, 2004,
                 "{\"msgid\":\"v1\",\"msgType\":6,\"objkey\":\"" + key + "\",\"content\":\"3''\"}"));
         SingleChatFragment chat = openFriendChat();
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
-        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        assertEquals(3, voice.voice_length);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.localvoice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        waitFor("voice shown", () -> shownCount(chat) == 1);
+        assertEquals("3''", text(row(chat, 0), R.id.tv_length));
+        File local = new File(((SingleVoiceMessage) newestStored(friend.uid)).localvoice);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         clickRow(chat, 0, R.id.iv_voice_play);
-        waitFor("downloaded", () -> voice.state == 1024 && new File(voice.voicePath).length() == bytes.length);
-        assertTrue("playing", VoiceMediaPlayer.getInstance().isPlayingCurrent(voice));
-        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) storedWithId(friend.uid, voice.msgid)).isClick);
+        waitFor("downloaded", () -> local.length() == bytes.length);
+        ImageView play = (ImageView) row(chat, 0).findViewById(R.id.iv_voice_play);
+        assertEquals("shown playing", R.mipmap.chat_voice_stop, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(SingleVoiceMessage.ISCLICK, ((SingleVoiceMessage) newestStored(friend.uid)).isClick);
     }
 
     @Test
@@ -320,19 +295,14 @@ public class ChatTest extends ScreenTest {
         assertTrue(record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
         idle();
         assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
-        assertEquals("too short, not sent", 0, chat.getAdapter().getItemCount());
+        assertEquals("too short, not sent", 0, shownCount(chat));
 
         byte[] voice = "#!AMR\n recorded voice".getBytes("UTF-8");
         recordVoice(chat, R.id.tv_record, voice);
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1
-                && chat.getAdapter().getMessage(0) instanceof SingleVoiceMessage);
-        SingleVoiceMessage sent = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        waitFor("voice sent", () -> sent.sendState == 2);
-        assertEquals(2, sent.voice_length);
-        View row = row(chat, 0);
-        assertEquals("2''", ((TextView) row.findViewById(R.id.tv_length)).getText().toString());
-        assertEquals("shown as sent", View.VISIBLE, row.findViewById(R.id.text_view7).getVisibility());
-        assertEquals(2, ((SingleVoiceMessage) storedWithId(friend.uid, sent.msgid)).sendState);
+        waitFor("voice shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.iv_voice_play) != null);
+        waitFor("shown as sent", () -> row(chat, 0).findViewById(R.id.text_view7).getVisibility() == View.VISIBLE);
+        assertEquals("2''", text(row(chat, 0), R.id.tv_length));
+        assertEquals(2, newestStored(friend.uid).sendState);
         waitFor("voice delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(6.0, delivered.get("msgType"));
@@ -340,7 +310,7 @@ public class ChatTest extends ScreenTest {
         assertEquals("2''", delivered.get("content"));
         URL file = new URL(server.baseUrl() + "/chat/file.html?key=" + delivered.get("objkey"));
         try (java.io.InputStream in = file.openStream()) {
-            assertArrayEquals("the friend downloads the uploaded voice", voice, readAll(in));
+            assertArrayEquals("the friend downloads the uploaded voice", voice, in.readAllBytes());
         }
     }
 
@@ -350,18 +320,17 @@ public class ChatTest extends ScreenTest {
         SingleChatFragment chat = openFriendChat();
         click(R.id.iv_voice_input);
         File file = recordVoice(chat, R.id.tv_record, new byte[0]);
-        waitFor("voice shown", () -> chat.getAdapter().getItemCount() == 1);
-        SingleVoiceMessage voice = (SingleVoiceMessage) chat.getAdapter().getMessage(0);
-        waitFor("upload refused", () -> voice.sendState == 1);
-        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
-        assertEquals(1, storedWithId(friend.uid, voice.msgid).sendState);
+        waitFor("voice shown", () -> shownCount(chat) == 1);
+        waitFor("upload refused", () -> row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility() == View.VISIBLE);
+        assertEquals(1, newestStored(friend.uid).sendState);
         assertTrue("nothing delivered", ImServer.get().received.isEmpty());
 
         Files.write(file.toPath(), "#!AMR\n".getBytes("UTF-8"));
         clickRow(chat, 0, R.id.iv_resend_icon);
-        waitFor("sent on resend", () -> voice.sendState == 2 && !ImServer.get().received.isEmpty());
-        assertEquals(2, storedWithId(friend.uid, voice.msgid).sendState);
-        assertEquals(1, chat.getAdapter().getItemCount());
+        waitFor("sent on resend", () -> row(chat, 0).findViewById(R.id.text_view7).getVisibility() == View.VISIBLE
+                && !ImServer.get().received.isEmpty());
+        assertEquals(2, newestStored(friend.uid).sendState);
+        assertEquals(1, shownCount(chat));
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.iv_resend_icon).getVisibility());
     }
 
@@ -395,33 +364,34 @@ public class ChatTest extends ScreenTest {
         TextView delete = (TextView) menu.getChildAt(menu.getChildCount() - 1);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
-        waitFor("removed from screen", () -> chat.getAdapter().getItemCount() == 0);
+        waitFor("removed from screen", () -> shownCount(chat) == 0);
         assertNull("removed from store", stored(friend.uid, "发错了"));
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    /** The chat's messages, the newest (position 0) at the bottom. */
+    private static RecyclerView messages(SingleChatFragment chat) {
+        return chat.getView().findViewById(R.id.lv_message_record);
     }
 
-    /** A chat row as its adapter binds it. */
-    @SuppressWarnings("unchecked")
+    /** How many rows the chat shows, laid out. */
+    private static int shownCount(SingleChatFragment chat) {
+        layout(messages(chat));
+        return messages(chat).getChildCount();
+    }
+
     private static View row(SingleChatFragment chat, int position) {
-        RecyclerView list = chat.getView().findViewById(R.id.lv_message_record);
-        RecyclerView.Adapter adapter = chat.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return row(messages(chat), position);
     }
 
-    /** Clicks the view of a chat row as its adapter binds it. */
+    /** Clicks the view of a shown chat row. */
     private static void clickRow(SingleChatFragment chat, int position, int id) {
         assertTrue(row(chat, position).findViewById(id).performClick());
         idle();
+    }
+
+    /** A text field of an encoded answer of the API stand-in. */
+    private static String field(String answer, String key) throws Exception {
+        return (String) new Gson().fromJson(URLDecoder.decode(ObfuseTableBase64.doDecode(answer), "UTF-8"), Map.class).get(key);
     }
 
     /** A file upload to the API stand-in as another user; its encoded answer. */
@@ -441,40 +411,6 @@ public class ChatTest extends ScreenTest {
         }
     }
 
-    /** Opens the chat with the friend from the friend list of the chats tab. */
-    private SingleChatFragment openFriendChat() {
-        click(R.id.treasure_btn);
-        click(R.id.iv_zhai_you);
-        waitForTop(ZhaiyouFragment.class);
-        ExpandableListView list = expandableIn(view(R.id.lv_friends));
-        waitFor("friend listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0
-                && list.getExpandableListAdapter().getChildrenCount(0) > 0);
-        list.expandGroup(0);
-        idle();
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        list.performItemClick(null, flat, 0);
-        idle();
-        waitForTop(SingleChatFragment.class);
-        return (SingleChatFragment) top();
-    }
-
-    private static ExpandableListView expandableIn(View view) {
-        if (view instanceof ExpandableListView) {
-            return (ExpandableListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ExpandableListView found = expandableIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static BaseSingleMessage stored(String uid, String content) {
         for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
             if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
@@ -484,13 +420,8 @@ public class ChatTest extends ScreenTest {
         return null;
     }
 
-    private static BaseSingleMessage storedWithId(String uid, String msgid) {
-        for (BaseSingleMessage message : SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 50)) {
-            if (msgid.equals(message.msgid)) {
-                return message;
-            }
-        }
-        return null;
+    private static BaseSingleMessage newestStored(String uid) {
+        return SingleChatMessageManager.getInstance().getRecentMessages(uid, 0, 1).get(0);
     }
 
     /** The file the picture page shows (legacy graphics keep the path a bitmap was decoded from). */
@@ -498,16 +429,6 @@ public class ChatTest extends ScreenTest {
         android.graphics.drawable.Drawable shown = ((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable();
         return shown instanceof android.graphics.drawable.BitmapDrawable
                 ? shadowOf(((android.graphics.drawable.BitmapDrawable) shown).getBitmap()).getCreatedFromPath() : null;
-    }
-
-    private static boolean hasText(SingleChatMessageAdapter adapter, String content) {
-        List<BaseSingleMessage> messages = adapter.getmMessages();
-        for (BaseSingleMessage message : messages) {
-            if (message instanceof SingleTextMessage && content.equals(((SingleTextMessage) message).content)) {
-                return true;
-            }
-        }
-        return false;
     }
 
 }

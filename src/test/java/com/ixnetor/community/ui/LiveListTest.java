@@ -18,7 +18,6 @@ import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NearByLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NewShowLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.NewestLiveFragment;
-import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.HotVideoLiveFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.NewestVideoLiveFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
@@ -108,7 +107,7 @@ public class LiveListTest extends ScreenTest {
         assertTrue(rowTexts(list).contains("男主播"));
         assertFalse(rowTexts(list).contains("女主播"));
         assertEquals(activity.getString(R.string.male),
-                ((TextView) container.findViewById(R.id.tv_near_result)).getText().toString());
+                text(container, R.id.tv_near_result));
     }
 
     @Test
@@ -207,9 +206,7 @@ public class LiveListTest extends ScreenTest {
 
     private ApiState.User startAsViewer() {
         ApiState.User user = StartApi.addAccount(server, "13800001001", "secret1", "观众");
-        loginAndRestart(user.uid, user.token, "观众");
-        launch();
-        waitForTop(MainFragment.class);
+        startAs(user);
         return user;
     }
 
