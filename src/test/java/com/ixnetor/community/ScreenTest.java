@@ -24,6 +24,7 @@ import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.util.ObfuseTableBase64;
 import com.ixnetor.standin.ApiState;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -308,11 +310,11 @@ public abstract class ScreenTest extends AppTest {
         return file;
     }
 
-    /** A request to the API stand-in as another user; its (encoded) answer. */
+    /** A request to the API stand-in as another user; its answer, decoded. */
     protected String call(ApiState.User user, String path, String query) throws Exception {
         URL url = new URL(server.baseUrl() + path + "?uid=" + user.uid + "&token=" + user.token + "&" + query);
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
+            return URLDecoder.decode(ObfuseTableBase64.doDecode(in.useDelimiter("\\A").next()), "UTF-8");
         }
     }
 }

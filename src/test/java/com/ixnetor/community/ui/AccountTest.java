@@ -41,6 +41,7 @@ import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
 
@@ -151,6 +152,9 @@ public class AccountTest extends ScreenTest {
         ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
         waitFor("saved", () -> AccountApi.account(me.uid).audioSwitch == 1);
         assertEquals((int) AccountApi.AUDIO_PRICES.get(2), AccountApi.account(me.uid).audioPrice);
+        ApiState.User caller = server.state.addUser("2001", "t2001", "来电者");
+        caller.diamond = 100;
+        assertEquals("a voice call to me costs the price set", (int) AccountApi.AUDIO_PRICES.get(2), CallApi.placeCall(caller.uid, me.uid, 1).price);
         waitFor("toast", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         waitForTop(MainFragment.class);

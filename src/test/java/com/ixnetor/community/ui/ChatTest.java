@@ -389,9 +389,9 @@ public class ChatTest extends ScreenTest {
         idle();
     }
 
-    /** A text field of an encoded answer of the API stand-in. */
-    private static String field(String answer, String key) throws Exception {
-        return (String) new Gson().fromJson(URLDecoder.decode(ObfuseTableBase64.doDecode(answer), "UTF-8"), Map.class).get(key);
+    /** A text field of an answer of the API stand-in. */
+    private static String field(String answer, String key) {
+        return (String) new Gson().fromJson(answer, Map.class).get(key);
     }
 
     /** A file upload to the API stand-in as another user; its encoded answer. */
@@ -407,7 +407,7 @@ public class ChatTest extends ScreenTest {
             out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
         }
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
+            return URLDecoder.decode(ObfuseTableBase64.doDecode(in.useDelimiter("\\A").next()), "UTF-8");
         }
     }
 

@@ -35,6 +35,10 @@ import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.StartApi;
+import com.google.gson.Gson;
+import com.ixnetor.community.entity.im.msgpush.AddFriendOrAcceptRequestBean;
+import com.ixnetor.community.socket.MySocketService;
+import com.ixnetor.community.socket.YzMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,6 +188,7 @@ public class FriendsTest extends ScreenTest {
         startOnChatsTab();
         ApiState.User angel = StartApi.addAccount(server, "13800000026", "secret", "安琪");
         server.state.addSet(angel.uid, "1", "好友");
+        DataInputStream angelIm = imClient(angel);
         assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
 
         // local search (the chats tab's search button) finds only my friends
@@ -218,8 +226,16 @@ public class FriendsTest extends ScreenTest {
         assertEquals(me.uid, FriendApi.applicationsTo(angel.uid).get(0).fromUid);
         assertEquals(AddFriendVerifyInfoFragment.APPLY_WAY_SEARCH, FriendApi.applicationsTo(angel.uid).get(0).applyWay);
 
-        // 安琪 accepts it through the API
+        // 安琪's client gets the application over IM; she accepts it through the API
+        YzMessage push = YzMessage.readFrom(angelIm);
+        assertEquals(MySocketService.CID_FRIEND_APPLY, push.getCid());
+        AddFriendOrAcceptRequestBean bean = new Gson().fromJson(push.getJson(), AddFriendOrAcceptRequestBean.class);
+        assertEquals("我是小明", bean.content);
+        assertEquals(me.uid, bean.userinfo.uid);
+        assertEquals("小明", bean.userinfo.nickname);
         call(angel, "/friend/add.html", "fuid=" + me.uid + "&state=1");
+        assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
+        assertTrue(server.state.users.get(angel.uid).friends.containsKey(me.uid));
         waitFor("the accept push syncs the friend", () ->
                 com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(angel.uid) != null);
         while (!(top() instanceof ZhaiyouFragment)) {
@@ -227,6 +243,17 @@ public class FriendsTest extends ScreenTest {
             idle();
         }
         waitShown("好友/安娜", "好友/安琪", "同学/鲍勃", "同学/小猫");
+    }
+
+    /** Another user's IM client: logs in on the IM stand-in with the key its address request gives. */
+    private static DataInputStream imClient(ApiState.User user) throws Exception {
+        Socket socket = new Socket(ImServer.get().ip(), ImServer.get().port());
+        socket.setSoTimeout(20000);
+        new YzMessage(MySocketService.CID_LOGIN, 0, "{\"uid\":\"" + user.uid + "\",\"token\":\"" + user.token
+                + "\",\"pwd\":\"" + ImServer.get().issueKey(user.uid) + "\"}").writeTo(new DataOutputStream(socket.getOutputStream()));
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        assertEquals("login answer", 1, YzMessage.readFrom(in).getExtend1());
+        return in;
     }
 
     /** The other user applies to me through the API stand-in, as its client would. */

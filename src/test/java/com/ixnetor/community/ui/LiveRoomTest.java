@@ -25,6 +25,7 @@ import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
@@ -118,6 +119,11 @@ public class LiveRoomTest extends ScreenTest {
         ShadowDialog.getLatestDialog().dismiss();
         panel.dismiss();
         idle();
+        click(R.id.tv_live_heat);
+        waitFor("the giver in the heat dialog", () -> heatDialog() != null && heatDialog().getView() != null
+                && hasText(heatDialog().getView(), "新观众"));
+        heatDialog().dismiss();
+        assertTrue("the anchor on today's charm list", call(viewer, "/rank/daycharm.html", "day=0").contains("主播小美"));
 
         click(R.id.live_like_btn);
         waitForTime("the like on the stand-in", () -> LiveRoomApi.room(roomId()).likes == 1);
@@ -231,6 +237,8 @@ public class LiveRoomTest extends ScreenTest {
         waitForTime("live on the stand-in, the anchor in the room", () -> LiveRoomApi.room(roomId()) != null
                 && LiveRoomApi.room(roomId()).live && ImServer.get().awaitInRoom(anchor.uid, roomId(), 0));
         assertEquals("第一次开播", LiveRoomApi.room(roomId()).title);
+        ApiState.User other = server.state.addUser("30002", "t30002", "老观众");
+        assertTrue("on another user's hot list", call(other, "/room/type.html", "type=2").contains("第一次开播"));
         LiveRoomApi.room(roomId()).likes = 7;
 
         activity.onBackPressed();
@@ -239,6 +247,7 @@ public class LiveRoomTest extends ScreenTest {
         waitFor("the end-live page", () -> top().getView().findViewById(R.id.tv_end_live_figures) != null);
         assertFalse(LiveRoomApi.room(roomId()).live);
         assertTrue(text(R.id.tv_end_live_figures), text(R.id.tv_end_live_figures).contains("点赞 7"));
+        assertFalse("off the hot list", call(other, "/room/type.html", "type=2").contains("第一次开播"));
     }
 
     @Test
@@ -271,6 +280,10 @@ public class LiveRoomTest extends ScreenTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private HeatDegreeDialogFragment heatDialog() {
+        return find(activity.getSupportFragmentManager(), HeatDegreeDialogFragment.class);
+    }
 
     private int roomId() {
         return Integer.parseInt(anchor.uid);
