@@ -75,11 +75,13 @@ public class LiveListTest extends ScreenTest {
         waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertTrue(texts(empty).contains(activity.getString(R.string.home_page_no_live_tips)));
 
-        anchorLive("先开播", 0);
-        anchorLive("后开播", 0);
         page(1);
         NewestLiveFragment newest = find(NewestLiveFragment.class);
         RecyclerView list = (RecyclerView) newest.getView().findViewById(R.id.recyclerview);
+        // the page's own first load is over (nobody live) before the anchors start and it is pulled
+        waitFor("the newest page loaded", () -> newest.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        anchorLive("先开播", 0);
+        anchorLive("后开播", 0);
         ((TwinklingRefreshLayout) newest.getView().findViewById(R.id.hot_live_re_fresh_layout)).startRefresh();
         waitFor("newest rooms", () -> list.getAdapter().getItemCount() == 2);
         List<String> rows = rowTexts(list);
