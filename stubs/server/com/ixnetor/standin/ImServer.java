@@ -388,11 +388,7 @@ public class ImServer {
             item.put("cont", items[i + 1]);
             itemList.add(item);
         }
-        Map<String, Object> pushInfo = new LinkedHashMap<>();
-        pushInfo.put("type", type);
-        pushInfo.put("title", title);
-        pushInfo.put("content", content);
-        pushInfo.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        Map<String, Object> pushInfo = noticeHead(type, title, content);
         pushInfo.put("items", itemList);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("msgid", newMsgid());
@@ -405,16 +401,22 @@ public class ImServer {
      * -> its name, cont and color.
      */
     public int sendNewNotice(String toUid, int type, String title, String content, Map<String, Map<String, String>> submap) {
-        Map<String, Object> notice = new LinkedHashMap<>();
-        notice.put("type", type);
-        notice.put("title", title);
-        notice.put("content", content);
-        notice.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        Map<String, Object> notice = noticeHead(type, title, content);
         notice.put("submap", submap);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("msgid", newMsgid());
         json.put("notice", notice);
         return deliver(toUid, MySocketService.CID_NEW_NOTICE, gson.toJson(json));
+    }
+
+    /** What both notice forms carry: type, title, content and the time sent. */
+    private static Map<String, Object> noticeHead(int type, String title, String content) {
+        Map<String, Object> head = new LinkedHashMap<>();
+        head.put("type", type);
+        head.put("title", title);
+        head.put("content", content);
+        head.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return head;
     }
 
     /**

@@ -19,8 +19,8 @@ import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 
 /**
  * The launcher. Its only content is the fragment stack: the main screen when an account is logged
- * in, else the login guide, after the launch ad when one was downloaded. Back goes to the top fragment and a new intent's action and extras go
- * to it too (both through RootActivity); launched singleTask, so a new intent reaches this one.
+ * in, else the login guide, after the launch ad when one was downloaded. Back goes to the top
+ * fragment and a new intent's action and extras go to it too (both through RootActivity); launched singleTask, so a new intent reaches this one.
  */
 public class MainActivity extends BaseActivity<ViewDataBinding, NullModel, NullPresenter> {
 
