@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
  * A client logs in with its uid and token (checked against the API stand-in's users) and the key
  * ImApi gave it with the address; one login per uid (a second one sends the first
  * CID_FORCE_OFFLINE). The server answers heartbeats and remembers the room each user joined.
+ * A chat message, friend push or notice for a user who is not connected waits for that user's next
+ * login, and the waiting ones go out in order once it succeeds (the app pulls none it missed).
  * <p>
  * Tests and the API stand-in's endpoints deliver through pushToUser / pushToAll / sendToRoom (cids
  * in MySocketService), or through the builders below that make the JSON the app's beans read.
@@ -46,6 +48,7 @@ public class ImServer {
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, Integer> logins = new HashMap<>();
     private final List<Connection> connections = new ArrayList<>();
+    private final Map<String, List<YzMessage>> waiting = new HashMap<>();
 
     /**
      * The running server (it starts with the API stand-in).
@@ -142,6 +145,7 @@ public class ImServer {
             received.clear();
             keys.clear();
             logins.clear();
+            waiting.clear();
         }
         for (Connection connection : all) {
             connection.close();
@@ -254,6 +258,23 @@ public class ImServer {
     }
 
     /**
+     * Sends a packet to one user, or keeps it for the user's next login when the user is not
+     * connected or older ones still wait; false when kept.
+     */
+    private boolean pushOrKeep(String uid, int cid, int extend1, String json) {
+        YzMessage message = new YzMessage(cid, extend1, json);
+        Connection connection;
+        synchronized (this) {
+            connection = online.get(uid);
+            if (connection == null || waiting.containsKey(uid)) {
+                waiting.computeIfAbsent(uid, k -> new ArrayList<>()).add(message);
+                return false;
+            }
+        }
+        return connection.send(message);
+    }
+
+    /**
      * Sends a packet to every logged-in user; the number reached.
      */
     public int pushToAll(int cid, int extend1, String json) {
@@ -307,12 +328,12 @@ public class ImServer {
         record.put("extend1", extend1);
         record.put("to", touid);
         received.add(record);
-        return pushToUser(touid, cid, extend1, json);
+        return pushOrKeep(touid, cid, extend1, json);
     }
 
     /**
      * A packet the client of fromUid sent to touid (as a second logged-in client would); false
-     * when touid is not connected.
+     * when touid is not connected (it waits for touid's login).
      */
     public boolean sendFromUser(String fromUid, String touid, int cid, int extend1, String json) {
         return forward(fromUid, touid, cid, extend1, json);
@@ -338,7 +359,7 @@ public class ImServer {
         json.put("msgid", newMsgid());
         json.put("content", content);
         json.put("userinfo", userinfo(fromUid, false));
-        return pushToUser(toUid, MySocketService.CID_SINGLE_CHAT, MySocketService.SINGLE_TEXT, gson.toJson(json));
+        return pushOrKeep(toUid, MySocketService.CID_SINGLE_CHAT, MySocketService.SINGLE_TEXT, gson.toJson(json));
     }
 
     /**
@@ -359,7 +380,7 @@ public class ImServer {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("content", content);
         json.put("userinfo", userinfo(fromUid, true));
-        return pushToUser(toUid, cid, 0, gson.toJson(json));
+        return pushOrKeep(toUid, cid, 0, gson.toJson(json));
     }
 
     /**
@@ -442,7 +463,7 @@ public class ImServer {
         if (toUid == null) {
             return pushToAll(cid, 0, json);
         }
-        return pushToUser(toUid, cid, 0, json) ? 1 : 0;
+        return pushOrKeep(toUid, cid, 0, json) ? 1 : 0;
     }
 
     private ApiState.User user(String uid) {
@@ -557,6 +578,10 @@ public class ImServer {
             connection.close();
         }
         synchronized (this) {
+            List<YzMessage> kept = ok ? waiting.remove(uid) : null;
+            for (int i = 0; kept != null && i < kept.size(); i++) {
+                connection.send(kept.get(i));
+            }
             notifyAll();
         }
     }

@@ -71,7 +71,7 @@ public class ImTest extends ScreenTest {
         activity.onBackPressed();
         waitForTop(MainFragment.class);
 
-        // a notice of type 9 makes the app sync the account (inviteeAcceptsAFamilyTransferFromTheNotices lists one)
+        // a notice of type 9 makes the app sync the account (loggedOutInviteeAcceptsAFamilyTransferAfterLoggingIn lists one)
         StartApi.accounts.get(me.uid).diamond = 321;
         assertEquals(1, ImServer.get().sendNotice(me.uid, 9, "账户变动", "您的钻石已到账"));
         waitFor("account synced", () -> AccountInfoUtils.getCurrentUser().diamond == 321);
@@ -85,13 +85,16 @@ public class ImTest extends ScreenTest {
     }
 
     @Test
-    public void inviteeAcceptsAFamilyTransferFromTheNotices() throws Exception {
-        startLoggedIn();
+    public void loggedOutInviteeAcceptsAFamilyTransferAfterLoggingIn() throws Exception {
+        me = StartApi.addAccount(server, "13800000071", "secret7", "小七");
         ApiState.User leader = server.state.addUser("7004", "tok7004", "老族长");
         FamilyApi.Family family = FamilyApi.addFamily("星光家族", leader.uid);
         FamilyApi.addMember(family.id, me.uid);
         FamilyApi.setDiamonds(leader.uid, FamilyApi.TRANSFER_COST);
+        assertFalse(ImServer.get().isLoggedIn(me.uid));
         call(leader, "/family/transferprocess.html", "memberid=" + me.uid);
+        assertEquals(1, FamilyApi.transferInvitations().size());
+        startAs(me);
         click(R.id.treasure_btn);
         ListView chats = (ListView) view(R.id.lv_page_list);
         waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
