@@ -278,9 +278,17 @@ public class LiveRoomApi {
 
     // ------------------------------------------------------------------ anchor
 
-    /** Going live needs a bound phone. */
     private static synchronized Map<String, Object> liveAuth(ApiServer.Request r) {
-        return r.user.phone.isEmpty() ? ApiServer.answer(-70004, "开播需要先绑定手机号") : ApiServer.answer(1, "");
+        Map<String, Object> refused = needsPhone(r, "开播");
+        return refused != null ? refused : ApiServer.answer(1, "");
+    }
+
+    /**
+     * Going live, a chat line and grabbing a red packet need a bound phone: -70004 (bind a phone
+     * first) for a user without one, else null.
+     */
+    private static Map<String, Object> needsPhone(ApiServer.Request r, String what) {
+        return r.user.phone.isEmpty() ? ApiServer.answer(-70004, what + "需要先绑定手机号") : null;
     }
 
     private static synchronized Map<String, Object> bindCode(ApiServer server, ApiServer.Request r) {
@@ -477,6 +485,10 @@ public class LiveRoomApi {
         Room room = liveRoomOf(r);
         if (room == null) {
             return ApiServer.answer(-3, "主播已下播");
+        }
+        Map<String, Object> refused = needsPhone(r, "发言");
+        if (refused != null) {
+            return refused;
         }
         String content = r.params.get("content");
         if (content == null || content.trim().isEmpty()) {
@@ -897,6 +909,10 @@ public class LiveRoomApi {
         if (packet == null) {
             return ApiServer.answer(-20068, "红包不存在");
         }
+        Map<String, Object> refused = needsPhone(r, "抢红包");
+        if (refused != null) {
+            return refused;
+        }
         ApiState.User sender = server.state.users.get(packet.senderUid);
         Map<String, Object> answer;
         if (packet.grabbed.containsKey(r.user.uid)) {
@@ -1064,7 +1080,16 @@ public class LiveRoomApi {
         return best == null ? 0 : Integer.parseInt(best);
     }
 
-    /** The room's heat and its rank among the live rooms (1: hottest). */
+    /**
+     * The heat of the anchor's room and its rank among the live rooms, as its bar and its heat
+     * dialog (RankApi) show them; null when the anchor has no room.
+     */
+    static synchronized Map<String, Object> heat(String anchorUid) {
+        Room room = rooms.get(Integer.parseInt(anchorUid));
+        return room == null ? null : heat(room);
+    }
+
+    /** The room's heat and its rank among the live rooms (1: hottest): the one computation of both. */
     private static Map<String, Object> heat(Room room) {
         int rank = 1;
         for (Room other : rooms.values()) {

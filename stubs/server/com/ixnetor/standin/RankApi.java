@@ -14,10 +14,10 @@ import java.util.Map;
  * Rank lists computed from the gifts users sent each other (in diamonds): charm ranks by diamonds
  * received, rich ranks by diamonds sent, by day, week or overall, nationwide or in an area;
  * family week ranks by what the members received; week stars by the count of each week-star gift
- * received; a user's contributors (guiren) by period; a room's heat (what its anchor received
- * today, and from whom); online levels are AccountApi's. Paged lists are served from snapshots named
- * by datakey, so the pages of one snapshot stay consistent; "myrank" is the requester's rank in the
- * list (0 when absent).
+ * received; a user's contributors (guiren) by period; a room's heat dialog (who sent its anchor the
+ * most today, with the room's heat from LiveRoomApi); online levels are AccountApi's. Paged lists
+ * are served from snapshots named by datakey, so the pages of one snapshot stay consistent;
+ * "myrank" is the requester's rank in the list (0 when absent).
  */
 public class RankApi {
 
@@ -354,11 +354,12 @@ public class RankApi {
     }
 
     /**
-     * The heat of touid's room: who sent touid the most today, and touid's rank and score (diamonds
-     * received today) among today's receivers; -7001 when nobody sent anything today.
+     * The heat dialog of touid's room: who sent touid the most today, with the room's heat and rank
+     * as LiveRoomApi computes them for the room's bar; -7001 when nobody sent anything today.
      */
     private static Map<String, Object> heat(ApiState state, ApiServer.Request r) {
         String touid = r.params.get("touid");
+        Map<String, Object> answer;
         synchronized (state) {
             synchronized (RankApi.class) {
                 if (touid == null || !state.users.containsKey(touid)) {
@@ -368,16 +369,16 @@ public class RankApi {
                 if (senders.isEmpty()) {
                     return ApiServer.answer(-7001, "暂无数据");
                 }
-                Map<String, Long> received = totals(true, dayWindow(0), null, 0);
-                List<Map<String, Object>> receivers = rank(state, received, null);
-                Map<String, Object> hot = new LinkedHashMap<>();
-                hot.put("rank", myRank(receivers, state.users.get(touid)));
-                hot.put("score", received.containsKey(touid) ? received.get(touid) : 0L);
-                Map<String, Object> answer = ApiServer.ok("ranklist", senders.subList(0, Math.min(WHOLE_LIST_SIZE, senders.size())));
-                answer.put("hotResult", hot);
-                return answer;
+                answer = ApiServer.ok("ranklist", senders.subList(0, Math.min(WHOLE_LIST_SIZE, senders.size())));
             }
         }
+        // read outside this area's locks: LiveRoomApi locks itself before the state
+        Map<String, Object> hot = LiveRoomApi.heat(touid);
+        if (hot == null) {
+            return ApiServer.answer(-3, "房间不存在");
+        }
+        answer.put("hotResult", hot);
+        return answer;
     }
 
     static long toLong(String value) {

@@ -26,6 +26,7 @@ import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
+import com.ixnetor.community.ui.biz.verify.fragment.VerifyMobileFragment;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
@@ -168,7 +169,9 @@ public class LiveRoomTest extends ScreenTest {
         }
         List<Integer> split = new ArrayList<>(LiveRoomApi.redPacket(key).shares);
         assertEquals(5, split.size());
-        call(server.state.users.get("30002"), "/redpacket/get.html", "key=" + key);
+        ApiState.User other = server.state.users.get("30002");
+        other.phone = "13800002002"; // grabbing needs a bound phone
+        call(other, "/redpacket/get.html", "key=" + key);
 
         View entry = room.findViewById(R.id.view_hongbao_available);
         waitFor("the packet to grab", () -> entry.getVisibility() == View.VISIBLE);
@@ -189,6 +192,37 @@ public class LiveRoomTest extends ScreenTest {
         assertEquals(3, rows.getChildCount());
         assertEquals(java.util.Arrays.asList("老观众", split.get(0) + "钻石"), texts(rows.getChildAt(1)).subList(0, 2));
         assertEquals(java.util.Arrays.asList("新观众", split.get(1) + "钻石"), texts(rows.getChildAt(2)).subList(0, 2));
+    }
+
+    @Test
+    public void chatLineWithoutAPhoneAsksToBindThenSends() {
+        enterRoomFromHotList();
+        viewer.phone = ""; // as an account signed in through a third party: no phone bound yet
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        click(R.id.img_chat);
+        type(R.id.edt_content, "大家好");
+        click(R.id.tv_sender_send);
+        String asked = activity.getString(R.string.room_need_to_bind_phone);
+        waitFor("the bind-phone dialog", () -> ShadowDialog.getLatestDialog() != null
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked));
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.go_binding), text(ask, R.id.tv_dialog_right));
+        assertTrue(ask.findViewById(R.id.tv_dialog_right).performClick());
+        idle();
+
+        waitForTop(VerifyMobileFragment.class);
+        type(R.id.edt_phone, "13900000003");
+        click(R.id.tv_get_code);
+        waitFor("sms code", () -> server.state.smsCodes.containsKey("13900000003"));
+        type(R.id.edt_code, server.state.smsCodes.get("13900000003"));
+        click(R.id.tv_bind);
+        waitForTop(ViewerFragment.class);
+        assertEquals("13900000003", viewer.phone);
+        assertFalse(pushed("pushMsg", "大家好"));
+        type(R.id.edt_content, "绑好了");
+        click(R.id.tv_sender_send);
+        waitFor("the next line reaches the stand-in", () -> pushed("pushMsg", "绑好了"));
     }
 
     @Test

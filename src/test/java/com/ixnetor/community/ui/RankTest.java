@@ -217,7 +217,7 @@ public class RankTest extends ScreenTest {
     @Test
     public void heatDegreeDialogInARoom() {
         ApiState.User anchor = server.state.addUser("30001", "t30001", "主播小美");
-        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2);
+        LiveRoomApi.openLiveRoom(anchor.uid, "晚上好", 2).heat = 400; // what 甲 and 乙 gave in this live
         long now = System.currentTimeMillis();
         server.state.addUser("2001", "t", "甲");
         server.state.addUser("2002", "t", "乙");
@@ -236,8 +236,9 @@ public class RankTest extends ScreenTest {
         waitFor("heat list", () -> heatDialog() != null && hasText(heatDialog().getView(), "甲") && hasText(heatDialog().getView(), "乙"));
         RecyclerView senders = (RecyclerView) heatDialog().getView().findViewById(R.id.rcv_list);
         assertEquals(2, senders.getAdapter().getItemCount());
-        assertEquals("99+", text(heatDialog().getView(), R.id.ytv_heat_rank));
+        assertEquals("1", text(heatDialog().getView(), R.id.ytv_heat_rank));
         assertEquals("400", text(heatDialog().getView(), R.id.ytv_heat_anchor_score));
+        assertEquals("the bar as the dialog", activity.getString(R.string.live_heat_format, 400, 1), text(R.id.tv_live_heat));
     }
 
     private HeatDegreeDialogFragment heatDialog() {
