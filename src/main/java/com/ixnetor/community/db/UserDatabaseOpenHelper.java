@@ -54,7 +54,8 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
                 + " nickname TEXT, sex INTEGER, age INTEGER, level INTEGER, lev INTEGER, constellation TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_SET + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, setId TEXT UNIQUE, setName TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_RECENT + " (targetId TEXT, chatType INTEGER, time INTEGER, content TEXT,"
-                + " unreadCount INTEGER, json TEXT, PRIMARY KEY (targetId, chatType))");
+                + " unreadCount INTEGER, json TEXT, title TEXT, face TEXT, sex INTEGER, age INTEGER, constellation TEXT, level INTEGER,"
+                + " PRIMARY KEY (targetId, chatType))");
         db.execSQL("CREATE TABLE " + TABLE_HTTP_CACHE + " (httpKey TEXT PRIMARY KEY, time INTEGER, jsonData TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_DEFRIEND + " (uid TEXT PRIMARY KEY)");
         db.execSQL("CREATE TABLE " + TABLE_YZ_GF_MESSAGE + " (msgid TEXT PRIMARY KEY, msgType INTEGER, json TEXT, time INTEGER)");

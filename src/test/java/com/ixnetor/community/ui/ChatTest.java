@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
@@ -116,6 +117,24 @@ public class ChatTest extends ScreenTest {
                 "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
         waitFor("shown as read", () -> row(chat, shownCount(chat) - 1)
                 .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void chatWithNonFriendIsListedByTheirName() throws Exception {
+        startWithFriend();
+        ApiState.User shen = server.state.addUser("10012", "tok10012", "沈星");
+        assertTrue(ImServer.get().sendSingleText(shen.uid, me.uid, "你好呀"));
+        click(R.id.treasure_btn);
+        ListView list = (ListView) view(R.id.lv_page_list);
+        waitFor("listed by uid before the chat is opened", () -> rowWith(list, "10012") != null);
+        openRow(list, "10012");
+        waitForTop(SingleChatFragment.class);
+        type(R.id.et_input, "你是？");
+        click(R.id.btn_send);
+        activity.onBackPressed();
+        waitForTop(MainFragment.class);
+        waitFor("listed by name after the chat", () -> rowWith(list, "沈星") != null);
+        assertEquals("你是？", text(rowWith(list, "沈星"), R.id.tv_row_content));
     }
 
     @Test

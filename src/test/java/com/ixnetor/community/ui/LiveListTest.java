@@ -1,7 +1,9 @@
 package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.CareAboutLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.FilterNearByDialogFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
@@ -22,6 +26,7 @@ import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.HotVideoLiveFr
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.NewestVideoLiveFragment;
 import com.ixnetor.community.ui.biz.singlelive.videolive.fragment.VideoLiveContainerFragment;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.ImServer;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.StartApi;
@@ -31,6 +36,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +167,7 @@ public class LiveListTest extends ScreenTest {
         call(server.state.addUser("20101", "t20101", "视频甲"), "/chatWith/setting_v2.html", "videoSwitch=1&videoPrice=10&defaultType=2");
         call(server.state.addUser("20102", "t20102", "视频乙"), "/chatWith/setting_v2.html", "videoSwitch=1&videoPrice=20&defaultType=2");
         LiveListApi.addBanner("http://127.0.0.1/b1.png", "http://127.0.0.1/b1.html");
-        startAsViewer();
+        ApiState.User viewer = startAsViewer();
         click(R.id.tv_home_single_live);
         HotVideoLiveFragment hot = find(HotVideoLiveFragment.class);
         RecyclerView hotList = (RecyclerView) hot.getView().findViewById(R.id.recycler_view);
@@ -175,6 +183,23 @@ public class LiveListTest extends ScreenTest {
         waitFor("the newest anchors", () -> newestList.getAdapter() != null && newestList.getAdapter().getItemCount() == 2);
         List<String> rows = rowTexts(newestList);
         assertTrue("latest first", rows.indexOf("视频乙") >= 0 && rows.indexOf("视频乙") < rows.indexOf("视频甲"));
+
+        // a tap on an anchor calls them: the call screen shows their name
+        viewer.diamond = 100;
+        assertTrue(ImServer.get().awaitLoggedIn(viewer.uid, 20000));
+        assertTrue(row(newestList, 0).performClick());
+        Intent[] started = new Intent[1];
+        waitFor("the call screen", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && SingleChatCallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        ActivityController<SingleChatCallActivity> call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
+        idle();
+        assertEquals("视频乙", find(call.get().getSupportFragmentManager(), SingleChatCallFragment.class).binding.YzUserName.getText().toString());
+        call.pause().stop().destroy();
 
         click(R.id.tv_home_title);
         assertFalse(find(LiveListContainerFragment.class).isHidden());

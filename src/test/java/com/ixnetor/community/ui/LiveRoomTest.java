@@ -36,6 +36,7 @@ import com.ixnetor.standin.StartApi;
 import com.ixnetor.standin.ZoneApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,9 @@ public class LiveRoomTest extends ScreenTest {
         }
         View room = top().getView();
         waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        View lane1 = room.findViewById(R.id.live_gift_popup_1);
+        View lane2 = room.findViewById(R.id.live_gift_popup_2);
+        assertFalse("no lane before the gift", lane1.isShown() || lane2.isShown());
 
         click(R.id.img_gift_or_camera_menu);
         waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
@@ -107,10 +111,13 @@ public class LiveRoomTest extends ScreenTest {
         AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
         int lollipop = giftPosition(grid, "棒棒糖");
         grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        ShadowChoreographer.setPaused(true); // the animations wait: the lane holds its gift while it is looked at
         assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
         waitFor("diamonds down by the price", () -> viewer.diamond == 5);
-        waitFor("the gift in the popup lane", () -> texts(room.findViewById(R.id.live_gift_popup_1)).contains("新观众")
-                || texts(room.findViewById(R.id.live_gift_popup_2)).contains("新观众"));
+        waitFor("the gift in the popup lane", () -> lane1.isShown() && texts(lane1).contains("新观众"));
+        assertFalse("only the lane with the gift", lane2.isShown());
+        ShadowChoreographer.setPaused(false);
+        waitForTime("the lane goes with its gift", () -> !lane1.isShown());
 
         assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
         waitFor("the recharge prompt", () -> ShadowDialog.getLatestDialog() != panel

@@ -67,12 +67,14 @@ public class RecentChatManager {
 
     /**
      * Every recent chat, newest first. A single chat takes its title, face and the like from the
-     * stored friend (remark before nickname).
+     * stored friend (remark before nickname); with someone who is not a friend, from what
+     * updateByTargetid stored (the uid as title until then).
      */
     public List<RecentChat> getAllRecentChat() {
         List<RecentChat> chats = new ArrayList<>();
         Cursor cursor = UserDatabaseOpenHelper.getInstance().getReadableDatabase().query(UserDatabaseOpenHelper.TABLE_RECENT,
-                new String[]{"targetId", "chatType", "time", "content", "unreadCount", "json"}, null, null, null, null, "time DESC");
+                new String[]{"targetId", "chatType", "time", "content", "unreadCount", "json", "title", "face", "sex", "age",
+                        "constellation", "level"}, null, null, null, null, "time DESC");
         try {
             while (cursor.moveToNext()) {
                 RecentChat chat = new RecentChat();
@@ -82,6 +84,12 @@ public class RecentChatManager {
                 chat.content = cursor.getString(3);
                 chat.unreadCount = cursor.getInt(4);
                 chat.json = cursor.getString(5);
+                chat.title = cursor.getString(6);
+                chat.face = cursor.getString(7);
+                chat.sex = cursor.getInt(8);
+                chat.age = cursor.getInt(9);
+                chat.constellation = cursor.getString(10);
+                chat.level = cursor.getInt(11);
                 chats.add(chat);
             }
         } finally {
@@ -99,7 +107,7 @@ public class RecentChatManager {
                     chat.lev = friend.lev;
                     chat.constellation = friend.constellation;
                     chat.draft = friend.draft;
-                } else {
+                } else if (chat.title == null) {
                     chat.title = chat.targetId;
                 }
             }
@@ -146,7 +154,8 @@ public class RecentChatManager {
     }
 
     /**
-     * Adds the row, or updates its text and time; addUnread adds one to its unread count.
+     * Adds the row, or updates its text and time (its other columns stay); addUnread adds one to
+     * its unread count.
      */
     public synchronized boolean addOrUpdate(String targetId, int chatType, String content, long time, boolean addUnread) {
         int unread = getUnreadCount(targetId, chatType) + (addUnread ? 1 : 0);
@@ -156,8 +165,9 @@ public class RecentChatManager {
         values.put("time", time);
         values.put("content", content);
         values.put("unreadCount", unread);
-        return UserDatabaseOpenHelper.getInstance().getWritableDatabase()
-                .insertWithOnConflict(UserDatabaseOpenHelper.TABLE_RECENT, null, values, SQLiteDatabase.CONFLICT_REPLACE) >= 0;
+        SQLiteDatabase db = UserDatabaseOpenHelper.getInstance().getWritableDatabase();
+        return db.update(UserDatabaseOpenHelper.TABLE_RECENT, values, "targetId = ? AND chatType = ?",
+                new String[]{targetId, String.valueOf(chatType)}) > 0 || db.insert(UserDatabaseOpenHelper.TABLE_RECENT, null, values) >= 0;
     }
 
     /**
@@ -212,8 +222,9 @@ public class RecentChatManager {
     }
 
     /**
-     * Writes the chat's stored columns (content, unread count, json; the time too when
-     * changeTime, set to now) and, when postEvent, tells the screens with a RecentEvent.
+     * Writes the chat's stored columns (content, unread count, json, title, face, sex, age,
+     * constellation, level; the time too when changeTime, set to now) and, when postEvent, tells
+     * the screens with a RecentEvent.
      */
     public boolean updateByTargetid(String targetId, RecentChat chat, boolean changeTime, boolean postEvent) {
         ContentValues values = new ContentValues();
@@ -224,6 +235,12 @@ public class RecentChatManager {
         values.put("content", chat.content);
         values.put("unreadCount", chat.unreadCount);
         values.put("json", chat.json);
+        values.put("title", chat.title);
+        values.put("face", chat.face);
+        values.put("sex", chat.sex);
+        values.put("age", chat.age);
+        values.put("constellation", chat.constellation);
+        values.put("level", chat.level);
         boolean updated = UserDatabaseOpenHelper.getInstance().getWritableDatabase().update(UserDatabaseOpenHelper.TABLE_RECENT, values,
                 "targetId = ? AND chatType = ?", new String[]{targetId, String.valueOf(chat.chatType)}) > 0;
         if (updated && postEvent) {

@@ -832,6 +832,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
         popup.setGiftUrl(giftBean.icon);
         popup.setGiftName(giftBean.giftname);
         popup.setVisible(true);
+        popup.setVisibility(View.VISIBLE);
         UserGiftBean userGift = new UserGiftBean.GiftBeanBuilder().giftBean(giftBean).giftNum(comboNumber).build();
         popup.setGiftNum(userGift, giftBean.getLevel(), 0, new AnimatorListenerAdapter() {
         });
@@ -847,6 +848,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
         @Override
         public void run() {
             binding.giftPopupView1.setVisible(false);
+            binding.giftPopupView1.setVisibility(View.INVISIBLE);
         }
     };
 

@@ -7,6 +7,7 @@ import com.ixnetor.common.rx.ObservableWrapper;
 import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
+import com.ixnetor.community.helper.CallHelper;
 import com.ixnetor.community.ui.biz.chat.viewmodel.CallUtils;
 
 /**
@@ -89,11 +90,14 @@ public class SingleLiveContract {
         }
 
         /**
-         * A tap on an anchor: a paid video call to that anchor.
+         * A tap on an anchor: a paid video call to that anchor, whose face and name the call
+         * screen shows.
          */
         public void itemClick(int position) {
             RespSingleLiveBean.ResultsBean anchor = view.getItem(position);
             if (anchor != null) {
+                CallHelper.getInstance().setIcon(anchor.getFaceimg());
+                CallHelper.getInstance().setNickName(anchor.getNickName());
                 CallUtils.requsetCallVideo(anchor.getVideoPrice(), String.valueOf(anchor.getUid()), view);
             }
         }

@@ -15,8 +15,9 @@ import java.util.LinkedList;
 
 /**
  * The gift lanes: each gift slides in on a free lane with its sender and count, stays HOLD_MS
- * after its count animation and slides out. The same gift again from the same sender to the same
- * user while its lane shows adds to the count there; when all lanes are busy, gifts wait.
+ * after its count animation and slides out (a lane is seen only while it shows a gift). The same
+ * gift again from the same sender to the same user while its lane shows adds to the count there;
+ * when all lanes are busy, gifts wait.
  */
 public class GiftPopDispatcher extends GiftDispatcher {
 
@@ -100,6 +101,7 @@ public class GiftPopDispatcher extends GiftDispatcher {
             public void onAnimationEnd(Animator animation) {
                 view.getContentRootView().setAlpha(1f);
                 view.setVisible(false);
+                view.setVisibility(View.INVISIBLE);
                 showing[lane] = null;
                 UserGiftBean next = queue.poll();
                 if (next != null) {
@@ -117,6 +119,7 @@ public class GiftPopDispatcher extends GiftDispatcher {
         for (int i = 0; i < lanes.length; i++) {
             showing[i] = null;
             lanes[i].setVisible(false);
+            lanes[i].setVisibility(View.INVISIBLE);
         }
     }
 
@@ -131,8 +134,8 @@ public class GiftPopDispatcher extends GiftDispatcher {
     @Override
     public void resume() {
         hidden = false;
-        for (GiftPopupView lane : lanes) {
-            lane.setVisibility(View.VISIBLE);
+        for (int i = 0; i < lanes.length; i++) {
+            lanes[i].setVisibility(showing[i] != null ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }
