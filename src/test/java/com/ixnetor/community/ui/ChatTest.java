@@ -135,6 +135,7 @@ public class ChatTest extends ScreenTest {
         waitForTop(MainFragment.class);
         waitFor("listed by name after the chat", () -> rowWith(list, "沈星") != null);
         assertEquals("你是？", text(rowWith(list, "沈星"), R.id.tv_row_content));
+        assertEquals(View.VISIBLE, rowWith(list, "沈星").findViewById(R.id.iv_row_face).getVisibility());
     }
 
     @Test

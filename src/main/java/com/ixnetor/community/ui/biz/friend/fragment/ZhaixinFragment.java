@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.ListBaseAdapter;
+import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.common.util.ImageLoaderHelper;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentFriendListPageBinding;
@@ -26,6 +28,7 @@ import com.ixnetor.community.ui.biz.friend.presenter.ZhaixinPresenter;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
+import com.ixnetor.community.util.UiTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +173,12 @@ public class ZhaixinFragment extends YzBaseFragment<FragmentFriendListPageBindin
             RecentChat chat = getItem(position);
             ((TextView) convertView.findViewById(R.id.tv_row_title)).setText(titleOf(chat));
             ((TextView) convertView.findViewById(R.id.tv_row_content)).setText(chat.content);
+            YzImageView face = (YzImageView) convertView.findViewById(R.id.iv_row_face);
+            boolean single = chat.chatType == RecentChatManager.CHAT_TYPE_SINGLE;
+            face.setVisibility(single ? View.VISIBLE : View.GONE);
+            if (single) {
+                ImageLoaderHelper.getInstance().showSmallImage(UiTool.getSrcPic(chat.face), face);
+            }
             ((TextView) convertView.findViewById(R.id.tv_row_time)).setText(timeOf(chat.time));
             TextView unread = (TextView) convertView.findViewById(R.id.tv_row_unread);
             unread.setText(chat.unreadCount > 99 ? "99+" : String.valueOf(chat.unreadCount));
