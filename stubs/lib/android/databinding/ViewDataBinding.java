@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
-import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Base of the generated binding classes. It finds the views of a bound layout (mapBindings), watches
@@ -22,11 +19,11 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
 
     /**
-     * Root view to its binding (what setRootTag stores). The binding is held weakly, because it holds
-     * its root view and a strong value would keep the key alive for ever.
+     * The key of the tag under which a bound root view holds its binding (setRootTag), so the binding
+     * lives as long as the view. View.setTag(int, Object) takes keys whose top byte is 2 or more;
+     * aapt's ids start with 0x7f (the app) or 0x01 (the framework), so this key is none of them.
      */
-    private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings =
-            Collections.synchronizedMap(new WeakHashMap<View, WeakReference<ViewDataBinding>>());
+    private static final int BINDING_TAG_KEY = 0x2d000000;
 
     private static final String LAYOUT_TAG_PREFIX = "layout/";
     private static final String BINDING_TAG_PREFIX = "binding_";
@@ -152,13 +149,12 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Remembers this binding as the binding of {@code view}, the layout's root. */
     protected void setRootTag(View view) {
-        sRootBindings.put(view, new WeakReference<>(this));
+        view.setTag(BINDING_TAG_KEY, this);
     }
 
     /** The binding whose root is {@code view}, or null. */
     static ViewDataBinding getBinding(View view) {
-        WeakReference<ViewDataBinding> ref = view == null ? null : sRootBindings.get(view);
-        return ref == null ? null : ref.get();
+        return view == null ? null : (ViewDataBinding) view.getTag(BINDING_TAG_KEY);
     }
 
     protected static int getColorFromResource(View view, int resourceId) {

@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * One server per test JVM, on 127.0.0.1 and a free port. Starting it points the app's hosts at it
@@ -82,6 +84,8 @@ public class ApiServer {
     private final Map<String, Endpoint> loginEndpoints = new HashMap<>();
     private final Map<String, FileSource> fileSources = new LinkedHashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
+    /** Path -> the latch the next request to it waits for (see hold). */
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
     private int port;
@@ -96,6 +100,7 @@ public class ApiServer {
     }
 
     private ApiServer() {
+        state.onClear(holds::clear);
         onLogin("/sync/friend.html", r -> ok("friends", state.friendList(r.user)));
         onLogin("/friend/set.html", r -> ok("result", state.setList(r.user)));
         onLogin("/sync/radio.html", r -> ok("radio", state.radios));
@@ -140,6 +145,14 @@ public class ApiServer {
         pages.put(path, page);
     }
 
+    /**
+     * Keeps the answer to the next request for path back until the latch opens (for tests of
+     * answers that come late); the other requests are answered meanwhile.
+     */
+    public void hold(String path, CountDownLatch until) {
+        holds.put(path, until);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + port;
     }
@@ -176,6 +189,24 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        CountDownLatch hold = holds.remove(exchange.getRequestURI().getPath());
+        if (hold == null) {
+            serve(exchange);
+            return;
+        }
+        Thread held = new Thread(() -> {
+            try {
+                hold.await();
+                serve(exchange);
+            } catch (Exception e) {
+                exchange.close();
+            }
+        });
+        held.setDaemon(true);
+        held.start();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         byte[] requestBody = readAll(exchange.getRequestBody());

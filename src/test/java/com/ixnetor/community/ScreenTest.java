@@ -24,6 +24,7 @@ import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
 import com.ixnetor.community.util.ObfuseTableBase64;
 import com.ixnetor.standin.ApiState;
 
@@ -243,6 +244,23 @@ public abstract class ScreenTest extends AppTest {
         // the room takes its pushes once the join is answered, which also fills the viewers
         RecyclerView viewers = (RecyclerView) view(R.id.live_viewer_list);
         waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
+    }
+
+    /** Taps the entry of the my-info tab's list (the entries shown there) named so, once it is listed. */
+    protected void clickMyInfoRow(int name) {
+        click(R.id.layout_my_info);
+        RecyclerView list = (RecyclerView) find(MyInfoFragment.class).getView().findViewById(R.id.recyclerview);
+        String text = activity.getString(name);
+        View[] row = new View[1];
+        waitFor(text + " listed", () -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                row[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        idle();
     }
 
     /** Opens the chat with the first friend of the first set, from the friend list of the chats tab. */

@@ -23,7 +23,6 @@ import com.ixnetor.community.helper.SettingManager;
 import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
-import com.ixnetor.community.ui.biz.myinfo.fragment.MyInfoFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.OfficialVerifyFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.SingleLiveSetFragment;
 import com.ixnetor.community.ui.biz.myinfo.fragment.VideoLiveVerifyFragment;
@@ -86,19 +85,6 @@ public class AccountTest extends ScreenTest {
         return (RecyclerView) view(id);
     }
 
-    /** The my-info tab's menu list (other tabs have lists with the same id). */
-    private RecyclerView menu() {
-        return (RecyclerView) find(MyInfoFragment.class).getView().findViewById(R.id.recyclerview);
-    }
-
-    /** Taps a row of the my-info tab's menu. */
-    private void clickMenuRow(int position) {
-        click(R.id.layout_my_info);
-        waitFor("menu list", () -> menu().getAdapter().getItemCount() == 7);
-        row(menu(), position).performClick();
-        idle();
-    }
-
     private String zoneItem(int id) {
         return ((ViewZoneItem) view(id)).getmRightTitileTv().getText().toString();
     }
@@ -139,10 +125,10 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         me.phone = ""; // as an account signed in through a third party: no phone bound yet
-        clickMenuRow(3);
+        clickMyInfoRow(R.string.video_live_setting);
         waitForTop(SingleLiveSetFragment.class);
-        TextView voicePrice = (TextView) view(R.id.voice_live_price).findViewById(R.id.right_text);
-        waitFor("loaded", () -> voicePrice.getText().length() > 0);
+        // the page shows 未设置 before the settings load; it takes taps once they have
+        waitFor("loaded", () -> view(R.id.voice_live_price).hasOnClickListeners());
         view(R.id.voice_live_item_switch).findViewById(R.id.right_switch).performClick();
         click(R.id.voice_live_price);
         waitFor("prices", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -158,7 +144,7 @@ public class AccountTest extends ScreenTest {
         waitFor("toast", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         waitForTop(MainFragment.class);
-        clickMenuRow(3);
+        clickMyInfoRow(R.string.video_live_setting);
         waitForTop(SingleLiveSetFragment.class);
         TextView price = (TextView) view(R.id.voice_live_price).findViewById(R.id.right_text);
         waitFor("shown again", () -> price.getText().toString().startsWith(AccountApi.AUDIO_PRICES.get(2) + ""));
@@ -174,7 +160,7 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         me.phone = ""; // as an account signed in through a third party: no phone bound yet
-        clickMenuRow(4);
+        clickMyInfoRow(R.string.official_verify);
         waitForTop(OfficialVerifyFragment.class);
         click(R.id.item_voice_verify);
         waitForTop(VoiceLiveVerifyFragment.class);
@@ -217,7 +203,7 @@ public class AccountTest extends ScreenTest {
         StartApi.configIsFree = 0;
         start();
         AccountApi.account(me.uid).identity = true;
-        clickMenuRow(4);
+        clickMyInfoRow(R.string.official_verify);
         waitForTop(OfficialVerifyFragment.class);
         click(R.id.item_video_verify);
         waitForTop(VideoLiveVerifyFragment.class);
@@ -271,8 +257,7 @@ public class AccountTest extends ScreenTest {
         withdraw.tickets = 100;
         withdraw.time = System.currentTimeMillis();
         AccountApi.account(me.uid).withdraws.add(withdraw);
-        click(R.id.layout_my_info);
-        click(R.id.vi_my_shouyi);
+        clickMyInfoRow(R.string.my_income);
         waitForTop(MyIncomeFragment.class);
         waitFor("records", () -> list(R.id.rv_income_records).getAdapter().getItemCount() == 2);
         assertEquals("小李 带来的收益", text(row(list(R.id.rv_income_records), 0), R.id.tv_record_title));
@@ -283,8 +268,7 @@ public class AccountTest extends ScreenTest {
     @Test
     public void rechargeStaysUnpaidUntilPaid() {
         start();
-        click(R.id.layout_my_info);
-        click(R.id.vi_my_zuanshi);
+        clickMyInfoRow(R.string.my_fen_zuan);
         waitForTop(MyDiamondFragment.class);
         click(R.id.btn_recharge);
         waitForTop(BuyDiamondFragment.class);

@@ -134,8 +134,7 @@ public class ChatTest extends ScreenTest {
         // the same chat from my info shows that history and goes on
         activity.onBackPressed();
         waitForTop(MainFragment.class);
-        click(R.id.layout_my_info);
-        click(R.id.vi_my_kefu);
+        clickMyInfoRow(R.string.my_custom_service);
         waitForTop(KeFuFragment.class);
         RecyclerView kefu = (RecyclerView) view(R.id.recycler_view);
         waitFor("history loaded", () -> kefu.getAdapter().getItemCount() == 2);

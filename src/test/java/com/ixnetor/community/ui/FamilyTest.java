@@ -47,8 +47,7 @@ public class FamilyTest extends ScreenTest {
     /** Logs uid in and opens the family entry of the my-info tab. */
     private void openMyFamily(String uid) {
         startAs(server.state.users.get(uid));
-        click(R.id.layout_my_info);
-        click(R.id.vi_my_jiazu);
+        clickMyInfoRow(R.string.my_family);
     }
 
     private ApiState.User user(String uid, String nickname) {

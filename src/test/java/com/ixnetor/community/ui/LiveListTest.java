@@ -34,6 +34,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The home tab's live lists, driven from MainActivity.
@@ -47,12 +48,17 @@ public class LiveListTest extends ScreenTest {
         anchorLive("主播甲", 0);
         anchorLive("主播乙", 0);
         LiveListApi.addBanner("http://127.0.0.1/b1.png", "http://127.0.0.1/b1.html");
+        CountDownLatch banner = new CountDownLatch(1);
+        server.hold("/setting/banner.html", banner);
         startAsViewer();
         HotLiveFragment hot = find(HotLiveFragment.class);
         RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recyclerview);
-        waitFor("two rooms under the banner", () -> list.getAdapter().getItemCount() == 3);
+        waitFor("two rooms", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(rowTexts(list).containsAll(Arrays.asList("主播甲", "主播乙")));
-        assertTrue("the banner is the first row", find(list, AutoScrollViewPager.class) != null);
+        banner.countDown();
+        waitFor("the banner above them", () -> list.getAdapter().getItemCount() == 3);
+        assertTrue("the banner is the first row", find(list.getChildAt(0), AutoScrollViewPager.class) != null);
+        assertEquals("shown from its top", 0, list.getChildAt(0).getTop());
 
         anchorLive("主播丙", 0);
         TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) hot.getView().findViewById(R.id.hot_live_re_fresh_layout);

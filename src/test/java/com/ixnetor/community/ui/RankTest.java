@@ -20,6 +20,7 @@ import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListAreaChooseDialogFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.RankListMainFragment;
 import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
@@ -29,6 +30,7 @@ import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.LiveRoomApi;
 import com.ixnetor.standin.RankApi;
 import com.ixnetor.standin.StartApi;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 
@@ -204,6 +206,7 @@ public class RankTest extends ScreenTest {
         assertTrue(activity.findViewById(R.id.level_layout).performClick());
         idle();
         waitForTop(MyLevelRankFragment.class);
+        assertEquals("我的等级", ((TextView) ((YZTitleBar) view(R.id.yz_title_bar)).getTitleView()).getText().toString());
         RecyclerView list = (RecyclerView) view(R.id.recyclerview);
         waitFor("level rank", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", text(R.id.rank_count_tv));
@@ -212,6 +215,14 @@ public class RankTest extends ScreenTest {
             List<String> rowTexts = texts(row(list, i));
             assertTrue(rowTexts.toString(), rowTexts.contains(String.valueOf(i + 1)) && rowTexts.contains(names[i]));
         }
+
+        // the rows keep their bindings through a collection: a refresh binds them again
+        System.gc();
+        AccountApi.account("2002").onlineHours = 600;
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) view(R.id.refresh_layout);
+        refresh.startRefresh();
+        waitFor("refreshed", () -> !refresh.isRefreshing());
+        assertTrue(texts(row(list, 0)).contains("乙"));
     }
 
     @Test

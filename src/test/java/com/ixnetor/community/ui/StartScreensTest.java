@@ -109,6 +109,12 @@ public class StartScreensTest extends ScreenTest {
         idle();
         assertTrue(shownTab(main) instanceof MyInfoFragment);
         waitFor("my info shows the account", () -> hasText(shownTab(main).getView(), "阿花"));
+        layout(shownTab(main).getView());
+        for (int entry : new int[]{R.string.my_fen_zuan, R.string.my_income, R.string.my_family, R.string.personal_verify,
+                R.string.my_custom_service, R.string.yz_shopstore, R.string.pay}) {
+            String name = activity.getString(entry);
+            assertEquals(name, 1, shownCount(shownTab(main).getView(), name));
+        }
 
         click(R.id.zhaixin_btn);
         click(R.id.iv_home_menu);
@@ -159,6 +165,16 @@ public class StartScreensTest extends ScreenTest {
             }
         }
         return null;
+    }
+
+    /** How many shown text views in the view show exactly the text. */
+    private static int shownCount(android.view.View view, String text) {
+        int count = view.isShown() && view instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += shownCount(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
     }
 
     private String menuText(int id) {

@@ -54,9 +54,13 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         });
     }
 
+    /**
+     * Adds a header and refreshes the list as a whole, so a list shown from its top shows the new
+     * header first (an insert would keep the first row in place and put the header above it).
+     */
     public void addHeaderView(View view) {
         headers.add(view);
-        notifyItemInserted(headers.size() - 1);
+        notifyDataSetChanged();
     }
 
     public int getHeadersCount() {
