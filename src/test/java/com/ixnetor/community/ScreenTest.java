@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.community.helper.VoiceRecorder;
+import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
@@ -30,6 +33,7 @@ import com.ixnetor.standin.ApiState;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +54,8 @@ public abstract class ScreenTest extends AppTest {
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    /** The call screen callScreen opened last. */
+    protected ActivityController<SingleChatCallActivity> call;
 
     protected MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -69,6 +75,9 @@ public abstract class ScreenTest extends AppTest {
     public void closeActivity() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (call != null) {
+            call.pause().stop().destroy();
         }
     }
 
@@ -261,6 +270,25 @@ public abstract class ScreenTest extends AppTest {
         });
         row[0].performClick();
         idle();
+    }
+
+    /** Opens the call screen the program started. */
+    protected SingleChatCallFragment callScreen() {
+        final Intent[] started = new Intent[1];
+        waitFor("call screen", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && SingleChatCallActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        if (call != null) {
+            call.pause().stop().destroy();
+        }
+        call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
+        idle();
+        return find(call.get().getSupportFragmentManager(), SingleChatCallFragment.class);
     }
 
     /** Opens the chat with the first friend of the first set, from the friend list of the chats tab. */

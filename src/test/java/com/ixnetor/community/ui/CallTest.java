@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
-import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
@@ -25,9 +22,7 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +41,6 @@ public class CallTest extends ScreenTest {
 
     private ApiState.User me;
     private ApiState.User ann;
-    private ActivityController<SingleChatCallActivity> call;
 
     /** Logged in with 安娜 as a friend who takes voice calls at 10 diamonds a minute. */
     private void startWithFriend(int myDiamonds) throws Exception {
@@ -66,39 +60,12 @@ public class CallTest extends ScreenTest {
     @After
     public void endCall() {
         CallApi.clock = System::currentTimeMillis;
-        if (call != null) {
-            call.pause().stop().destroy();
-        }
     }
 
     /** Chats tab, friend list, 安娜: her chat with its call bar. */
     private void openChatWithAnn() {
         openFriendChat();
         waitFor("call bar", () -> view(R.id.tv_call_voice).isShown());
-    }
-
-    /** Opens the call screen the program started. */
-    private SingleChatCallFragment callScreen() {
-        final Intent[] started = new Intent[1];
-        waitFor("call screen", () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && SingleChatCallActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        if (call != null) {
-            call.pause().stop().destroy();
-        }
-        call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
-        idle();
-        for (Fragment fragment : call.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SingleChatCallFragment) {
-                return (SingleChatCallFragment) fragment;
-            }
-        }
-        throw new AssertionError("no call fragment");
     }
 
     private SingleCallVoiceMessage lastCallRecord() {

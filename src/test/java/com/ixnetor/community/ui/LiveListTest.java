@@ -1,9 +1,7 @@
 package com.ixnetor.community.ui;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -13,8 +11,6 @@ import android.widget.TextView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
-import com.ixnetor.community.ui.biz.chat.activity.SingleChatCallActivity;
-import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.CareAboutLiveFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.FilterNearByDialogFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.HotLiveFragment;
@@ -36,9 +32,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -194,18 +187,7 @@ public class LiveListTest extends ScreenTest {
         viewer.diamond = 100;
         assertTrue(ImServer.get().awaitLoggedIn(viewer.uid, 20000));
         assertTrue(row(newestList, 0).performClick());
-        Intent[] started = new Intent[1];
-        waitFor("the call screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && SingleChatCallActivity.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        ActivityController<SingleChatCallActivity> call = Robolectric.buildActivity(SingleChatCallActivity.class, started[0]).setup();
-        idle();
-        assertEquals("视频乙", find(call.get().getSupportFragmentManager(), SingleChatCallFragment.class).binding.YzUserName.getText().toString());
-        call.pause().stop().destroy();
+        assertEquals("视频乙", callScreen().binding.YzUserName.getText().toString());
 
         click(R.id.tv_home_title);
         assertFalse(find(LiveListContainerFragment.class).isHidden());

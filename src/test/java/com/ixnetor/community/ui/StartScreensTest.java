@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
@@ -168,11 +171,10 @@ public class StartScreensTest extends ScreenTest {
     }
 
     /** How many shown text views in the view show exactly the text. */
-    private static int shownCount(android.view.View view, String text) {
-        int count = view.isShown() && view instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) view).getText().toString()) ? 1 : 0;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            count += shownCount(((android.view.ViewGroup) view).getChildAt(i), text);
+    private static int shownCount(View view, String text) {
+        int count = view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownCount(((ViewGroup) view).getChildAt(i), text);
         }
         return count;
     }
