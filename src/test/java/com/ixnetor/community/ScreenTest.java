@@ -255,21 +255,23 @@ public abstract class ScreenTest extends AppTest {
         waitFor("the join answer", () -> viewers.getAdapter() != null && viewers.getAdapter().getItemCount() > 0);
     }
 
-    /** Taps the entry of the my-info tab's list (the entries shown there) named so, once it is listed. */
+    /**
+     * Taps the entry of the my-info tab's list (the entries shown there) named so, once it is listed.
+     * The tap follows the lay-out at once: a list refreshed meanwhile may bind the row to another entry.
+     */
     protected void clickMyInfoRow(int name) {
         click(R.id.layout_my_info);
         RecyclerView list = (RecyclerView) find(MyInfoFragment.class).getView().findViewById(R.id.recyclerview);
         String text = activity.getString(name);
-        View[] row = new View[1];
-        waitFor(text + " listed", () -> {
+        waitFor(text + " listed and tapped", () -> {
             layout(list);
-            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
-                row[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i).performClick();
+                }
             }
-            return row[0] != null;
+            return false;
         });
-        row[0].performClick();
-        idle();
     }
 
     /** Opens the call screen the program started. */
