@@ -269,7 +269,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, M extends BaseMode
                 public void onDismiss(DialogInterface dialog) {
                     int index = dialogContainer.indexOfValue(dialog);
 
-                    if (index > 0)
+                    if (index >= 0)
                         dialogContainer.removeAt(index);
                 }
             });
