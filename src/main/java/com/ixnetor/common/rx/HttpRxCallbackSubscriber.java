@@ -24,14 +24,21 @@ public abstract class HttpRxCallbackSubscriber<T> extends NetRxCallback<T> {
 	@Override
 	public final void onError(Throwable e) {
 		LogUtils.e(e + " HttpRxCallbackSubscriber");
+		boolean failedDelivered = false;
 		try {
 			onFailed(e);
+			failedDelivered = true;
 			onComplete();
 		} catch (Exception ex) {
 			LogUtils.e("回调onError捕获到异常：" + ex.toString());
 			ex.printStackTrace();
-			onFailed(e);
-			onComplete();
+			if (!failedDelivered) {
+				try {
+					onComplete();
+				} catch (Exception completeEx) {
+					LogUtils.e("回调onError捕获到异常：" + completeEx.toString());
+				}
+			}
 		}
 	}
 
