@@ -320,12 +320,15 @@ public class ImageLoaderHelper {
             return;
         }
         if (StringUtils.isEmpty(url)) {
-            if (placeholder > 0) {
-                imageView.setImageResource(placeholder);
-            }
+            Glide.clear(imageView);
+            imageView.setImageResource(placeholder > 0 ? placeholder : 0);
             return;
         }
-        DrawableTypeRequest<String> request = Glide.with(imageView.getContext().getApplicationContext()).load(url);
+        RequestManager manager = manager(imageView.getContext());
+        if (manager == null) {
+            return;
+        }
+        DrawableTypeRequest<String> request = manager.load(url);
         if (placeholder > 0) {
             request.placeholder(placeholder).error(placeholder);
         }
