@@ -244,6 +244,10 @@ public class FriendManager {
         if (uid == null) {
             return false;
         }
+        Friend friend = getFriendByUid(uid);
+        if (friend != null && BLACK_SET_ID.equals(friend.setId)) {
+            return true;
+        }
         Cursor cursor = db().query(UserDatabaseOpenHelper.TABLE_DEFRIEND, new String[]{"uid"}, "uid = ?", new String[]{uid}, null, null, null);
         try {
             return cursor.moveToFirst();
