@@ -23,7 +23,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Process-wide holder of one notify-message DAO, so all reads and writes share it.
  */
 public class YzNotifyMessageManager {
-    private static YzNotifyMessageManager instance;
+    private static volatile YzNotifyMessageManager instance;
     private YzNotifyMessageDAO mMessageDAO;
 
     private YzNotifyMessageManager() {
