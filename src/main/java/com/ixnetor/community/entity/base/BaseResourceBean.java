@@ -135,7 +135,7 @@ public abstract class BaseResourceBean {
             BaseResourceBean giftBean = (BaseResourceBean) obj;
 
             // Both MD5 and id must match, ignoring case.
-            if (getResourceMd5().equalsIgnoreCase(giftBean.getResourceMd5()) && getResourceId().equalsIgnoreCase(giftBean.getResourceId())) {
+            if ((getResourceMd5() == null ? giftBean.getResourceMd5() == null : getResourceMd5().equalsIgnoreCase(giftBean.getResourceMd5())) && getResourceId().equalsIgnoreCase(giftBean.getResourceId())) {
                 return true;
             }
         }
