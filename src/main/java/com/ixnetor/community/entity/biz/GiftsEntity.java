@@ -16,6 +16,7 @@ public class GiftsEntity implements Parcelable, Comparable<GiftsEntity> {
      * shifts every later value.
      */
     protected GiftsEntity(Parcel in) {
+        price = in.readFloat();
         total = in.readInt();
         gid = in.readInt();
         resource = in.readString();
@@ -30,6 +31,7 @@ public class GiftsEntity implements Parcelable, Comparable<GiftsEntity> {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(price);
         dest.writeInt(total);
         dest.writeInt(gid);
         dest.writeString(resource);
