@@ -1,6 +1,7 @@
 package com.ixnetor.community.entity.biz.im.notify;
 
 import android.text.Spannable;
+import android.text.SpannableString;
 
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 
@@ -56,6 +57,9 @@ public abstract class RankMessage extends NotifyMessage {
     }
 
     public Spannable getColorfulString() {
+        if (tips == null) {
+            return new SpannableString("");
+        }
         return getColorfulString(tips);
     }
 
