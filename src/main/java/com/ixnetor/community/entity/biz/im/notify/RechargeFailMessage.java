@@ -42,7 +42,7 @@ public class RechargeFailMessage extends NotifyMessage {
             kindlyReminder = new Item<>(getName(content, index), getContent(content, index));
             index++;
         }
-        if (index < count) {
+        if (index < count && rechargeMoney == null) {
             rechargeMoney = new Item<>(getName(content, index), getContent(content, index));
             index++;
         }
