@@ -34,7 +34,8 @@ public class SinglePictureMessage extends BaseSingleContentMessage
 
     /**
      * Links message and view both ways. A reused view still tagged with another message has that
-     * message's reference cleared first, so the old message's notifyChanged cannot draw over what
+     * message's reference cleared first when it still points to this view, so the old message's
+     * notifyChanged cannot draw over what
      * the view now shows. Passing null only unbinds this message.
      */
     public void setTag(ChatPictureImageView pictureImageView)
@@ -42,7 +43,8 @@ public class SinglePictureMessage extends BaseSingleContentMessage
         if (pictureImageView != null)
         {
             // 解除该视图与之前绑定消息的关联
-            if(pictureImageView.getTag(134217728)!=null)
+            if(pictureImageView.getTag(134217728)!=null
+                    && ((SinglePictureMessage) pictureImageView.getTag(134217728)).pictureImageView == pictureImageView)
             {
                 ((SinglePictureMessage) pictureImageView.getTag(134217728)).pictureImageView = null;
             }
