@@ -26,6 +26,7 @@ public class EndLive extends RoomPacket implements Parcelable {
     protected EndLive(Parcel in) {
         times = in.readLong();
         bonds = in.readLong();
+        diamond = in.readLong();
         looknum = in.readLong();
         likenum = in.readLong();
         liked = in.readByte() != 0;
@@ -64,6 +65,7 @@ public class EndLive extends RoomPacket implements Parcelable {
         // The order must stay in step with EndLive(Parcel).
         dest.writeLong(times);
         dest.writeLong(bonds);
+        dest.writeLong(diamond);
         dest.writeLong(looknum);
         dest.writeLong(likenum);
         dest.writeByte((byte) (liked ? 1 : 0));
