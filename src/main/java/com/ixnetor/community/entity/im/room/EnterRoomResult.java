@@ -85,11 +85,11 @@ public class EnterRoomResult extends BaseRoomResponse implements Parcelable {
         hotResult = in.readParcelable(HeatRank.class.getClassLoader());
         livingType = in.readInt();
         praiseSec = in.readInt();
+        dayGuard = in.readInt();
     }
 
     public EnterRoomResult() {
-        // This reads from a fresh, empty parcel, so every field comes out as 0, false or null.
-        this(Parcel.obtain());
+        // Every field keeps its default of 0, false or null.
     }
 
     @Override
@@ -124,5 +124,6 @@ public class EnterRoomResult extends BaseRoomResponse implements Parcelable {
         dest.writeParcelable(hotResult, flags);
         dest.writeInt(livingType);
         dest.writeInt(praiseSec);
+        dest.writeInt(dayGuard);
     }
 }
