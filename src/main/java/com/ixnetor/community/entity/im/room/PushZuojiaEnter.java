@@ -78,17 +78,17 @@ public class PushZuojiaEnter extends RoomPacket {
                     return coloredString;
                 }
 
-                // clickType needs at least as many entries as clickMark.
-                if (clickType.get(i) == 1) {
-                    final int finalI = i;
+                // clickType needs at least as many entries as clickMark; a mark without its
+                // clickParam entry gets no click span.
+                if (clickType.get(i) == 1 && clickParam != null && i < clickParam.size()) {
+                    final int uid = clickParam.get(i).uid;
                     StringUtils.setClickSpan(textView, spMark.start, spMark.end, coloredString, new View.OnClickListener
                             () {
 
                         @Override
                         public void onClick(View view) {
-                            // clickParam is looked up only on click, so it must hold index i by
-                            // then. listener must not be null.
-                            listener.click(clickParam.get(finalI).uid);
+                            // The uid is read when the span is built. listener must not be null.
+                            listener.click(uid);
                         }
                     });
                 }

@@ -194,13 +194,13 @@ public class TipsMsg extends BaseRoomMessage {
                 // clickType and clickParam must have at least as many entries as clickMark. A
                 // short list throws, and the catch returns the current string.
                 if(clickType.get(i) == 1) {
-                    final int finalI = i;
+                    final int uid = clickParam.get(i).uid;
                     StringUtils.setClickSpan(view, spMark.start, spMark.end, spannableString, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            // The uid is read when the user taps, not when the span is built.
-                            tipsClickListener.click(clickParam.get(finalI).uid);
+                            // The uid is read when the span is built, not when the user taps.
+                            tipsClickListener.click(uid);
                         }
                     });
                 }
