@@ -39,6 +39,7 @@ public class BDLocationManager {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 client.unRegisterLocationListener(this);
+                client.stop();
                 callBack.onReceiveLocation(location);
             }
         });
