@@ -335,9 +335,11 @@ public class HandlerRoomBusiness {
 				// If no observer is registered for this room, the red packet goes to whichever
 				// entry the HashMap yields first. That is hash order, not registration order. With
 				// no observers at all, nothing is delivered.
-				Iterator<Map.Entry<Integer, RoomImObserver>> iterator = imObservers.entrySet().iterator();
-				if (iterator.hasNext()) {
-					ob = iterator.next().getValue();
+				synchronized (imObservers) {
+					Iterator<Map.Entry<Integer, RoomImObserver>> iterator = imObservers.entrySet().iterator();
+					if (iterator.hasNext()) {
+						ob = iterator.next().getValue();
+					}
 				}
 			}
 			if (ob != null) {
@@ -353,9 +355,11 @@ public class HandlerRoomBusiness {
 			RoomImObserver ob = null;
 			// Only one observer is told to go offline: the first in HashMap iteration order. When
 			// the map is empty, this is a no-op.
-			Iterator<Map.Entry<Integer, RoomImObserver>> iterator = imObservers.entrySet().iterator();
-			if (iterator.hasNext()) {
-				ob = iterator.next().getValue();
+			synchronized (imObservers) {
+				Iterator<Map.Entry<Integer, RoomImObserver>> iterator = imObservers.entrySet().iterator();
+				if (iterator.hasNext()) {
+					ob = iterator.next().getValue();
+				}
 			}
 			if (ob != null) {
 				ob.forceToOffline();
