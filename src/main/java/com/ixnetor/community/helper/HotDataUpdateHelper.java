@@ -209,6 +209,9 @@ public class HotDataUpdateHelper {
 			public void onException(Throwable throwable) {
 				// 网络异常
 				LogUtils.i("failed of request resource");
+				if (callback != null) {
+					callback.fail();
+				}
 			}
 		};
 		// Exceptions thrown while building or subscribing to the request are printed and not
