@@ -90,8 +90,8 @@ public class LoginHelper {
 				if (mThirdUserInfoBean != null) {
 					mThirdUserInfoBean.uid = loginBean.uid;
 				}
-				// mThirdUserInfoBean may be null here. The overload that takes a ThirdUserInfoBean
-				// never stores it.
+				// mThirdUserInfoBean may be null here. Both third-party overloads store it before
+				// the request.
 				RegisterSexNicknameFragment.start(context, mThirdUserInfoBean);
 				break;
 			default:
@@ -103,6 +103,7 @@ public class LoginHelper {
 	}
 
 	public ObservableWrapper<BaseBean> startThirdLogin(final ThirdUserInfoBean thirdUserInfoBean) {
+		mThirdUserInfoBean = thirdUserInfoBean;
 		ObservableWrapper<BaseBean> login_resultWrapper = HttpUtils.requestThirdPlatLogin(thirdUserInfoBean.openId, thirdUserInfoBean.openType).flatMap(new Func1<RespLogin, Observable<BaseBean>>() {
 			@Override
 			public Observable<BaseBean> call(RespLogin loginBean) {
