@@ -263,6 +263,8 @@ public abstract class PullToRefreshDataController<T extends BaseNextPageEntity> 
                         public void onFailed(Throwable e) {
                             super.onFailed(e);
                             onLoadDataError(page, true, null);
+                            refreshLayout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
+                            refreshLayout.finishRefreshing();
                             onLoadComplete(null, true, initData);
                         }
 
