@@ -116,16 +116,19 @@ public class PushHelper {
 			// skip if already stored locally
 			if (YzGfMessageManager.getInstance().getMessageByMsgid(yzGfMsg.msgid) == null) {
 				// The time comes from the socket message, not from the payload.
-				yzGfMsg.pushInfo.MsgTime = yzMessage.getTimer();
+				if (yzGfMsg.pushInfo != null) {
+					yzGfMsg.pushInfo.MsgTime = yzMessage.getTimer();
+				}
+				String gfTitle = yzGfMsg.pushInfo != null ? yzGfMsg.pushInfo.title : null;
 				yzGfMsg.msgType = 14;
 				// msgType is 14 for 2031 and 15 for 2037, and each goes to a different recent-chat
 				// entry.
 				if (yzMessage.getCid() == 2031) {
 					yzGfMsg.msgType = 14;
-					RecentChatManager.getInstance().addOrUpdateYzGfMessage(yzGfMsg.pushInfo.title, yzMessage.getTimer(), true, true);
+					RecentChatManager.getInstance().addOrUpdateYzGfMessage(gfTitle, yzMessage.getTimer(), true, true);
 				} else if (yzMessage.getCid() == 2037) {
 					yzGfMsg.msgType = 15;
-					RecentChatManager.getInstance().addOrUpdateYzChatWith(yzGfMsg.pushInfo.title, yzMessage.getTimer(), true, true);
+					RecentChatManager.getInstance().addOrUpdateYzChatWith(gfTitle, yzMessage.getTimer(), true, true);
 				}
 
 				// Reach statistics are reported only when the payload carries a pushid.
