@@ -77,7 +77,7 @@ public class ResourceDownloadCenterManager {
 		LogUtils.i("ResourceDownloadCenterManager:"+msg);
 	}
 
-	private void submitNewGiftDownloadThread(final BaseResourceBean baseResourceBean, final boolean deleteOldResource) {
+	private synchronized void submitNewGiftDownloadThread(final BaseResourceBean baseResourceBean, final boolean deleteOldResource) {
 		logGift( "下载资源：" + baseResourceBean.getResourceLogName());
 		if(baseResourceBean.isDownloading){
 			logGift("资源："+  baseResourceBean.getResourceLogName()+ " 已经在下载");
@@ -90,6 +90,7 @@ public class ResourceDownloadCenterManager {
 		threadPool.execute(() -> {
 			if(baseResourceBean.checkResourceDownloadSuccess()){
 				logGift("资源MD5校验成功，不需要重新下载");
+				baseResourceBean.isDownloading = false;
 				postGiftChange(baseResourceBean);
 				return;
 			}
@@ -99,12 +100,14 @@ public class ResourceDownloadCenterManager {
 			logGift( "资源：" + baseResourceBean.getResourceLogName() + " 开始下载");
 			if(baseResourceBean.getGiftResourcePath()==null){
 				LogUtils.e("SD card 读写出错");
+				baseResourceBean.isDownloading = false;
+				postGiftChange(baseResourceBean);
 			}else{
                 final int[] progress = {0};
 				FileUtil.downloadFile(new File(baseResourceBean.getGiftResourcePath()), UiTool.getSrcPic(baseResourceBean.getResourceDownloadUrl()), new FileUtil.FileDownloadListener() {
 					@Override
 					public void onProgressUpdate(long tatalSize, long downloadSize) {
-						int nowprogress = (int) (100L * tatalSize / downloadSize);
+						int nowprogress = tatalSize > 0 ? (int) (100L * downloadSize / tatalSize) : 0;
 						// Logs only when progress has advanced at least 5 points since the last
 						// log.
 						if(nowprogress-progress[0]>=5){
