@@ -1,5 +1,6 @@
 package com.ixnetor.community.helper;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.ixnetor.common.base.EventBus;
@@ -97,24 +98,35 @@ public class SyncFriendsHelper {
                 List<RespSet.SetInfo> setBeanList = respSet.result;
                 
                 // The stored friends are wiped before inserting, so a friend missing from the
-                // server list is gone locally afterwards. Save failures below are only logged; the
-                // chain still goes on and reports success.
-                FriendManager.getInstance().cleanAll();
-                // 存储好友信息和好友分组信息
-                boolean addDBFriends = FriendManager.getInstance().addDBFriends(FriendNetToBizAdapter.convert(beansBeanList, setBeanList));
-                if (addDBFriends) {
-                    LogUtils.debug("保存好友信息成功");
-                } else {
-                    LogUtils.e("保存好友信息失败");
+                // server list is gone locally afterwards. Wipe and saves share one transaction: a
+                // save failure below keeps the old friends and ends the chain in onError, which
+                // reports a failed sync.
+                SQLiteDatabase db = UserDatabaseOpenHelper.getInstance().getWritableDatabase();
+                db.beginTransaction();
+                try {
+                    FriendManager.getInstance().cleanAll();
+                    // 存储好友信息和好友分组信息
+                    boolean addDBFriends = FriendManager.getInstance().addDBFriends(FriendNetToBizAdapter.convert(beansBeanList, setBeanList));
+                    if (addDBFriends) {
+                        LogUtils.debug("保存好友信息成功");
+                    } else {
+                        LogUtils.e("保存好友信息失败");
+                    }
+                    boolean addDBSets = FriendManager.getInstance().addDBSets(SetNetToDbAdapter.convert(setBeanList));
+                    if (addDBSets) {
+                        LogUtils.debug("保存好友分组成功");
+                    } else {
+                        LogUtils.e("保存好友分组失败");
+                    }
+                    
+                    mRespFriend = null;// 保存完成后释放请求到的数据
+                    if (!addDBFriends || !addDBSets) {
+                        throw new RxException("save friends failed");
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
                 }
-                boolean addDBSets = FriendManager.getInstance().addDBSets(SetNetToDbAdapter.convert(setBeanList));
-                if (addDBSets) {
-                    LogUtils.debug("保存好友分组成功");
-                } else {
-                    LogUtils.e("保存好友分组失败");
-                }
-                
-                mRespFriend = null;// 保存完成后释放请求到的数据
             }
         }).flatMap(new Func1<RespSet, Observable<List<SetFriend>>>() {
 			// Reads back from the database, so subscribers get the stored, grouped list rather

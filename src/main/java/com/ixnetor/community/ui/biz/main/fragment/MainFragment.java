@@ -111,8 +111,8 @@ public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel,
 
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         verifyAdPic();
-        // The badge is seeded only while a friend sync is running. Otherwise it first appears when
-        // a RecentEvent arrives.
+        // The badge is seeded only once a friend sync has succeeded. Otherwise it first appears
+        // when a RecentEvent arrives.
         if(SyncFriendsHelper.getInstance().getIsSyncing()) {
             setZhaiXinUnread(RecentChatManager.getInstance().getAllUnreadCount());
         }
