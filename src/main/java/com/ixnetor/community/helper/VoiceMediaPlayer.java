@@ -105,7 +105,9 @@ public class VoiceMediaPlayer {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         LogUtils.i("MediaPlayer:onError:what-> " + what + " extra:" + extra);
                         // Returning true marks the error handled, so the completion listener is
-                        // not called for it and state is not reset here.
+                        // not called for it and state is reset here.
+                        state = STATE_STOP;
+                        isChangeSpeakerState = false;
                         return true;
                     }
                 });
@@ -255,7 +257,7 @@ public class VoiceMediaPlayer {
      */
     public void stopVoiceBySpeakerChange() {
         seekPosition = mediaPlayer.getCurrentPosition();
-        isChangeSpeakerState = true;
+        isChangeSpeakerState = currentVoiceMessage != null && seekPosition != -1;
         mediaPlayer.stop();
         mediaPlayer.setOnCompletionListener(null);
         playSeekVoice(seekPosition);
@@ -301,6 +303,7 @@ public class VoiceMediaPlayer {
             } catch (Exception e) {
                 e.printStackTrace();
                 state = VoiceMediaPlayer.STATE_STOP;
+                isChangeSpeakerState = false;
             }
         }
     }
