@@ -41,7 +41,7 @@ public class VoiceRecorder {
         } catch (Exception e) {
             LogUtils.e("recording failed", e);
             YzToastUtils.show(R.string.please_ensure_that_you_open_the_microphone_permissions);
-            recorder = null;
+            release();
             return false;
         }
     }
