@@ -218,8 +218,8 @@ public class SimpleSurfaceView extends SurfaceView implements Camera.PreviewCall
             Log.i("jw","camera error:"+ Log.getStackTraceString(e));
             parameters.setPreviewSize(1920, 1080);
             parameters.setPictureSize(1920, 1080);
-            width = 1920;
-            height = 1080;
+            width = previewWidth = 1920;
+            height = previewHeight = 1080;
             m_camera.setParameters(parameters);
         }
         // The callback is registered before startPreview so the first frame also reaches
