@@ -29,7 +29,7 @@ public class KeFuPictureMessageReceiver {
 	 * Single shared receiver. All downloads go through its pool, and msgSet tracks which image
 	 * keys are in flight.
 	 */
-	private static KeFuPictureMessageReceiver instance = null;
+	private static volatile KeFuPictureMessageReceiver instance = null;
 	private ExecutorService executorService = Executors.newCachedThreadPool();
 	private ExecutorService voiceExecutorService = Executors.newCachedThreadPool();
 	private Set<String> msgSet = new ConcurrentSet<String>();
@@ -40,7 +40,9 @@ public class KeFuPictureMessageReceiver {
 	public static KeFuPictureMessageReceiver getInstance() {
 		if (instance == null) {
 			synchronized (KeFuPictureMessageReceiver.class) {
-				instance = new KeFuPictureMessageReceiver();
+				if (instance == null) {
+					instance = new KeFuPictureMessageReceiver();
+				}
 			}
 		}
 
@@ -53,22 +55,28 @@ public class KeFuPictureMessageReceiver {
 	public void receivePicture(final SinglePictureMessage message, final PictureDownloadCallback callback) {
 		// An imgKey stays in msgSet from here until the download subscriber reaches onNext or
 		// onError. A repeat call for that key in the meantime is dropped.
-		if (!msgSet.contains(message.imgKey)) {
-			msgSet.add(message.imgKey);
+		if (msgSet.add(message.imgKey)) {
 			executorService.submit(new Runnable() {
 				@Override
 				public void run() {
 					String bigPath = message.object_path;
+					boolean started = false;
 					// Only an object_path containing "/" is handled. Its last segment names the
 					// local file, e.g. "x/y/c.jpg" is saved as "blur_c.jpg".
-					if (bigPath.contains("/")) {
+					if (bigPath != null && bigPath.contains("/")) {
 						String fileName = bigPath.substring(bigPath.lastIndexOf("/") + 1);
 						File pic = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, "blur_" + fileName);
 						if (pic != null) {
 							String smallPicPath = pic.getAbsolutePath();
 							HttpUtils.downLoadFile(message.thumbnail_path, smallPicPath).compose(RxSchedulers.io_main())
 									.subscribe(new OnDownSmallPicCallback(message, callback));
+							started = true;
 						}
+					}
+					if (!started) {
+						rx.Observable.<File>error(new IllegalArgumentException("object_path not handled"))
+								.compose(RxSchedulers.<File>io_main())
+								.subscribe(new OnDownSmallPicCallback(message, callback));
 					}
 				}
 			});
@@ -114,10 +122,10 @@ public class KeFuPictureMessageReceiver {
 				BlurImageCache.getInstance().put(smallPicPath, bitmap);
 				File file = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP);
 				if (file != null) {
-					ImageUtil.saveBitmap(file.getAbsolutePath(), blurBitmapName, bitmap, 100);
 					if (FileUtil.deleteFileIfExists(result.getAbsolutePath())) {
 						LogUtils.debug("=====================删掉了小图的原图=============================");
 					}
+					ImageUtil.saveBitmap(file.getAbsolutePath(), blurBitmapName, bitmap, 100);
 				}
 			}
 			if (bitmap != null) {
