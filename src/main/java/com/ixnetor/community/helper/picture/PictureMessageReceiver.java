@@ -24,7 +24,7 @@ import rx.Subscriber;
  */
 public class PictureMessageReceiver {
 
-	private static PictureMessageReceiver instance = null;
+	private static volatile PictureMessageReceiver instance = null;
 	private ExecutorService executorService = Executors.newCachedThreadPool();
 	private ExecutorService voiceExecutorService = Executors.newCachedThreadPool();
 	private Set<String> msgSet = new ConcurrentSet<String>();
@@ -35,7 +35,9 @@ public class PictureMessageReceiver {
 	public static PictureMessageReceiver getInstance() {
 		if (instance == null) {
 			synchronized (PictureMessageReceiver.class) {
-				instance = new PictureMessageReceiver();
+				if (instance == null) {
+					instance = new PictureMessageReceiver();
+				}
 			}
 		}
 
@@ -56,7 +58,14 @@ public class PictureMessageReceiver {
 					String fileName = bigPath.substring(bigPath.lastIndexOf("/") + 1);
 					// The big image is saved under the last segment of object_path, with no
 					// prefix, e.g. "x/y/c.jpg" becomes "c.jpg".
-					String bigPicPath = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, fileName).getAbsolutePath();
+					File bigPicFile = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, fileName);
+					if (bigPicFile == null) {
+						rx.Observable.<File>error(new IllegalStateException("no picture folder"))
+								.compose(RxSchedulers.<File>io_main())
+								.subscribe(new OnDownbigPicCallback(message, callback));
+						return;
+					}
+					String bigPicPath = bigPicFile.getAbsolutePath();
 					HttpUtils.downLoadFile(message.object_path, bigPicPath).compose(RxSchedulers.io_main())
 							.subscribe(new OnDownbigPicCallback(message, callback));
 				}
@@ -106,8 +115,8 @@ public class PictureMessageReceiver {
 				File tempFile = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP);
 				if (tempFile != null) {
 					ImageUtil.saveBitmap(tempFile.getAbsolutePath(), blurBitmapName, bitmap, 100);
+					message.thumbnail_path_temp = tempFile.getAbsolutePath() + "/" + blurBitmapName;
 				}
-				message.thumbnail_path_temp = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).getAbsolutePath() + "/" + blurBitmapName;
 			}
 			if (bitmap != null) {
 				LogUtils.debug("bitmap != null");
