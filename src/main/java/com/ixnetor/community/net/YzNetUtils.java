@@ -156,14 +156,16 @@ public class YzNetUtils {
 		HttpCacheManager.getInstance().saveCache(httpkey, requestData);
 	}
 
-	private static <T> T fromCache(String url, YzNetParams params, Class<T> cls) {
+	private static <T> T fromCache(String url, YzNetParams params, Class<T> cls, boolean serverEncryped, boolean urlcode) {
 		String httpKey = MD5Utils.getMD5Str16byte(url + params.toString());
 		LogUtils.debug("----------fromCache key----------- = " + httpKey);
 		Table.HttpCacheBean cache = HttpCacheManager.getInstance().getCacheByHttpKey(httpKey);
 		T responseBean = null;
 		if (cache != null && !StringUtils.isEmpty(cache.getJsonData())) {
-			String originJson = ObfuseTableBase64.doDecode(cache.getJsonData());
-			originJson = URLEncodeUtils.decodeURL(originJson);
+			String originJson = serverEncryped ? ObfuseTableBase64.doDecode(cache.getJsonData()) : cache.getJsonData();
+			if (urlcode) {
+				originJson = URLEncodeUtils.decodeURL(originJson);
+			}
 			responseBean = JsonUtils.getBean(cls, originJson);
 		}
 		return responseBean;
@@ -344,12 +346,15 @@ public class YzNetUtils {
 						BufferedSource content = responseBody.source();
 						content.readAll(sinkFile);
 						subscriber.onNext(localFile);
+						subscriber.onCompleted();
 					} catch (Exception e) {
 						if (CommonConfig.DEBUG_MODE) {
 							e.printStackTrace();
 						}
+						subscriber.onError(e);
 					} finally {
 						try {
+							responseBody.close();
 							if (sinkFile != null) {
 								sinkFile.close();
 							}
@@ -401,7 +406,7 @@ public class YzNetUtils {
 			// isCached, then the fresh one from the network. The 100 ms sleep holds back the
 			// network request after the cached item is emitted.
 			if (needCache) {
-				T object = fromCache(url, params, cls);
+				T object = fromCache(url, params, cls, serverEncryped, urlcode);
 				LogUtils.debug("----------缓存数据----------- before = " + object);
 				if (object != null) {
 					object.isCached = true;
