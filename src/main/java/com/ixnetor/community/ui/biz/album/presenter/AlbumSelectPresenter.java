@@ -40,7 +40,9 @@ public class AlbumSelectPresenter extends AlbumSelectContract.Presenter {
 				.compose( RxSchedulers.<List<LocalAlbumFolderEntity>, List<LocalAlbumFolderEntity>>main_main())
 				.subscribe(new Subscriber<List<LocalAlbumFolderEntity>>() {
 					@Override public void onCompleted() {}
-					@Override public void onError(Throwable e) {}
+					@Override public void onError(Throwable e) {
+						( (AlbumSelectContract.View) view ).onLoadAllAlbumsResult(false, null);
+					}
 					@Override public void onNext(List<LocalAlbumFolderEntity> localAlbumFolderEntities) {
 						( (AlbumSelectContract.View) view ).onLoadAllAlbumsResult(true,localAlbumFolderEntities);
 					}
