@@ -237,8 +237,8 @@ public class KefuMessageAdapterViewModel extends SingleChatMessageAdapterViewMod
 	}
 
 	/**
-	 * The detail screen opens only after the detail request succeeds. onFailed shows nothing, and
-	 * an exception shows a network error.
+	 * The detail screen opens only after the detail request succeeds. onFailed shows the server
+	 * message, and an exception shows a network error.
 	 */
 	private void gotoHongBaoDetail(final SingleHongBaoMessage message, String uid, String name, final int sex, final String face) {
 		HttpUtils.requestHongbaoDetail(message.b_id).subscribeHttpRequest(new RxCallbackSubscriber<RespGetHongbaoDetail>() {
@@ -251,6 +251,7 @@ public class KefuMessageAdapterViewModel extends SingleChatMessageAdapterViewMod
 
 			@Override
 			public void onFailed(int errCode, String msg) {
+				YzToastUtils.showFailed(errCode, msg);
 			}
 
 			@Override

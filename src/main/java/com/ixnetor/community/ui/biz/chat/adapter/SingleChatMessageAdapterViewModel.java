@@ -283,6 +283,11 @@ public class SingleChatMessageAdapterViewModel {
             }
 
             @Override
+            public void onFailed(int code, String msg) {
+                YzToastUtils.showFailed(code, msg);
+            }
+
+            @Override
             public void onException(Throwable e) {
                 YzToastUtils.showNetWorkError();
             }

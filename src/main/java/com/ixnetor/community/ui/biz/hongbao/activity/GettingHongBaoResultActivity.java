@@ -77,6 +77,11 @@ public class GettingHongBaoResultActivity extends BaseActivity<ActivityGettingHo
             }
 
             @Override
+            public void onFailed(int code, String msg) {
+                YzToastUtils.showFailed(code, msg);
+            }
+
+            @Override
             public void onException(Throwable e) {
                 YzToastUtils.showNetWorkError();
             }
