@@ -21,6 +21,7 @@ public class ChatEmojExpressionModel implements ChatEmojExpressionContract.Model
                 // Emits the DAO's list once, synchronously on the subscribing thread, because no
                 // scheduler is composed here.
                 subscriber.onNext(EmojiDao.getInstance().getEmojiBean());
+                subscriber.onCompleted();
             }
         });
     }
