@@ -104,9 +104,10 @@ public class SingleChatModel implements SingleChatContract.Model {
                 // subscriber.
                 HttpUtils.downLoadFile(message.voicePath, message.localvoice)
                          .compose(RxSchedulers.<File>io_main())
-                         .subscribe(new Subscriber<File>() {
+                         .subscribe(new Subscriber<File>(subscriber) {
                              @Override
                              public void onCompleted() {
+                                 subscriber.onCompleted();
                              }
 
                              @Override
