@@ -168,6 +168,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter {
 
     private void preSend(BaseSingleMessage message) {
         SingleChatMessageManager.getInstance().addSingleChatMessage(message, false);
+        pages.loaded++;
         view.onReceiveMessage(message);
         view.onPreSendMessage(0);
     }
