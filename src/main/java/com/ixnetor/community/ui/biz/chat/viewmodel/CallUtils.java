@@ -380,7 +380,7 @@ public class CallUtils {
 	private static boolean checkUserState(String type, String fromId) {
 		if (!checkIsLiveState()) {
 				sendCmdMessage(fromId);
-				isCreateCallItem(type, fromId, AccountInfoUtils.getCurrentUid(), false);
+				isCreateCallItem(type, AccountInfoUtils.getCurrentUid(), fromId, false);
 				return true;
 		}
 		return true;
@@ -390,7 +390,7 @@ public class CallUtils {
 	 * 按通话类型创建CallItem
 	 */
 	public static void isCreateCallItem(String type, String from, String toUid, boolean isOpenSound) {
-		// from and toUid are passed through as given; checkUserState passes the caller's uid as
+		// from and toUid are passed through as given; checkUserState passes the current uid as
 		// from.
 		if ("video".equals(type)) {
 			//产生通话的item
@@ -414,8 +414,12 @@ public class CallUtils {
 	 * 是否删除过好友的tip
 	 */
 	public static void setTipsMessage(String fromId) {
-		// getFriendByUid must return a friend for fromId, since its nickname is read directly.
-		String nickname = FriendManager.getInstance().getFriendByUid(fromId).nickname;
+		// No tip is added when fromId is not in the local friend table.
+		Friend friend = FriendManager.getInstance().getFriendByUid(fromId);
+		if (friend == null) {
+			return;
+		}
+		String nickname = friend.nickname;
 		String tips_noFriend = nickname + ResourceUtils.getString(R.string.delet_friend_tips);
 		SingleTipsMessage message = SingleMessageBuildHelper.buildTipsMessage(tips_noFriend, fromId);
 		SingleChatMessageManager.getInstance().addSingleChatMessage(message,true);
