@@ -108,4 +108,10 @@ public class FamilyGroupListFragment extends YzBaseFragment<FragmentFamilyGroupL
 			}
 		});
 	}
+
+	@Override
+	public void onDestroyView() {
+		YzApplication.commonHandler.removeCallbacks(mRunnable);
+		super.onDestroyView();
+	}
 }
