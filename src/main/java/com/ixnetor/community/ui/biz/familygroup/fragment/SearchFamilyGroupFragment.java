@@ -69,6 +69,9 @@ public class SearchFamilyGroupFragment extends YzBaseFragment<FragmentSearchFami
 			@Override public void afterTextChanged(Editable s) {
 				// An empty field sends no request. It restores the hint and clears the list.
 				if (StringUtils.isEmpty(s)) {
+					if (lastSubscription != null) {
+						lastSubscription.unsubscribe();
+					}
 					binding.yztvEmptyView.setText(ResourceUtils.getString(R.string.tip_seach_family_group));
 					binding.yztvEmptyView.setVisibility(View.VISIBLE);
 					onSearchResult(null);
