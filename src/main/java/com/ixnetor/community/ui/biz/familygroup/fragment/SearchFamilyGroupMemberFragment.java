@@ -181,6 +181,10 @@ public class SearchFamilyGroupMemberFragment extends YzBaseFragment<FragmentSear
     }
 
     private void onSearchResultNull() {
+        this.primaryKey = null;
+        if (controller != null && controller.getSubscription() != null) {
+            controller.getSubscription().unsubscribe();
+        }
         adapter.clearData();
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(View.VISIBLE);
