@@ -181,10 +181,15 @@ public class ZhaiyouExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * A chooser of the sets; picking one reports the move.
+     * A chooser of the other sets; picking one reports the move.
      */
     private void chooseSet(final Friend friend) {
-        final List<SetFriend> sets = new ArrayList<>(setFriends);
+        final List<SetFriend> sets = new ArrayList<>();
+        for (SetFriend set : setFriends) {
+            if (set.friends == null || !set.friends.contains(friend)) {
+                sets.add(set);
+            }
+        }
         String[] names = new String[sets.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = sets.get(i).setName;
