@@ -25,6 +25,7 @@ public class SearchFriendPresenter extends SearchFriendContract.Presenter {
     public int currentPage = 1;
 
     private boolean getData;
+    private String searchingKeyWords;
     public int position = 0;
 
     public void goSearchFriend(String searchKeyWords, int searchType) {
@@ -36,9 +37,14 @@ public class SearchFriendPresenter extends SearchFriendContract.Presenter {
             view.noDataHint();
         }
 
+        // The same keyword again while its request runs is not sent twice; a new keyword is.
+        if (getData && searchingKeyWords.equals(searchKeyWords)) {
+            return;
+        }
         getData = false;
         if (!StringUtils.isEmpty(searchKeyWords) && !getData) {
             getData = true;
+            searchingKeyWords = searchKeyWords;
             view.setGettingDataText(getContext().getString(R.string.be_being_search) + " \"" + searchKeyWords + "\"");
             // 4096: search on the server, otherwise search the local friend list
             if (searchType == 4096) {
@@ -104,6 +110,7 @@ public class SearchFriendPresenter extends SearchFriendContract.Presenter {
 
         @Override
         public void onFailed(int code, String msg) {
+            getData = false;
             toastDetail(code, msg);
             view.showGetDataFail();
         }
@@ -119,16 +126,19 @@ public class SearchFriendPresenter extends SearchFriendContract.Presenter {
 
         @Override
         public void onCompleted() {
-
+            getData = false;
         }
 
         @Override
         public void onError(Throwable e) {
-
+            getData = false;
+            view.goneFooterView();
+            view.showGetDataFail();
         }
 
         @Override
         public void onNext(SearchFriendListBean searchFriendListBean) {
+            getData = false;
             view.goneFooterView();
             SearchFriendListBean.setKeyword(mysearchKeyWords);
             // Offset 0 is the first local batch, which replaces the list.
