@@ -72,6 +72,7 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
         public TextView priceView;
         private FrameLayout container;
         private GiftCountdownView giftCountdownView;
+        private boolean isFocused;
         public ImageView ivCurrency;
 
         public void updateUi(BaseResourceBean entity) {
@@ -103,7 +104,7 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
             giftCountdownView.startCountDownTime(new OnCountdownFinishListener() {
                 @Override
                 public void countdownFinished() {
-                    if (container != null && container.getBackground() != null) {
+                    if (container != null && container.getBackground() != null && !isFocused) {
                         // mutate() keeps this alpha change from reaching other views that share
                         // the same background drawable state.
                         container.getBackground().mutate().setAlpha(0);
@@ -253,6 +254,7 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
      * is clear, or 102 of 255 (about 40%) while a countdown runs, and the animation stops.
      */
     private void focused(View convertView, ViewHolder holder, boolean value) {
+        holder.isFocused = value;
         if (value) {
             if (holder.container.getBackground() != null) {
                 holder.container.getBackground().mutate().setAlpha(255);
