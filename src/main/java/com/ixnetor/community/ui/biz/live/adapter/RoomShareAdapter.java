@@ -30,7 +30,7 @@ public class RoomShareAdapter extends ListBaseAdapter<ShareBean> {
                 : LayoutInflater.from(context).inflate(R.layout.item_room_share, parent, false));
         ShareBean bean = getItem(position);
         item.setText(bean.name);
-        item.setCompoundDrawablesWithIntrinsicBounds(bean.iconRes, 0, 0, 0);
+        item.setCompoundDrawablesWithIntrinsicBounds(0, bean.iconRes, 0, 0);
         return item;
     }
 }
