@@ -97,7 +97,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.MyViewHold
         @Override
         public int compare(RoomUser lhs, RoomUser rhs) {
             int ret = -1;
-            if (respJoinRoom == null || lhs == null || rhs == null) {
+            if (isRespJoinRoomNull() || lhs == null || rhs == null) {
                 ret = 0;
                 return ret;
             }
@@ -357,9 +357,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.MyViewHold
         用户退出房间
      */
     public void viewerOut(int uid) {
-        if (isRespJoinRoomNull()) {
-            return;
-        }
         for (int i = 0; i < users.size(); i++) {
             RoomUser usersEntity = users.get(i);
             if (usersEntity.uid == uid) {
