@@ -118,6 +118,11 @@ public class AnchorPresenterImpl extends AnchorContract.AnchorPresent<AnchorMode
                     tellLiveStarted();
                 }
                 break;
+            case READY:
+                if (mLiveStarted) {
+                    startStreaming();
+                }
+                break;
             case IOERROR:
             case DISCONNECTED:
                 if (!mLiveStarted) {
@@ -229,6 +234,14 @@ public class AnchorPresenterImpl extends AnchorContract.AnchorPresent<AnchorMode
         if (mStreamer != null) {
             mStreamer.resume();
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mStreamer != null) {
+            mStreamer.pause();
+        }
+        super.onPause();
     }
 
     @Override
