@@ -332,6 +332,8 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
         // fits on one page.
         if (dataList.size() <= 10) {
             pageIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            pageIndicator.setVisibility(View.VISIBLE);
         }
         vpChat.setPageIndicator(pageIndicator);
         vpChat.setFocusedItem(0);
@@ -732,11 +734,15 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
                     // rich has already passed the stored level's threshold. E.g. [100, 500, 2000,
                     // 8000] with level 1 and rich 2500 gives 3, so the bar runs from 2000 to 8000
                     // as level 3.
-                    levelProgressView.setData(AccountInfoUtils.getCurrentUser().rich,
-                            LevelSocrelist.get(realnextLevel),
-                            LevelSocrelist.get(realnextLevel - 1),
-                            realnextLevel
-                    );
+                    if (realnextLevel >= LevelSocrelist.size()) {
+                        levelProgressView.setMaxLevel(realnextLevel);
+                    } else {
+                        levelProgressView.setData(AccountInfoUtils.getCurrentUser().rich,
+                                LevelSocrelist.get(realnextLevel),
+                                LevelSocrelist.get(realnextLevel - 1),
+                                realnextLevel
+                        );
+                    }
                 }
             }
         } else {
