@@ -265,8 +265,8 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
         } else {
             LogUtils.i("setKeyboardHide");
             rl_faction_container.setVisibility(VISIBLE);
-            // The like button stays hidden for the anchor in every mode.
-            if (!isAnchor()) {
+            // The like button stays hidden for the anchor and in private live in every mode.
+            if (!isAnchor() && !present.isPrivateLive()) {
                 live_like_btn.setVisibility(VISIBLE);
             }
             view.onKeyboardChange(false);
