@@ -217,8 +217,8 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 			view_family_recommend.changeLiveState(live,streamUrl);
 			if (live == 1) {
 				familyMemberHelper.setHasRecommendAnchor(true);
-				// 如果键盘是开的，家族成员处于关闭状态
-				if (view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
+				// 如果键盘是关的，家族成员处于关闭状态
+				if (!view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
 					view_family_recommend.setVisibility(VISIBLE);
 				}
 			} else { // 推荐主播已退播，隐藏
