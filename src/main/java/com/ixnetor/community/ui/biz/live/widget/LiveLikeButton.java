@@ -52,6 +52,7 @@ public class LiveLikeButton extends FrameLayout {
     }
 
     public void setState(int state, boolean enabled, int praiseSec) {
+        handler.removeCallbacksAndMessages(null);
         this.state = state;
         this.praiseSec = praiseSec;
         setEnabled(enabled);
