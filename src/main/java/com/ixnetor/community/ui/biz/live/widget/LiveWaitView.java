@@ -45,7 +45,7 @@ public class LiveWaitView extends FrameLayout {
                 break;
             case 3:
                 tvWaitText.setText(R.string.live_wait_play_error);
-                pbWait.setVisibility(VISIBLE);
+                pbWait.setVisibility(GONE);
                 break;
             default:
                 tvWaitText.setText("");
