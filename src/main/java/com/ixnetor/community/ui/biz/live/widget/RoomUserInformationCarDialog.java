@@ -36,6 +36,7 @@ import com.ixnetor.community.util.UiTool;
 import com.ixnetor.community.util.YzToastUtils;
 import com.ixnetor.community.util.ZhaiyouApplyHelper;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -360,10 +361,9 @@ public class RoomUserInformationCarDialog extends CustomDialog implements Zhaiyo
             // need no zero, because num / 10000 is at least 1 here.
             DecimalFormat formater = new DecimalFormat("###.000");
             formater.setRoundingMode(RoundingMode.FLOOR);// 舍去
-            // The division is done in float, so very large counts can lose precision in the last
-            // kept digit.
-            strNum = formater.format(num / 10000.0f);
-            int index = strNum.lastIndexOf(".");
+            // The division is done exactly in decimal, so no kept digit is lost.
+            strNum = formater.format(BigDecimal.valueOf(num, 4));
+            int index = strNum.lastIndexOf(formater.getDecimalFormatSymbols().getDecimalSeparator());
             strNum = strNum.substring(0, index + 2) + ResourceUtils.getString(R.string.wan);
         } else {
             strNum = "" + num;
