@@ -90,7 +90,7 @@ public class GiftPopDispatcher extends GiftDispatcher {
         });
     }
 
-    private void leave(final int lane, UserGiftBean gift) {
+    private void leave(final int lane, final UserGiftBean gift) {
         if (showing[lane] != gift) {
             return;
         }
@@ -100,11 +100,14 @@ public class GiftPopDispatcher extends GiftDispatcher {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.getContentRootView().setAlpha(1f);
+                if (showing[lane] != gift) {
+                    return;
+                }
                 view.setVisible(false);
                 view.setVisibility(View.INVISIBLE);
                 showing[lane] = null;
-                UserGiftBean next = queue.poll();
-                if (next != null) {
+                while (showing[lane] == null && !queue.isEmpty()) {
+                    UserGiftBean next = queue.poll();
                     dispatch(next);
                 }
             }
