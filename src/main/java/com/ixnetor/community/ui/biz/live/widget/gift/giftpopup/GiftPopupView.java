@@ -121,6 +121,7 @@ public class GiftPopupView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
     	super.onDetachedFromWindow();
+    	cancelLastAnimator();
     	for (Animator animator : animatorMap.values()) {
     		animator.cancel();
     	}
@@ -326,6 +327,7 @@ public class GiftPopupView extends FrameLayout {
 		
 		private int effectType;
 		private Animator.AnimatorListener listener;
+		private boolean cancelled;
 		
 		public GiftAnimatorListener(int effectType, Animator.AnimatorListener listener) {
 			this.effectType = effectType;
@@ -333,7 +335,15 @@ public class GiftPopupView extends FrameLayout {
 		}
 		
 		@Override
+		public void onAnimationCancel(Animator animation) {
+			cancelled = true;
+		}
+		
+		@Override
 		public void onAnimationEnd(final Animator animation) {
+			if (cancelled) {
+				return;
+			}
 			if (effectType == -1) {
 				listener.onAnimationEnd(animation);
 			} else {
