@@ -19,6 +19,8 @@ import com.ixnetor.community.util.UiTool;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Base for the live list adapters. It binds room, position and presenter, and loads face images
@@ -28,6 +30,7 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
 	protected List<RoomEntity> mRoomList = new ArrayList<>();
 	protected CommonPresenter presenter;
 	protected LruImageCache mImageCache;
+	protected final Map<ViewDataBinding, String> mBoundUrls = new WeakHashMap<>();
 
 	public BaseLiveAdapter(List<RoomEntity> list, CommonPresenter presenter) {
 		mRoomList = list;
@@ -48,12 +51,16 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
 		binding.setVariable(21, position);
 		binding.setVariable(22, presenter);
 
+		final String url = UiTool.getSrcPic(mRoomList.get(position).getFaceimg());
+		mBoundUrls.put(binding, url);
 		bindBitmap(YzApplication.context,
-				UiTool.getSrcPic(mRoomList.get(position).getFaceimg()), new BindCallBack() {
+				url, new BindCallBack() {
 
 					@Override
 					public void loadSuc(Bitmap bitmap) {
-						binding.setVariable(5, bitmap);
+						if (mBoundUrls.get(binding) == url) {
+							binding.setVariable(5, bitmap);
+						}
 					}
 				});
 

@@ -44,11 +44,15 @@ public class HotLiveAdapter extends BaseLiveAdapter {
         binding.setVariable(24, mRoomList.get(position));
         binding.setVariable(21, position);
         binding.setVariable(22, presenter);
+        final String url = UiTool.getSrcPic(mRoomList.get(position).getFaceimg());
+        mBoundUrls.put(binding, url);
         bindBitmap(YzApplication.context,
-                UiTool.getSrcPic(mRoomList.get(position).getFaceimg()), new BindCallBack() {
+                url, new BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (mBoundUrls.get(binding) == url) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
     }

@@ -56,11 +56,15 @@ public class NearByLiveAdapter extends BaseLiveAdapter {
         ItemNearbyLiveRecyclerviewBinding nearbyBinding = (ItemNearbyLiveRecyclerviewBinding) binding;
         nearbyBinding.disTv.setText(disStr + "km");
         RoomEntity roomEntity = mDataList.get(position);
+        final String url = UiTool.getSrcPic(roomEntity.getFaceimg());
+        mBoundUrls.put(binding, url);
         bindBitmap(YzApplication.context,
-                UiTool.getSrcPic(roomEntity.getFaceimg()), new BindCallBack() {
+                url, new BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (mBoundUrls.get(binding) == url) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
 

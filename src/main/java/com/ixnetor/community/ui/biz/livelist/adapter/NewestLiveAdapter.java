@@ -46,12 +46,16 @@ public class NewestLiveAdapter extends BaseLiveAdapter {
         binding.setVariable(24, mDataList.get(position));
         binding.setVariable(21, position);
         binding.setVariable(22, presenter);
+        final String url = UiTool.getSrcPic(mDataList.get(position).getFaceimg());
+        mBoundUrls.put(binding, url);
         bindBitmap(YzApplication.context,
-                UiTool.getSrcPic(mDataList.get(position).getFaceimg()), new BindCallBack() {
+                url, new BindCallBack() {
 
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (mBoundUrls.get(binding) == url) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
         RoomEntity roomEntity = mDataList.get(position);
