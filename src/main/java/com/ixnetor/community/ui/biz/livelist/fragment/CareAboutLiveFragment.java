@@ -118,8 +118,8 @@ public class CareAboutLiveFragment extends LiveListPageItemBaseFragment<Fragment
                 // Copied because putParcelableArrayList needs an ArrayList.
                 ArrayList<HomePageRoomDataBean.RecommendEntity> dataList = new ArrayList<>();
                 dataList.addAll(result.getRecommend());
-                // A new instance on each call, so isAdded() is false and the add branch runs every
-                // time.
+                // A new instance on each call, so isAdded() is false and the replace branch runs
+                // every time.
                 AnchorRecommendFragment fragment = new AnchorRecommendFragment();//AnchorRecommendFragment 推荐主播页面
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("data_key",dataList);
@@ -130,7 +130,7 @@ public class CareAboutLiveFragment extends LiveListPageItemBaseFragment<Fragment
                 if (fragment.isAdded()) {
                     fragmentTransaction.show(fragment);
                 } else {
-                    fragmentTransaction.add(R.id.fragment_container, fragment);
+                    fragmentTransaction.replace(R.id.fragment_container, fragment);
                 }
                 fragmentTransaction.commit();
             }
