@@ -215,6 +215,7 @@ public abstract class LiveListPageItemBaseFragment<T extends FragmentLivelistIte
                 LogUtils.debug("--------onReFreshSuccess--------- result.getRooms().size() = " + result.getRooms().size());
             } else {
                 result.toastDetail();
+                mRefreshLayout.finishRefreshing(true);
             }
         }
     }
