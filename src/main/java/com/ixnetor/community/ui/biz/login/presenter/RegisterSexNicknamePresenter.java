@@ -133,7 +133,7 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
     }
 
     /**
-     * Only onNext reports to the view. A successful response gives an empty message; any other
+     * onNext and onError report to the view. A successful response gives an empty message; any other
      * response goes to toastOrNoting.
      */
     private class LoginSubscriber extends Subscriber<BaseBean>{
@@ -143,10 +143,13 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
 
         @Override
         public void onError(Throwable e) {
+            view.hideLoading();
+            view.onLoginResult(false, e.getMessage());
         }
 
         @Override
         public void onNext(BaseBean baseBean) {
+            view.hideLoading();
             if (baseBean.httpRequestSuccess()){
                 view.onLoginResult(true, "");
             }else{
