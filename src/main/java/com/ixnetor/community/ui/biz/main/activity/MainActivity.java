@@ -28,6 +28,15 @@ public class MainActivity extends BaseActivity<ViewDataBinding, NullModel, NullP
     public static final String EXTRA_IS_SHOW_BINDING_DIALOG = "extra_is_show_binding_dialog";
     /** How long the launch ad shows. */
     private static final long LAUNCH_AD_MILLIS = 3000;
+    private static final String STATE_FIRST_PAGE_STARTED = "state_first_page_started";
+
+    private boolean firstPageStarted;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_FIRST_PAGE_STARTED, firstPageStarted);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -37,8 +46,9 @@ public class MainActivity extends BaseActivity<ViewDataBinding, NullModel, NullP
     @Override
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
-        if (savedInstance != null) {
-            // The fragment manager restores the stack.
+        if (savedInstance != null && savedInstance.getBoolean(STATE_FIRST_PAGE_STARTED)) {
+            // The fragment manager restores the stack once the first page was started.
+            firstPageStarted = true;
             return;
         }
         // The launch ad an earlier start downloaded (AdvertisePicHelper), at the screen's size;
@@ -68,6 +78,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, NullModel, NullP
      * The main screen when an account is logged in, else the login guide.
      */
     private void startFirstPage() {
+        firstPageStarted = true;
         if (AccountManager.getInstance().getCurrentAccount() != null || AccountManager.getInstance().initLogin()) {
             FragmentIntent intent = new FragmentIntent(MainFragment.class);
             if (getIntent().hasExtra(EXTRA_IS_SHOW_BINDING_DIALOG)) {
