@@ -103,8 +103,8 @@ public class MainLeftMenuFragment extends YzBaseFragment<FragmentMainLeftMenuBin
 	public void onLoadDataResult(boolean isSuccess, String failMsg) {
 		//网络数据同步后 加载显示数据
 		if (isSuccess) {
-			// me stays null until the first successful load. The copy-id branch of onClick reads
-			// me.uid.
+			// me stays null until the first successful load; until then the copy-id branch of
+			// onClick copies nothing.
 			me = AccountInfoUtils.getCurrentUser();
 			ImageLoaderHelper.getInstance().showSmallImage(UiTool.getSrcPic(me.face), ivHead);//头像
 			headRichBg.setFaceBgAndLevelIconByLevel(me.level);//头像背景
@@ -191,7 +191,7 @@ public class MainLeftMenuFragment extends YzBaseFragment<FragmentMainLeftMenuBin
 					YzToastUtils.show("测试内存泄露");
 					getBaseActivity().startActivity(new Intent(getBaseActivity(), TestActivity.class));
 					getBaseActivity().finish();
-				} else {
+				} else if (me != null) {
 					ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 					cmb.setPrimaryClip(ClipData.newPlainText(null, "" + me.uid));
 					YzToastUtils.show(activity.getString(R.string.copy_zhai_number_succeed));
