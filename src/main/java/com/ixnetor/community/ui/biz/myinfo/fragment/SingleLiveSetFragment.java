@@ -31,8 +31,8 @@ public class SingleLiveSetFragment extends
     private SingleLiveSettingItem voiceLivePriceItem;
     private SingleLiveSettingItem mDefualtLiveItem;
     /**
-     * Set once the title-bar save is sent. From then on, price and default-type clicks are
-     * ignored, and the title bar's back button does nothing.
+     * Set once the title-bar save is sent and cleared if it fails. Meanwhile price and
+     * default-type clicks are ignored, and the title bar's back button does nothing.
      */
     private boolean mIsSetting = false;//已提交修改请求,
     /**
@@ -299,8 +299,7 @@ public class SingleLiveSetFragment extends
     @Override
     public void setLiveConfigFail(String msg) {
         YzToastUtils.show(msg);
-        finish();
-        mIsSetting = true;
+        mIsSetting = false;
     }
 
 
