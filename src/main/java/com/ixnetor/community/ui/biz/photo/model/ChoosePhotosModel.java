@@ -45,6 +45,7 @@ public class ChoosePhotosModel implements ChoosePhotosContract.Model {
             public void call(Subscriber<? super List<AlbumEntity>> subscriber) {
                 List<AlbumEntity> albumEntities = AlbumController.getAllAlbum();
                 subscriber.onNext(albumEntities);
+                subscriber.onCompleted();
             }
         });
     }
