@@ -28,6 +28,7 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
      */
     private final int TYPE_TOP3 = 0;
     private final int TYPE_NORMAL = 1;
+    private final int TYPE_NORMAL_ANCHOR = 2;
     private GuirenRankTop3View guirenRankTop3View;
 
     public HeatDegreeDialogAdapter(Context context, List<T> dataList, BaseView baseView, boolean isAnchor, DialogFragment dialog) {
@@ -48,7 +49,8 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                 view = guirenRankTop3View;
                 break;
             case TYPE_NORMAL:
-                view = new HeatRankItemView(context, baseView, isAnchor);
+            case TYPE_NORMAL_ANCHOR:
+                view = new HeatRankItemView(context, baseView, viewType == TYPE_NORMAL_ANCHOR);
                 break;
         }
         // Borrows GuirenRankListAdapter's plain holder, which this class can reach because both
@@ -65,6 +67,7 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                 guirenTop3.setData(dataList);
                 break;
             case TYPE_NORMAL:
+            case TYPE_NORMAL_ANCHOR:
                 // Position maps straight to the list index, so row 0 shows the first entry.
                 T dateBean = dataList.get(position);
                 HeatRankItemView heatRankItemView = (HeatRankItemView) holder.itemView;
@@ -82,12 +85,12 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        return TYPE_NORMAL;
+        return isAnchor ? TYPE_NORMAL_ANCHOR : TYPE_NORMAL;
     }
 
     /**
      * Binding never passes isAnchor again, so rows already built keep the flag they were created
-     * with.
+     * with; the view type follows the flag, so rows built with another flag are not reused.
      */
     public void setData(boolean isAnchor, List<T> list) {
         this.isAnchor = isAnchor;
