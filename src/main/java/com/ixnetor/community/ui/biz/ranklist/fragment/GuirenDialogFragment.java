@@ -355,6 +355,8 @@ public class GuirenDialogFragment extends DialogFragment {
                     // Kept for comparison with the next page's datakey.
                     datakey = result.datakey;
                 }
+            } else {
+                tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.NO_MORE_DATA);
             }
 
         }
@@ -374,6 +376,15 @@ public class GuirenDialogFragment extends DialogFragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = null;
+        super.onDestroyView();
     }
 
     public void showEmpty(boolean isShow) {
