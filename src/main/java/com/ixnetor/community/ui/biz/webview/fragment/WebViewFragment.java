@@ -130,6 +130,7 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
             }
             //判断URL中是否已经包含uid，token
             if (s.contains("uid") || s.contains("token")) {
+                url = HostManager.INSTANCE.releaseUrl(url);
                 return;
             }
             url = uri.buildUpon().appendQueryParameter("uid", AccountInfoUtils.getCurrentUid())
@@ -160,7 +161,7 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
         //允许加载网络图片
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //是否可以缩放
         webSettings.setBuiltInZoomControls(true);
