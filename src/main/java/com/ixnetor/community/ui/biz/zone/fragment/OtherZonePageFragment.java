@@ -135,6 +135,9 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
                         } else {
                             mSingleLiveIsFree = false;
                         }
+                        if (userData != null && getActivity() != null) {
+                            updateSingleLiveEntry();
+                        }
 
                     }
 
@@ -189,9 +192,13 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
             binding.zoneChatIv.setImageResource(R.mipmap.icon_other_zone_add_friend);//不是好友的话显示添加好友按钮。
         }
         authorityBean = userData.getChatAccompany();
-        // mSingleLiveSwitch is written by the config callback started in initView; whatever value
-        // it holds when zone data arrives is used, and this block does not run again when the
-        // config lands later.
+        // mSingleLiveSwitch is written by the config callback started in initView; the entry is
+        // updated again from that callback when the config lands after the zone data.
+        updateSingleLiveEntry();
+        checkIsRecommendToAddFriend();
+    }
+
+    private void updateSingleLiveEntry() {
         if (null != authorityBean && mSingleLiveSwitch) {
             // 需要显示单聊,展示方式：
             //1.都开的情况下展示语视频icon。
@@ -214,7 +221,6 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
             //隐藏单聊Icon
             mSingleLayout.setVisibility(View.GONE);
         }
-        checkIsRecommendToAddFriend();
     }
 
     /**
@@ -527,7 +533,7 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
     @Subscribe
     public void onEvent(FollowEvent e) {
         // The event uid is numeric and is compared as a string with userUid.
-        if (StringUtils.equals(e.uid + "", userUid)) {
+        if (StringUtils.equals(e.uid + "", userUid) && userData != null) {
             // A follow made on this page already went through careSuc or unCareSuc, so only a
             // change made elsewhere shifts the follower count here.
             if (e.state == FollowEvent.STATE_FOLLOWED && userData.getIsfollow() != 1) {
