@@ -218,13 +218,13 @@ public class RankListTabView extends LinearLayout implements View.OnClickListene
 
                 if(i == INDEX_FIRST_TAB){
                     textView.setTextColor(textSelectColor);
-                    textView.setBackgroundResource(R.drawable.select_rank_list_first_tab);
+                    textView.setBackgroundResource(isShouYi ? R.drawable.select_rank_list_first_tab2 : R.drawable.select_rank_list_first_tab);
                     textView.setSelected(true);
                     lastSelectTab = textView;
                 } else if(i == data.size() - 1){
-                    textView.setBackgroundResource(R.drawable.select_rank_list_last_tab);
+                    textView.setBackgroundResource(isShouYi ? R.drawable.select_rank_list_last_tab2 : R.drawable.select_rank_list_last_tab);
                 } else {
-                    textView.setBackgroundResource(R.drawable.select_rank_list_middle_tab);
+                    textView.setBackgroundResource(isShouYi ? R.drawable.select_rank_list_middle_tab2 : R.drawable.select_rank_list_middle_tab);
                 }
                 textView.setText(data.get(i));
 
