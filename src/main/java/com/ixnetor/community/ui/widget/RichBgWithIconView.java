@@ -45,6 +45,7 @@ public class RichBgWithIconView extends RelativeLayout {
             int iconHeight = (int) typedArray.getDimension(R.styleable.RichBgWithIconView_iconHeight, -1);
             int marginRight = (int) typedArray.getDimension(R.styleable.RichBgWithIconView_iconMarginRight, -1);
             int marginBottom = (int) typedArray.getDimension(R.styleable.RichBgWithIconView_iconMarginBottom, -1);
+            typedArray.recycle();
             int ratioWidth = (int) (width * 0.35);
             int ratioHeight = (int) (width * 0.28);
 
