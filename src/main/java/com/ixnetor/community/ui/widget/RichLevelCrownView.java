@@ -85,6 +85,7 @@ public class RichLevelCrownView extends RelativeLayout{
         }
 
         int color = typedArray.getColor(R.styleable.RichLevelCrownView_crown_text_color, ResourceUtils.getColor(R.color.white));
+        typedArray.recycle();
         mLevelTv.setTextColor(color);
     }
 
