@@ -82,6 +82,7 @@ public class SettingThirdBindingItem extends FrameLayout implements View.OnClick
             thirdName = ta.getString(0);
             isVisibleTopLine = ta.getBoolean(3,false);
             isVisibleBottomLine = ta.getBoolean(4,false);
+            ta.recycle();
         }
         if(StringUtils.isNotEmpty(thirdName)){
             tvThirdName.setText(thirdName);
