@@ -3,6 +3,7 @@ package com.ixnetor.community.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                     float size = typedArray.getDimension(attr, 0);
                     // A size of 0 means none was given, so the layout size stays.
                     if (0 != size) {
-                        mLeftText.setTextSize(size);
+                        mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     }
                     break;
 
@@ -76,7 +77,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                 case 5:
                     float size2 = typedArray.getDimension(attr, 0);
                     if (0 != size2) {
-                        mRightText.setTextSize(size2);
+                        mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
                     }
                     break;
                 case 6:
@@ -105,6 +106,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     public void setSwitchOperator(SwitchOperator switchOperator) {
