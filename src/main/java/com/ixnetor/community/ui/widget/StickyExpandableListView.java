@@ -114,6 +114,10 @@ public class StickyExpandableListView extends ExpandableListView {
                 }
                 if (headerViewDragable && pinnedHeader != null && pinnedGroup >= 0 && downY < pinnedHeader.getHeight() + pinnedOffset
                         && ev.getY() < pinnedHeader.getHeight() + pinnedOffset) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     collapseGroup(pinnedGroup);
                     setSelectedGroup(pinnedGroup);
                     return true;
