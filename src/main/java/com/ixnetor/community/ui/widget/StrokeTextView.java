@@ -46,7 +46,7 @@ public class StrokeTextView extends android.support.v7.widget.AppCompatTextView 
             paint.setStrokeWidth(getTextSize() / 8);
             paint.setColor(strokeColor);
             canvas.save();
-            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            canvas.translate(getCompoundPaddingLeft(), getTotalPaddingTop());
             getLayout().draw(canvas);
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
