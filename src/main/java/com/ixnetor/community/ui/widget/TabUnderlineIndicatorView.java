@@ -43,6 +43,7 @@ public class TabUnderlineIndicatorView extends RelativeLayout implements View.On
     private List<TextView> textViewList = new ArrayList<>();
     private CharSequence textArr;
     private TranslateAnimation translateAnimation;
+    private ObjectAnimator moveAnimator;
     private int startX;
     private OnTabClickListener onTabClickListener;
     private Context context;
@@ -248,14 +249,28 @@ public class TabUnderlineIndicatorView extends RelativeLayout implements View.On
      * quick successive clicks report the latest tab.
      */
     private void playMoveAnimation(int endX) {
+        if (moveAnimator != null) {
+            moveAnimator.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
                 ivIndicator, "translationX",
                 startX, endX);
+        moveAnimator = objectAnimator;
         objectAnimator.setDuration(animDuration);
         objectAnimator.start();
         objectAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 selectedTextView.setTextColor(selectedColor);
                 if (onTabClickListener != null) {
                     onTabClickListener.onTabClick((Integer) selectedTextView.getTag());
