@@ -72,7 +72,10 @@ public class UpdateLevelView extends LinearLayout {
      * 150 and next 200 give half the bar. next must differ from last.
      */
     public void setLevelBarProgress(double lastValue,double currentValue,double nextValue){
-        // Each call adds another bar view; earlier ones stay in levelBarLayout.
+        // Each call replaces the previous bar view in levelBarLayout.
+        if (mUpdateLevelGreenBar != null) {
+            levelBarLayout.removeView(mUpdateLevelGreenBar);
+        }
         mUpdateLevelGreenBar = new YzImageView(getContext());
         mUpdateLevelGreenBar.setBackgroundResource(R.drawable.shape_level_rank_green_bar);
         double currentExpLength = (currentValue - lastValue) / (nextValue - lastValue) * TOTAL_LEVEL_LENGHT;
