@@ -442,7 +442,8 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 			voiceAnim.start();
 			icon_play.setImageDrawable(voiceAnim);
 			// Starts the one-per-second ticks that count the shown seconds up to the media size.
-			mHandler.sendEmptyMessageDelayed(0, 1000);
+			mHandler.removeMessages(0);
+			mHandler.sendMessageDelayed(mHandler.obtainMessage(0, 1, 0), 1000);
 			time_count_tv.setText("0''");
 			VoiceUtils.getInstance().playVoice(voicePath, new VoiceUtils.PlayAudioListener() {
 				// 实现接口
@@ -497,7 +498,8 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 	}
 
 	/**
-	 * timeCount lives in the handler and is reset only after reaching the media size. For size 3
+	 * timeCount lives in the handler and is reset after reaching the media size or on the first
+	 * tick of a new playback. For size 3
 	 * the label reads 0'' at start, then 0, 1, 2 at 1 s, 2 s and 3 s, then 3 at 4 s, and ticking
 	 * stops.
 	 */
@@ -507,6 +509,9 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.arg1 == 1) {
+				timeCount = 0;
+			}
 			if (timeCount < mVoice.getMediaSize()) {
 				updateTimeView(timeCount);// 更新用户播放界面上的时间
 				timeCount++;
