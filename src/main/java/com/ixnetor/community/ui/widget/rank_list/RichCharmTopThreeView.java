@@ -190,6 +190,9 @@ public class RichCharmTopThreeView extends BaseCommonItemView {
 		top1Data = null;
 		top2Data = null;
 		top3Data = null;
+		mLiveView1.setVisibility(View.GONE);
+		mLiveView2.setVisibility(View.GONE);
+		mLiveView3.setVisibility(View.GONE);
 	}
 
 	public void setDivideMask(int visible) {
