@@ -107,6 +107,19 @@ public class ImTest extends ScreenTest {
     }
 
     @Test
+    public void rankNoticeWithoutATipsLineIsListed() throws Exception {
+        startLoggedIn();
+        click(R.id.treasure_btn);
+        ListView chats = (ListView) view(R.id.lv_page_list);
+        assertEquals(1, ImServer.get().sendNotice(me.uid, 8, "魅力榜", "你上榜了", "排名", "第3名", "变化", "上升2名", "魅力值", "300"));
+        waitFor("notice entry", () -> rowWith(chats, "系统通知") != null);
+        openRow(chats, "系统通知");
+        waitForTop(YzNotificationFragment.class);
+        waitFor("the rank notice listed", () -> shownRow("魅力榜") != null);
+        assertTrue(hasText(shownRow("魅力榜"), "排名: 第3名\n变化: 上升2名\n魅力值: 300"));
+    }
+
+    @Test
     public void type15NoticeReloadsTheOpenWebPage() throws Exception {
         startLoggedIn();
         click(R.id.zhaixin_btn);
