@@ -31,6 +31,7 @@ import com.ixnetor.community.ui.biz.zone.fragment.TakeCareedFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixnetor.standin.ApiState;
+import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.RankApi;
 import com.ixnetor.standin.LiveListApi;
 import com.ixnetor.standin.ZoneApi;
@@ -109,9 +110,9 @@ public class ZoneTest extends ScreenTest {
     }
 
     @Test
-    public void chatBlacklistAndReportWithAFriend() {
+    public void chatBlacklistAndReportWithAFriend() throws Exception {
         server.state.addUser("1001", "tk1001", "我");
-        server.state.addUser("2001", "t", "小红");
+        call(server.state.addUser("2001", "t", "小红"), "/chatWith/setting_v2.html", "audioSwitch=1&audioPrice=10&defaultType=1");
         server.state.addSet("1001", "1", "好友");
         server.state.makeFriends("1001", "1", "2001", "1");
         openOtherZone();
@@ -125,6 +126,14 @@ public class ZoneTest extends ScreenTest {
         moreMenu(R.id.tv_more_black, "拉黑");
         waitFor("blacklisted", () -> "999".equals(me.friends.get("2001").setId));
         waitFor("local set", () -> "999".equals(FriendManager.getInstance().getFriendByUid("2001").setId));
+        click(R.id.zone_chat_iv);
+        waitForTop(SingleChatFragment.class);
+        waitFor("call bar", () -> view(R.id.tv_call_voice).isShown());
+        click(R.id.tv_call_voice);
+        assertEquals(activity.getString(R.string.is_defriend_plz_cancel_defriend_before_chat), ShadowToast.getTextOfLatestToast());
+        assertNull("a blacklisted friend is not called", CallApi.openOrderOf("1001"));
+        activity.onBackPressed();
+        waitForTop(OtherZonePageFragment.class);
         moreMenu(R.id.tv_more_black, "取消拉黑");
         waitFor("back in set 1", () -> "1".equals(me.friends.get("2001").setId)
                 && "1".equals(FriendManager.getInstance().getFriendByUid("2001").setId));
