@@ -58,8 +58,10 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 import java.util.Map;
@@ -117,6 +119,33 @@ public class ChatTest extends ScreenTest {
                 "{\"fromid\":\"" + friend.uid + "\",\"data\":{\"cmd_type\":\"100\"}}"));
         waitFor("shown as read", () -> row(chat, shownCount(chat) - 1)
                 .findViewById(R.id.tv_state_read).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void olderPageAfterSendingShowsNoMessageTwice() throws Exception {
+        startWithFriend();
+        for (int i = 1; i <= 25; i++) {
+            assertTrue(ImServer.get().sendSingleText(friend.uid, me.uid, "第" + i + "条"));
+        }
+        waitFor("all stored", () -> SingleChatMessageManager.getInstance().getRecentMessages(friend.uid, 0, 50).size() == 25);
+        SingleChatFragment chat = openFriendChat();
+        RecyclerView list = messages(chat);
+        waitFor("first page shown", () -> list.getAdapter().getItemCount() == 20);
+        type(R.id.et_input, "我回来了");
+        click(R.id.btn_send);
+        waitFor("sent text shown", () -> list.getAdapter().getItemCount() == 21);
+
+        // scrolled back to the oldest shown message
+        list.scrollToPosition(20);
+        layout(list);
+        chat.onMessageRecyclerViewScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("older page shown", () -> list.getAdapter().getItemCount() > 21);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            assertTrue("shown twice", shown.add(text(row(list, i), R.id.tv_message_content)));
+        }
+        assertEquals(26, shown.size());
     }
 
     @Test
