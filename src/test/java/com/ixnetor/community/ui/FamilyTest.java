@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -80,7 +81,7 @@ public class FamilyTest extends ScreenTest {
     }
 
     @Test
-    public void familyListSearchAndJoin() {
+    public void familyListSearchAndJoin() throws Exception {
         user("2003", "路人C");
         for (int i = 1; i <= 25; i++) {
             user(String.valueOf(3000 + i), "族长" + i);
@@ -111,6 +112,18 @@ public class FamilyTest extends ScreenTest {
         TextView empty = (TextView) view(R.id.yztv_empty_view);
         waitFor("no result", () -> empty.getVisibility() == View.VISIBLE && empty.getText().toString().contains("不存在的"));
         assertEquals(0, list().getAdapter().getItemCount());
+
+        // the field is cleared before the answer to its text comes: the late answer is not shown
+        CountDownLatch late = new CountDownLatch(1);
+        server.hold("/family/find.html", late);
+        type(R.id.et_search, "家族2");
+        type(R.id.et_search, "");
+        late.countDown();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(0, list().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.tip_seach_family_group), empty.getText().toString());
     }
 
     @Test
