@@ -27,6 +27,7 @@ import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupFragme
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupMemberFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.LiveRoomApi;
@@ -124,6 +125,27 @@ public class FamilyTest extends ScreenTest {
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(activity.getString(R.string.tip_seach_family_group), empty.getText().toString());
+    }
+
+    @Test
+    public void familyListRefreshWithoutNetworkEnds() {
+        user("2003", "路人C");
+        user("3001", "族长1");
+        FamilyApi.addFamily("家族1", "3001");
+        openMyFamily("2003");
+        waitForTop(JoinOrCreateFamilyGroupFragment.class);
+        click(R.id.tv_join_family);
+        waitForTop(FamilyGroupListFragment.class);
+        waitFor("first page", () -> list().getAdapter().getItemCount() == 2);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) view(R.id.tw_refresh);
+        server.stop();
+        try {
+            refresh.startRefresh();
+            waitFor("the refresh ended", () -> !refresh.isRefreshing());
+        } finally {
+            server.start();
+        }
+        assertEquals("家族1", text(row(0), R.id.tv_family_name));
     }
 
     @Test
