@@ -149,9 +149,12 @@ public class LiveRoomTest extends ScreenTest {
                 old = i;
             }
         }
+        server.state.users.get("30002").charm = 13000;
         assertTrue(viewers.getChildAt(old).performClick());
         waitFor("the name card", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("老观众"));
+        assertEquals("counts in ten thousands, cut to one decimal", "1.3" + activity.getString(R.string.wan),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.renqi_count));
     }
 
     @Test
