@@ -24,6 +24,7 @@ import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHongbaoFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
+import com.ixnetor.community.ui.biz.live.widget.gift.giftpopup.GiftPopupView;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.VerifyMobileFragment;
@@ -155,6 +156,41 @@ public class LiveRoomTest extends ScreenTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("老观众"));
         assertEquals("counts in ten thousands, cut to one decimal", "1.3" + activity.getString(R.string.wan),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.renqi_count));
+    }
+
+    @Test
+    public void sameGiftWhileItsLaneFadesAddsToTheCount() throws Exception {
+        enterRoomFromHotList();
+        synchronized (server.state) {
+            viewer.diamond = 20;
+        }
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        GiftPopupView lane1 = (GiftPopupView) room.findViewById(R.id.live_gift_popup_1);
+        click(R.id.img_gift_or_camera_menu);
+        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        layout(panel.getWindow().getDecorView());
+        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
+        int lollipop = giftPosition(grid, "棒棒糖");
+        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        ShadowChoreographer.setPaused(true); // frames run only as the clock is moved on below
+        try {
+            assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+            waitFor("the gift in the popup lane", lane1::isShown);
+            while (lane1.isShown() && lane1.getContentRootView().getAlpha() == 1f) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue("fading out", lane1.isShown());
+
+            assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+            waitFor("the second gift counted in the lane", () -> "2".equals(text(lane1, R.id.gift_num)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertTrue("the lane stays with the combo", lane1.isShown());
+            assertEquals("2", text(lane1, R.id.gift_num));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test
