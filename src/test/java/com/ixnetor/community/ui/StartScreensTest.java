@@ -159,6 +159,15 @@ public class StartScreensTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForTop(MainFragment.class);
         assertNull(activity.findViewById(R.id.iv_launch_ad));
+
+        // turned while the ad shows: the screen made again still goes on to the main screen
+        controller.pause().stop().destroy();
+        launch();
+        assertNotNull(activity.findViewById(R.id.iv_launch_ad));
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForTop(MainFragment.class);
     }
 
     private static android.support.v4.app.Fragment shownTab(MainFragment main) {
