@@ -135,6 +135,14 @@ public class AccountTest extends ScreenTest {
         AlertDialog prices = (AlertDialog) ShadowDialog.getLatestDialog();
         prices.getListView().performItemClick(null, 2, 2);
         idle();
+        server.stop();
+        try {
+            ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
+            waitFor("refused", () -> activity.getString(R.string.yz_toast_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.start();
+        }
+        assertTrue("a failed save keeps the page for another try", top() instanceof SingleLiveSetFragment);
         ((YZTitleBar) view(R.id.yz_title_bar)).getRightView().performClick();
         waitFor("saved", () -> AccountApi.account(me.uid).audioSwitch == 1);
         assertEquals((int) AccountApi.AUDIO_PRICES.get(2), AccountApi.account(me.uid).audioPrice);
