@@ -30,6 +30,7 @@ import com.ixnetor.community.ui.biz.zone.fragment.ReportFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.TakeCareedFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixnetor.standin.AccountApi;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
 import com.ixnetor.standin.RankApi;
@@ -39,6 +40,7 @@ import com.ixnetor.standin.ZoneApi;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,20 @@ public class ZoneTest extends ScreenTest {
         click(R.id.care_about);
         waitFor("unfollowed", () -> "1".equals(fans()));
         assertFalse(LiveListApi.isFollowing("1001", "2001"));
+    }
+
+    @Test
+    public void callEntryShowsWhenTheConfigComesAfterTheZoneData() {
+        AccountApi.account("2001").videoSwitch = 1;
+        AccountApi.account("2001").videoPrice = 20;
+        CountDownLatch config = new CountDownLatch(1);
+        openCharmList();
+        server.hold("/setting/config.html", config);
+        assertTrue(crown().performClick());
+        waitForTop(OtherZonePageFragment.class);
+        waitFor("zone data", () -> "2001".equals(text(R.id.zone_zhai_num_tv)));
+        config.countDown();
+        waitFor("the call entry", () -> view(R.id.singlelive_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
