@@ -27,6 +27,7 @@ import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupFragme
 import com.ixnetor.community.ui.biz.familygroup.fragment.SearchFamilyGroupMemberFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.LiveRoomApi;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -80,7 +82,7 @@ public class FamilyTest extends ScreenTest {
     }
 
     @Test
-    public void familyListSearchAndJoin() {
+    public void familyListSearchAndJoin() throws Exception {
         user("2003", "路人C");
         for (int i = 1; i <= 25; i++) {
             user(String.valueOf(3000 + i), "族长" + i);
@@ -111,6 +113,39 @@ public class FamilyTest extends ScreenTest {
         TextView empty = (TextView) view(R.id.yztv_empty_view);
         waitFor("no result", () -> empty.getVisibility() == View.VISIBLE && empty.getText().toString().contains("不存在的"));
         assertEquals(0, list().getAdapter().getItemCount());
+
+        // the field is cleared before the answer to its text comes: the late answer is not shown
+        CountDownLatch late = new CountDownLatch(1);
+        server.hold("/family/find.html", late);
+        type(R.id.et_search, "家族2");
+        type(R.id.et_search, "");
+        late.countDown();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(0, list().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.tip_seach_family_group), empty.getText().toString());
+    }
+
+    @Test
+    public void familyListRefreshWithoutNetworkEnds() {
+        user("2003", "路人C");
+        user("3001", "族长1");
+        FamilyApi.addFamily("家族1", "3001");
+        openMyFamily("2003");
+        waitForTop(JoinOrCreateFamilyGroupFragment.class);
+        click(R.id.tv_join_family);
+        waitForTop(FamilyGroupListFragment.class);
+        waitFor("first page", () -> list().getAdapter().getItemCount() == 2);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) view(R.id.tw_refresh);
+        server.stop();
+        try {
+            refresh.startRefresh();
+            waitFor("the refresh ended", () -> !refresh.isRefreshing());
+        } finally {
+            server.start();
+        }
+        assertEquals("家族1", text(row(0), R.id.tv_family_name));
     }
 
     @Test
