@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.kelin.mvvmlight.bindingadapter.abslistview.ViewBindingAdapter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.bindingadapter.YzTitleBarBindingAdapter;
 import com.ixnetor.community.ui.biz.photo.activity.ChoosePhotosActivity;
 import com.ixnetor.community.ui.biz.photo.adapter.ChooseAlbumAdapter;
@@ -121,11 +122,11 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
         boolean variableSet = true;
         // Ids 3, 19 and 28 match the ones each setter passes to notifyPropertyChanged. An unknown
         // id returns false rather than throwing.
-        if (3 == variableId) {
+        if (BR.albumAdapter == variableId) {
             this.setAlbumAdapter((ChooseAlbumAdapter)variable);
-        } else if (19 == variableId) {
+        } else if (BR.photosAdapter == variableId) {
             this.setPhotosAdapter((ChoosePhotosAdapter)variable);
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ChoosePhotosActivity)variable);
         } else {
             variableSet = false;
@@ -142,7 +143,7 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.albumAdapter);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(19);
+        this.notifyPropertyChanged(BR.photosAdapter);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(28);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

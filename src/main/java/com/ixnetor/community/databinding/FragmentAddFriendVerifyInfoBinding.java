@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 
 /**
  * Binds the add-friend verify layout. The title bar and the input field forward their events to
@@ -91,7 +92,7 @@ public class FragmentAddFriendVerifyInfoBinding extends ViewDataBinding implemen
         boolean variableSet = true;
         // 28 is the id of the viewModel variable. Any other id returns false, so the caller knows
         // the variable was not taken.
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentAddFriendVerifyInfoBinding extends ViewDataBinding implemen
             // without reattaching listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

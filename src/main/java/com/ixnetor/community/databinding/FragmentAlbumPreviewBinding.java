@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 
 /**
  * Binds the album preview layout. The pager, title bar and send text forward their events to
@@ -93,7 +94,7 @@ public class FragmentAlbumPreviewBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.ixnetor.community.ui.biz.album.fragment.AlbumPreviewActivity) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class FragmentAlbumPreviewBinding extends ViewDataBinding implements andr
             // fragment's mTitle in slot 0.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

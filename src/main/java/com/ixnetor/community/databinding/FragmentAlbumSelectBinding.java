@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.bindingadapter.YzTitleBarBindingAdapter;
 import com.ixnetor.community.ui.biz.album.Adapter.AlbumImageGridAdapter;
 import com.ixnetor.community.ui.biz.album.Adapter.AlbumItemAdapter;
@@ -120,11 +121,11 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids 14, 10 and 20 are the same ids each setter passes to notifyPropertyChanged.
-        if (14 == variableId) {
+        if (BR.listAdapter == variableId) {
             setListAdapter((AlbumItemAdapter) variable);
-        } else if (10 == variableId) {
+        } else if (BR.fragment == variableId) {
             setFragment((AlbumSelectActivity) variable);
-        } else if (20 == variableId) {
+        } else if (BR.photosAdapters == variableId) {
             setPhotosAdapters((AlbumImageGridAdapter) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.listAdapter);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.photosAdapters);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.chat.fragment.ChatSendPicFragment;
 import com.ixnetor.community.ui.widget.YzTextView;
 
@@ -93,7 +94,7 @@ public class FragmentChatSendPicBinding extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ChatSendPicFragment) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class FragmentChatSendPicBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

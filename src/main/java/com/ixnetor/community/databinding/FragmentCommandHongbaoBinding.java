@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.hongbao.fragment.CommandHongBaoFragment;
 import com.ixnetor.community.ui.widget.YzTextView;
 
@@ -104,7 +105,7 @@ public class FragmentCommandHongbaoBinding extends ViewDataBinding implements Af
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CommandHongBaoFragment) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class FragmentCommandHongbaoBinding extends ViewDataBinding implements Af
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

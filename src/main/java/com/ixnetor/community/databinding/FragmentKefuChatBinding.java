@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.widget.keyboardswitch.CustomRootLayout;
 
@@ -97,7 +98,7 @@ public class FragmentKefuChatBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 28 is the view model variable id, and any other id returns false. A value of another
         // type throws ClassCastException.
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((KeFuFragment) variable);
         } else {
             return false;
@@ -110,7 +111,7 @@ public class FragmentKefuChatBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

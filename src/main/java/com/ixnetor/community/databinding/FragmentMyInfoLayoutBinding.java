@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespMinePageBean.DataBean;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 import com.ixnetor.community.ui.widget.YZTitleBar;
@@ -141,7 +142,7 @@ public class FragmentMyInfoLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 23 is the result variable id, and other ids return false. A value that is not a DataBean
         // throws ClassCastException.
-        if (23 == variableId) {
+        if (BR.result == variableId) {
             setResult((DataBean) variable);
         } else {
             return false;
@@ -154,7 +155,7 @@ public class FragmentMyInfoLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.treasure.fragment.MyIxneTorLevelFragment;
 import com.ixnetor.community.ui.widget.RichBgWithIconView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
@@ -217,7 +218,7 @@ public class FragmentMyIxnetorLevelLayoutBinding extends ViewDataBinding impleme
         // taken.
         boolean variableSet = true;
             // 10 is the binding id of the "fragment" variable
-            if (10 == variableId) {
+            if (BR.fragment == variableId) {
                 setFragment((MyIxneTorLevelFragment) variable);
             }
             else {
@@ -235,7 +236,7 @@ public class FragmentMyIxnetorLevelLayoutBinding extends ViewDataBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

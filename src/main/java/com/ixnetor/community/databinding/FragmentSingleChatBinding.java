@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binding of fragment_single_chat: the one-to-one chat screen: title, message area (layout_chat_main), input bar and the panel under it.
@@ -92,7 +93,7 @@ public class FragmentSingleChatBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment) variable);
             return true;
         }
@@ -105,7 +106,7 @@ public class FragmentSingleChatBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

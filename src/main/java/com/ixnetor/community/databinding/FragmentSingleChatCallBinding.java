@@ -14,6 +14,7 @@ import com.kelin.mvvmlight.base.CustomObservableInt;
 import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.community.ui.biz.chat.widget.CountDownProgressView;
 import com.ixnetor.community.ui.biz.live.widget.gift.GiftFrescoAnimationView;
@@ -344,7 +345,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
         boolean variableSet = true;
         // 28 is the only variable id this layout accepts, and it is the same id that setViewModel
         // reports. Any other id returns false, and the value is ignored.
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SingleChatCallFragment) variable);
         } else {
             variableSet = false;
@@ -361,7 +362,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
             mDirtyFlags |= 0x8000000L;
         }
         // Tells observers of this binding that variable 28 changed.
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.ixnetor.community.BR;
 
 /**
  * Binds the fragment_test layout: a root LinearLayout and one TextView whose text follows the
@@ -62,7 +63,7 @@ public class FragmentTestBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 25 is the id of TestStr. Any other id is reported as not set, and a non-String value
         // fails the cast.
-        if (25 == variableId) {
+        if (BR.testStr == variableId) {
             setTestStr((String) variable);
         } else {
             variableSet = false;
@@ -75,7 +76,7 @@ public class FragmentTestBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.testStr);
         super.requestRebind();
     }
 

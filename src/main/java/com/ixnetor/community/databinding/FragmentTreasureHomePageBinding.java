@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.treasure.presenter.TreasurePresenterImpl;
 import com.ixnetor.community.ui.widget.RichBgWithIconView;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
@@ -225,7 +226,7 @@ public class FragmentTreasureHomePageBinding extends ViewDataBinding implements 
         boolean variableSet = true;
         // 22 is the presenter variable id. Other ids return false, and a value of another type
         // fails the cast.
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((TreasurePresenterImpl) variable);
         } else {
             variableSet = false;
@@ -242,7 +243,7 @@ public class FragmentTreasureHomePageBinding extends ViewDataBinding implements 
         }
         // Notifies observers of property 22 before scheduling the rebind, which only clears the
         // 0x1 bit here.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

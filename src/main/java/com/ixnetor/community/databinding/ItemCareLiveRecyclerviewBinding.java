@@ -17,6 +17,7 @@ import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.util.DateUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RoomEntity;
 import com.ixnetor.community.ui.bindingadapter.CircleTextViewBindingAdapter;
 import com.ixnetor.community.ui.bindingadapter.SexAgeViewBindingAdapter;
@@ -192,16 +193,16 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false, so the caller can tell the variable does not belong to this layout.
         switch (variableId) {
-            case 22:
+            case BR.presenter:
                 setPresenter((CommonPresenter) variable);
                 return true;
-            case 5:
+            case BR.bitmap:
                 setBitmap((Bitmap) variable);
                 return true;
-            case 21:
+            case BR.position:
                 setPosition((Integer) variable);
                 return true;
-            case 24:
+            case BR.room:
                 setRoom((RoomEntity) variable);
                 return true;
         }
@@ -216,7 +217,7 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -229,7 +230,7 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bitmap);
         super.requestRebind();
     }
 
@@ -242,7 +243,7 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.room);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
 import com.ixnetor.community.ui.bindingadapter.CircleTextViewBindingAdapter;
 import com.ixnetor.community.ui.bindingadapter.SexAgeViewBindingAdapter;
@@ -135,13 +136,13 @@ public class ItemCareSingleLiveLineOffLayoutBinding extends ViewDataBinding impl
         // These ids must match each setter's notifyPropertyChanged call. An unknown id returns
         // false.
         switch (variableId) {
-            case 22:
+            case BR.presenter:
                 setPresenter((SingleLiveContract.Presenter) variable);
                 return true;
-            case 9:
+            case BR.data:
                 setData((RespSingleLiveBean.ResultsBean) variable);
                 return true;
-            case 21:
+            case BR.position:
                 setPosition((Integer) variable);
                 return true;
         }
@@ -156,7 +157,7 @@ public class ItemCareSingleLiveLineOffLayoutBinding extends ViewDataBinding impl
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class ItemCareSingleLiveLineOffLayoutBinding extends ViewDataBinding impl
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class ItemCareSingleLiveLineOffLayoutBinding extends ViewDataBinding impl
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RoomEntity;
 import com.ixnetor.community.ui.biz.livelist.presenter.CommonPresenter;
 import com.ixnetor.community.util.UiTool;
@@ -110,13 +111,13 @@ public class ItemHotLiveRecyclerviewBinding extends ViewDataBinding implements O
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((CommonPresenter) variable);
-        } else if (5 == variableId) {
+        } else if (BR.bitmap == variableId) {
             setBitmap((Bitmap) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (24 == variableId) {
+        } else if (BR.room == variableId) {
             setRoom((RoomEntity) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class ItemHotLiveRecyclerviewBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ItemHotLiveRecyclerviewBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bitmap);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ItemHotLiveRecyclerviewBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class ItemHotLiveRecyclerviewBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.room);
         super.requestRebind();
     }
 

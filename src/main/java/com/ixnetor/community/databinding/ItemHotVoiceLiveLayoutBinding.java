@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
 import com.ixnetor.community.ui.biz.singlelive.base.contract.SingleLiveContract;
 import com.ixnetor.community.util.UiTool;
@@ -112,11 +113,11 @@ public class ItemHotVoiceLiveLayoutBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((SingleLiveContract.Presenter) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (9 == variableId) {
+        } else if (BR.data == variableId) {
             setData((RespSingleLiveBean.ResultsBean) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class ItemHotVoiceLiveLayoutBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ItemHotVoiceLiveLayoutBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ItemHotVoiceLiveLayoutBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.myinfo.adapter.MyInfoItemAdapter;
 import com.ixnetor.community.ui.widget.YzTextView;
 
@@ -88,13 +89,13 @@ public class ItemMyInfoLayoutBinding extends ViewDataBinding implements OnClickL
         // Unknown ids return false. A value of the wrong type throws ClassCastException at the
         // cast.
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((MyInfoItemAdapter) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.item_name == variableId) {
             setItemName((String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemMyInfoLayoutBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setItemName(@Nullable String ItemName) {
@@ -116,7 +117,7 @@ public class ItemMyInfoLayoutBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.item_name);
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer Position) {
@@ -124,7 +125,7 @@ public class ItemMyInfoLayoutBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RoomEntity;
 import com.ixnetor.community.ui.biz.livelist.presenter.CommonPresenter;
 import com.ixnetor.community.ui.widget.SexAgeView;
@@ -145,16 +146,16 @@ public class ItemNewestLiveRecyclerviewBinding extends ViewDataBinding implement
         // Unknown ids return false. A value of the wrong type throws ClassCastException at the
         // cast.
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((CommonPresenter) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.bitmap == variableId) {
             setBitmap((Bitmap) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.room == variableId) {
             setRoom((RoomEntity) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class ItemNewestLiveRecyclerviewBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setBitmap(@Nullable Bitmap Bitmap) {
@@ -176,7 +177,7 @@ public class ItemNewestLiveRecyclerviewBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bitmap);
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer Position) {
@@ -184,7 +185,7 @@ public class ItemNewestLiveRecyclerviewBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setRoom(@Nullable RoomEntity Room) {
@@ -192,7 +193,7 @@ public class ItemNewestLiveRecyclerviewBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.room);
         super.requestRebind();
     }
 

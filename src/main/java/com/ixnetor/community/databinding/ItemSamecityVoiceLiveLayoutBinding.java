@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
 import com.ixnetor.community.ui.biz.singlelive.base.contract.SingleLiveContract;
 import com.ixnetor.community.ui.widget.SexAgeView;
@@ -104,11 +105,11 @@ public class ItemSamecityVoiceLiveLayoutBinding extends ViewDataBinding implemen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((SingleLiveContract.Presenter) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (9 == variableId) {
+        } else if (BR.data == variableId) {
             setData((RespSingleLiveBean.ResultsBean) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class ItemSamecityVoiceLiveLayoutBinding extends ViewDataBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ItemSamecityVoiceLiveLayoutBinding extends ViewDataBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class ItemSamecityVoiceLiveLayoutBinding extends ViewDataBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

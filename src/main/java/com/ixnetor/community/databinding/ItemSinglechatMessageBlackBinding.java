@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binding of the chat row item_singlechat_message_black: the notice at the top of a chat with someone who is no friend (the chat may be refused).
@@ -52,23 +53,23 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleNoticeMessage) variable);
             return true;
         }
-        if (21 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
             return true;
         }
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
             return true;
         }
-        if (11 == variableId) {
+        if (BR.friend == variableId) {
             setFriend((com.ixnetor.community.entity.biz.Friend) variable);
             return true;
         }
-        if (4 == variableId) {
+        if (BR.baseView == variableId) {
             setBaseView((com.ixnetor.common.base.BaseView) variable);
             return true;
         }
@@ -80,7 +81,7 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.friend);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class ItemSinglechatMessageBlackBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.baseView);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
@@ -121,14 +122,14 @@ public class ItemSinglechatMessageCardToBinding extends android.databinding.View
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids match those each setter passes to notifyPropertyChanged.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleCardMessage) variable);
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((SingleChatMessageAdapter) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             // A null position value throws on unboxing to int.
             setPosition((Integer) variable);
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class ItemSinglechatMessageCardToBinding extends android.databinding.View
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemSinglechatMessageCardToBinding extends android.databinding.View
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -169,7 +170,7 @@ public class ItemSinglechatMessageCardToBinding extends android.databinding.View
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
@@ -153,17 +154,17 @@ public class ItemSinglechatMessageGiftFromBinding extends ViewDataBinding implem
     boolean variableSet = true;
     // These are the same ids the setters pass to notifyPropertyChanged. An unknown id returns
     // false.
-    if (16 == variableId) {
+    if (BR.message == variableId) {
       setMessage((SingleGiftMessage) variable);
     }
-    else if (2 == variableId) {
+    else if (BR.adapter == variableId) {
       setAdapter((SingleChatMessageAdapter) variable);
     }
-    else if (21 == variableId) {
+    else if (BR.position == variableId) {
       // The value is unboxed, so passing null for the position throws NullPointerException.
       setPosition((Integer) variable);
     }
-    else if (28 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((SingleChatMessageAdapterViewModel) variable);
     }
     else {
@@ -177,7 +178,7 @@ public class ItemSinglechatMessageGiftFromBinding extends ViewDataBinding implem
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.message);
     super.requestRebind();
   }
   public void setAdapter(@Nullable SingleChatMessageAdapter Adapter) {
@@ -191,7 +192,7 @@ public class ItemSinglechatMessageGiftFromBinding extends ViewDataBinding implem
         // and is read only when a click fires.
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.position);
     super.requestRebind();
   }
   public void setViewModel(@Nullable SingleChatMessageAdapterViewModel ViewModel) {
@@ -200,7 +201,7 @@ public class ItemSinglechatMessageGiftFromBinding extends ViewDataBinding implem
         // Bit 0x10 only reloads the avatar (mask 0x30).
         mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(28);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

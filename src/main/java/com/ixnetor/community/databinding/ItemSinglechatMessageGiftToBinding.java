@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
@@ -130,17 +131,17 @@ public class ItemSinglechatMessageGiftToBinding extends ViewDataBinding implemen
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (16 == variableId) {
+    if (BR.message == variableId) {
       setMessage((SingleGiftMessage) variable);
     }
-    else if (2 == variableId) {
+    else if (BR.adapter == variableId) {
       setAdapter((SingleChatMessageAdapter) variable);
     }
-    else if (21 == variableId) {
+    else if (BR.position == variableId) {
       // The value is unboxed, so passing null for the position throws NullPointerException.
       setPosition((Integer) variable);
     }
-    else if (28 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((SingleChatMessageAdapterViewModel) variable);
     }
     else {
@@ -154,7 +155,7 @@ public class ItemSinglechatMessageGiftToBinding extends ViewDataBinding implemen
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.message);
     super.requestRebind();
   }
   public void setAdapter(@Nullable SingleChatMessageAdapter Adapter) {
@@ -168,7 +169,7 @@ public class ItemSinglechatMessageGiftToBinding extends ViewDataBinding implemen
         // and is read only when a click fires.
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.position);
     super.requestRebind();
   }
   public void setViewModel(@Nullable SingleChatMessageAdapterViewModel ViewModel) {
@@ -176,7 +177,7 @@ public class ItemSinglechatMessageGiftToBinding extends ViewDataBinding implemen
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(28);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

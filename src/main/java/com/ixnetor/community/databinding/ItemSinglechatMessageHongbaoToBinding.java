@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one outgoing red-packet chat row. The shared header comes from the included common layout.
@@ -100,14 +101,14 @@ public class ItemSinglechatMessageHongbaoToBinding extends android.databinding.V
         boolean variableSet = true;
         // Ids 16, 21 and 28 are message, position and viewModel. Any other id returns false, so
         // the caller can tell it was not taken.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // Unboxes, so a null position throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ItemSinglechatMessageHongbaoToBinding extends android.databinding.V
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -133,7 +134,7 @@ public class ItemSinglechatMessageHongbaoToBinding extends android.databinding.V
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -141,7 +142,7 @@ public class ItemSinglechatMessageHongbaoToBinding extends android.databinding.V
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

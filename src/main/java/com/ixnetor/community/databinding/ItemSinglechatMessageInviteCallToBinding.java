@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one outgoing call-invitation chat row. All rendering is delegated to
@@ -80,17 +81,17 @@ public class ItemSinglechatMessageInviteCallToBinding extends android.databindin
         boolean variableSet = true;
         // Ids 4, 16, 21 and 28 are baseView, message, position and viewModel. Unknown ids return
         // false.
-        if (4 == variableId) {
+        if (BR.baseView == variableId) {
             setBaseView((com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleInviteCallMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // Unboxes, so a null position throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemSinglechatMessageInviteCallToBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.baseView);
         super.requestRebind();
     }
     public void setMessage(@Nullable com.ixnetor.community.entity.biz.im.singlechat.SingleInviteCallMessage Message) {
@@ -112,7 +113,7 @@ public class ItemSinglechatMessageInviteCallToBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.KefuMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.KefuMessageAdapterViewModel;
@@ -95,16 +96,16 @@ public class ItemSinglechatMessageKefuPictureFromBinding extends ViewDataBinding
         boolean variableSet = true;
         // 16 is message, 2 adapter, 21 position and 28 viewModel. Any other id returns false. A
         // null position throws when it is unboxed.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SinglePictureMessage) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((KefuMessageAdapter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((KefuMessageAdapterViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ItemSinglechatMessageKefuPictureFromBinding extends ViewDataBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setAdapter(@Nullable KefuMessageAdapter Adapter) {
@@ -135,7 +136,7 @@ public class ItemSinglechatMessageKefuPictureFromBinding extends ViewDataBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@Nullable KefuMessageAdapterViewModel ViewModel) {
@@ -143,7 +144,7 @@ public class ItemSinglechatMessageKefuPictureFromBinding extends ViewDataBinding
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.KefuMessageAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.KefuMessageAdapterViewModel;
@@ -92,16 +93,16 @@ public class ItemSinglechatMessageKefuPictureToBinding extends ViewDataBinding i
         boolean variableSet = true;
         // 16 is message, 2 adapter, 21 position and 28 viewModel. Unknown ids return false. A null
         // position throws on unboxing.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SinglePictureMessage) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((KefuMessageAdapter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((KefuMessageAdapterViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ItemSinglechatMessageKefuPictureToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setAdapter(@Nullable KefuMessageAdapter Adapter) {
@@ -132,7 +133,7 @@ public class ItemSinglechatMessageKefuPictureToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -143,7 +144,7 @@ public class ItemSinglechatMessageKefuPictureToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.bindingadapter.LinkTextViewBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.KefuMessageAdapterViewModel;
@@ -105,13 +106,13 @@ public class ItemSinglechatMessageKefuTextFromBinding extends ViewDataBinding im
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 16: message, 21: position, 28: viewModel
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleTextMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((KefuMessageAdapterViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class ItemSinglechatMessageKefuTextFromBinding extends ViewDataBinding im
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -138,7 +139,7 @@ public class ItemSinglechatMessageKefuTextFromBinding extends ViewDataBinding im
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@Nullable KefuMessageAdapterViewModel ViewModel) {
@@ -146,7 +147,7 @@ public class ItemSinglechatMessageKefuTextFromBinding extends ViewDataBinding im
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

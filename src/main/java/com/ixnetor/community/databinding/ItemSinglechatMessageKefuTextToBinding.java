@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.ui.bindingadapter.ChatByCustomerBindingAdapter;
 import com.ixnetor.community.ui.bindingadapter.LinkTextViewBindingAdapter;
@@ -103,13 +104,13 @@ public class ItemSinglechatMessageKefuTextToBinding extends ViewDataBinding impl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 16: message, 21: position, 28: viewModel
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleTextMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((KefuMessageAdapterViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class ItemSinglechatMessageKefuTextToBinding extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -136,7 +137,7 @@ public class ItemSinglechatMessageKefuTextToBinding extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -148,7 +149,7 @@ public class ItemSinglechatMessageKefuTextToBinding extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

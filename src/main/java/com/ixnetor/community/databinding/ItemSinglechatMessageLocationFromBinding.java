@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.view.View;
 
 import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one SingleLocationMessage row. It sets the address and detail text, the map image, the
@@ -135,20 +136,20 @@ public class ItemSinglechatMessageLocationFromBinding extends android.databindin
         boolean variableSet = true;
         // An unknown id returns false, so the caller can tell that the variable does not belong to
         // this layout. A value of the wrong type throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.baseView == variableId) {
             setBaseView((com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // A null Integer throws NullPointerException when it is unboxed.
             setPosition((java.lang.Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class ItemSinglechatMessageLocationFromBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -186,7 +187,7 @@ public class ItemSinglechatMessageLocationFromBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@android.support.annotation.Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -194,7 +195,7 @@ public class ItemSinglechatMessageLocationFromBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,6 +1,7 @@
 package com.ixnetor.community.databinding;
 
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one SingleLocationMessage row with address, detail, map image and the avatar from
@@ -105,16 +106,16 @@ public class ItemSinglechatMessageLocationToBinding extends android.databinding.
         boolean variableSet = true;
         // An unknown id returns false. A wrong type throws ClassCastException, and a null position
         // throws NullPointerException when the Integer is unboxed.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ItemSinglechatMessageLocationToBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -146,7 +147,7 @@ public class ItemSinglechatMessageLocationToBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@android.support.annotation.Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -154,7 +155,7 @@ public class ItemSinglechatMessageLocationToBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

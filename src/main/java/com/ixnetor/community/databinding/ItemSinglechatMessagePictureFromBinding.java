@@ -125,17 +125,17 @@ public class ItemSinglechatMessagePictureFromBinding extends android.databinding
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable does not belong to this
         // layout.
-        if (16 == variableId) {
+        if (com.ixnetor.community.BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage) variable);
         }
-        else if (2 == variableId) {
+        else if (com.ixnetor.community.BR.adapter == variableId) {
             setAdapter((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter) variable);
         }
-        else if (21 == variableId) {
+        else if (com.ixnetor.community.BR.position == variableId) {
             // setPosition takes an int, so a null Integer here throws on unboxing.
             setPosition((java.lang.Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (com.ixnetor.community.BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class ItemSinglechatMessagePictureFromBinding extends android.databinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.ixnetor.community.BR.message);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter Adapter) {
@@ -164,7 +164,7 @@ public class ItemSinglechatMessagePictureFromBinding extends android.databinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.ixnetor.community.BR.position);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -172,7 +172,7 @@ public class ItemSinglechatMessagePictureFromBinding extends android.databinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(com.ixnetor.community.BR.viewModel);
         super.requestRebind();
     }
 

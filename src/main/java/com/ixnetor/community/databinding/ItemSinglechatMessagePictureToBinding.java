@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.ui.bindingadapter.ChatByCustomerBindingAdapter;
 import com.ixnetor.community.ui.bindingadapter.ChatPictureImageViewBindingAdapter;
@@ -120,14 +121,14 @@ public class ItemSinglechatMessagePictureToBinding extends ViewDataBinding imple
         // Known ids are 16 message, 2 adapter, 21 position and 28 view model. Any other id returns
         // false.
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SinglePictureMessage) variable);
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((SingleChatMessageAdapter) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             // A null Integer throws NullPointerException when it is unboxed here.
             setPosition((Integer) variable);
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +141,7 @@ public class ItemSinglechatMessagePictureToBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class ItemSinglechatMessagePictureToBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class ItemSinglechatMessagePictureToBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class ItemSinglechatMessagePictureToBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

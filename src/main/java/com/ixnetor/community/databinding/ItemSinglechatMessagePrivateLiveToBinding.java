@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePrivateLiveMessage;
 import com.ixnetor.community.ui.bindingadapter.PrivateLiveNoticeBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
@@ -105,12 +106,12 @@ public class ItemSinglechatMessagePrivateLiveToBinding extends ViewDataBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SinglePrivateLiveMessage) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             // A null Integer throws NullPointerException when it is unboxed here.
             setPosition((Integer) variable);
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemSinglechatMessagePrivateLiveToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class ItemSinglechatMessagePrivateLiveToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class ItemSinglechatMessagePrivateLiveToBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.databinding.generated.callback.OnLongClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one received text message row. The three listener wrappers call back into this class with
@@ -144,14 +145,14 @@ public class ItemSinglechatMessageTextFromBinding extends android.databinding.Vi
         boolean variableSet = true;
         // The ids 16, 21 and 28 must stay equal to the ones passed to notifyPropertyChanged in the
         // setters.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // Position must be a non-null Integer. Unboxing null throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ItemSinglechatMessageTextFromBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -182,7 +183,7 @@ public class ItemSinglechatMessageTextFromBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -193,7 +194,7 @@ public class ItemSinglechatMessageTextFromBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.databinding.generated.callback.OnLongClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binds one sent text message row. It has no state indicators, and its avatar is set from both the
@@ -101,14 +102,14 @@ public class ItemSinglechatMessageTextToBinding extends android.databinding.View
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // Position must be a non-null Integer. Unboxing null throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ItemSinglechatMessageTextToBinding extends android.databinding.View
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     /**
@@ -133,7 +134,7 @@ public class ItemSinglechatMessageTextToBinding extends android.databinding.View
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -141,7 +142,7 @@ public class ItemSinglechatMessageTextToBinding extends android.databinding.View
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binding of the chat row item_singlechat_message_tips_from: a tips line (deleted friend and the like).
@@ -57,19 +58,19 @@ public class ItemSinglechatMessageTipsFromBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleTipsMessage) variable);
             return true;
         }
-        if (21 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
             return true;
         }
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
             return true;
         }
-        if (4 == variableId) {
+        if (BR.baseView == variableId) {
             setBaseView((com.ixnetor.common.base.BaseView) variable);
             return true;
         }
@@ -81,7 +82,7 @@ public class ItemSinglechatMessageTipsFromBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ItemSinglechatMessageTipsFromBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -107,7 +108,7 @@ public class ItemSinglechatMessageTipsFromBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ItemSinglechatMessageTipsFromBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.baseView);
         super.requestRebind();
     }
 

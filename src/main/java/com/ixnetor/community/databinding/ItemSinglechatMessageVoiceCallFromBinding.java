@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
 import com.ixnetor.community.ui.widget.YzTextView;
@@ -118,14 +119,14 @@ public class ItemSinglechatMessageVoiceCallFromBinding extends ViewDataBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleCallVoiceMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // The value is unboxed, so a null position throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class ItemSinglechatMessageVoiceCallFromBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ItemSinglechatMessageVoiceCallFromBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ItemSinglechatMessageVoiceCallFromBinding extends ViewDataBinding i
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

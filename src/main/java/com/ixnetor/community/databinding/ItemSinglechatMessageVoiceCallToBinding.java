@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixnetor.common.ui.widget.YzImageView;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
 
@@ -117,14 +118,14 @@ public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleCallVoiceMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // The value is unboxed, so a null position throws NullPointerException.
             setPosition((Integer) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.ui.bindingadapter.ChatVoiceBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel;
@@ -155,12 +156,12 @@ public class ItemSinglechatMessageVoiceFromBinding extends ViewDataBinding imple
         boolean variableSet = true;
         // Ids 16, 21 and 28 must match those passed to notifyPropertyChanged in the setters. A
         // value of the wrong type throws ClassCastException.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((SingleVoiceMessage) variable);
-        } else if (21 == variableId) {
+        } else if (BR.position == variableId) {
             // A null value here is unboxed to int and throws NullPointerException.
             setPosition((Integer) variable);
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SingleChatMessageAdapterViewModel) variable);
         } else {
             variableSet = false;
@@ -173,7 +174,7 @@ public class ItemSinglechatMessageVoiceFromBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class ItemSinglechatMessageVoiceFromBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class ItemSinglechatMessageVoiceFromBinding extends ViewDataBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,6 +1,7 @@
 package com.ixnetor.community.databinding;
 
 import android.view.View;
+import com.ixnetor.community.BR;
 
 public class ItemSinglechatMessageVoiceToBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnLongClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -104,14 +105,14 @@ public class ItemSinglechatMessageVoiceToBinding extends android.databinding.Vie
         boolean variableSet = true;
         // These ids must match the ids the setters pass to notifyPropertyChanged. Any other id
         // leaves this binding untouched and returns false.
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // The value is unboxed to int, so passing null throws NullPointerException.
             setPosition((int) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ItemSinglechatMessageVoiceToBinding extends android.databinding.Vie
             // executeBindings uses to read and clear it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setPosition(int Position) {
@@ -136,7 +137,7 @@ public class ItemSinglechatMessageVoiceToBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setViewModel(@android.support.annotation.Nullable com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapterViewModel ViewModel) {
@@ -144,7 +145,7 @@ public class ItemSinglechatMessageVoiceToBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

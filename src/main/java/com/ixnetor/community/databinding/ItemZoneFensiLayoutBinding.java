@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.view.View;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.UserEntity;
 import com.ixnetor.community.ui.biz.zone.contract.FenSiContract;
 
@@ -79,13 +80,13 @@ public class ItemZoneFensiLayoutBinding extends android.databinding.ViewDataBind
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((FenSiContract.Presenter) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.user == variableId) {
             setUser((UserEntity) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.position == variableId) {
             // The value is kept as a nullable Integer. Null is accepted and later passed on to
             // onClick unchanged.
             setPosition((Integer) variable);
@@ -103,7 +104,7 @@ public class ItemZoneFensiLayoutBinding extends android.databinding.ViewDataBind
             // drives no view update.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setUser(@android.support.annotation.Nullable UserEntity User) {
@@ -111,7 +112,7 @@ public class ItemZoneFensiLayoutBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public void setPosition(@android.support.annotation.Nullable Integer Position) {
@@ -119,7 +120,7 @@ public class ItemZoneFensiLayoutBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.ixnetor.community.databinding;
 
 import android.view.View;
 
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
 
 public class ItemZoneVideosLayoutBinding extends android.databinding.ViewDataBinding {
@@ -63,10 +64,10 @@ public class ItemZoneVideosLayoutBinding extends android.databinding.ViewDataBin
         boolean variableSet = true;
         // Ids 27 and 9 must match the notifyPropertyChanged calls in the setters. An unknown id
         // returns false.
-        if (27 == variableId) {
+        if (BR.video_face_url == variableId) {
             setVideoFaceUrl((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.data == variableId) {
             setData((RespVideoAudioEntity.VideosBean) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemZoneVideosLayoutBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.video_face_url);
         super.requestRebind();
     }
     public void setData(@android.support.annotation.Nullable RespVideoAudioEntity.VideosBean Data) {
@@ -88,7 +89,7 @@ public class ItemZoneVideosLayoutBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

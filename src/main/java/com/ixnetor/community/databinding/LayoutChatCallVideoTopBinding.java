@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binding of layout_chat_call_video_top: the video call offer above a chat (the partner's price).
@@ -54,7 +55,7 @@ public class LayoutChatCallVideoTopBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment) variable);
             return true;
         }
@@ -66,7 +67,7 @@ public class LayoutChatCallVideoTopBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.kelin.mvvmlight.base.CustomObservableInt;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 
 /**
@@ -88,7 +89,7 @@ public class LayoutChatCallVoiceTopBinding extends ViewDataBinding implements On
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Id 28 is the viewModel variable; any other id is rejected with false.
-            if (28 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((SingleChatFragment) variable);
             }
             else {
@@ -102,7 +103,7 @@ public class LayoutChatCallVoiceTopBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import com.kelin.mvvmlight.base.CustomObservableBoolean;
 import com.kelin.mvvmlight.base.CustomObservableField;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 
 /**
@@ -162,7 +163,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (28 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((KeFuFragment) variable);
             }
             else {
@@ -178,7 +179,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
             // registration.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

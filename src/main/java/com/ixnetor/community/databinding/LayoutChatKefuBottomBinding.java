@@ -3,6 +3,7 @@ package com.ixnetor.community.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.ixnetor.community.BR;
 
 /**
  * Binding of layout_chat_kefu_bottom: the input of the customer-service chat (layout_chat_input) and the panel under it.
@@ -59,7 +60,7 @@ public class LayoutChatKefuBottomBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment) variable);
             return true;
         }
@@ -72,7 +73,7 @@ public class LayoutChatKefuBottomBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

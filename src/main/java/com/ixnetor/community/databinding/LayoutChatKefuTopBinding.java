@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.bindingadapter.YzTitleBarBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.widget.YZTitleBar;
@@ -81,7 +82,7 @@ public class LayoutChatKefuTopBinding extends ViewDataBinding implements OnTitle
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((KeFuFragment) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class LayoutChatKefuTopBinding extends ViewDataBinding implements OnTitle
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 import com.kelin.mvvmlight.bindingadapter.recyclerview.ViewBindingAdapter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.bindingadapter.HookRelativeLayoutViewBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
@@ -121,7 +122,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SingleChatFragment) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

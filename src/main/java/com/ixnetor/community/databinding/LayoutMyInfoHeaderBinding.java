@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespMinePageBean.DataBean;
 import com.ixnetor.community.ui.widget.CircleTextView;
 import com.ixnetor.community.ui.widget.LiveView;
@@ -97,7 +98,7 @@ public class LayoutMyInfoHeaderBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (23 == variableId) {
+        if (BR.result == variableId) {
             setResult((DataBean) variable);
             return true;
         }
@@ -109,7 +110,7 @@ public class LayoutMyInfoHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 

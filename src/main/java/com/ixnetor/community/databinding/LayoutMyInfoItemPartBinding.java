@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.net.RespMinePageBean.DataBean;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 
@@ -72,7 +73,7 @@ public class LayoutMyInfoItemPartBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (23 == variableId) {
+        if (BR.result == variableId) {
             setResult((DataBean) variable);
             return true;
         }
@@ -84,7 +85,7 @@ public class LayoutMyInfoItemPartBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +50,7 @@ public class LayoutSinglechatMessageCommonBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (16 == variableId) {
+        if (BR.message == variableId) {
             setMessage((BaseSingleMessage) variable);
             return true;
         }
@@ -61,7 +62,7 @@ public class LayoutSinglechatMessageCommonBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

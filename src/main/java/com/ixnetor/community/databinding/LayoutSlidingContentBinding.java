@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.ui.widget.HomePageBottomItemView;
 import com.ixnetor.community.ui.widget.RoomHomepageBroadcastView;
 
@@ -112,7 +113,7 @@ public class LayoutSlidingContentBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell this binding does not declare that
         // variable.
-        if (17 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class LayoutSlidingContentBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
         // Uses the same id that setVariable accepts.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

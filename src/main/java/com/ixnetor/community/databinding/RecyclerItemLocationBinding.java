@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.CityEntity;
 
 /**
@@ -60,7 +61,7 @@ public class RecyclerItemLocationBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.cityBean == variableId) {
             setCityBean((CityEntity) variable);
         } else {
             variableSet = false;
@@ -73,7 +74,7 @@ public class RecyclerItemLocationBinding extends ViewDataBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.cityBean);
         super.requestRebind();
     }
 

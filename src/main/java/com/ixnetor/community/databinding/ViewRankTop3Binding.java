@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.ranklist.RankListEntity;
 import com.ixnetor.community.ui.biz.ranklist.presenter.ZoneRankListPresenter;
 import com.ixnetor.community.ui.widget.CircleTextView;
@@ -110,9 +111,9 @@ public class ViewRankTop3Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls. Any other id returns false.
-        if (22 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((ZoneRankListPresenter) variable);
-        } else if (15 == variableId) {
+        } else if (BR.listEntity == variableId) {
             setListEntity((RankListEntity) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class ViewRankTop3Binding extends ViewDataBinding {
             // executeBindings picks this bit up through mask 6.
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.listEntity);
         super.requestRebind();
     }
 
