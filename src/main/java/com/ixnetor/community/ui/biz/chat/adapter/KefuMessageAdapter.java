@@ -6,6 +6,7 @@ import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
@@ -88,10 +89,10 @@ public class KefuMessageAdapter extends BaseBindingAdapter {
 	public void onViewBindingCreated(ViewDataBinding vb, int viewType) {
 		// The numbers are data binding variable ids and must match those declared in the item
 		// layouts. Every row gets the view model, and picture rows (type 2) also get the adapter.
-		vb.setVariable(28, viewModel);
+		vb.setVariable(BR.viewModel, viewModel);
 		switch (viewType / 100) {
 			case 2:
-				vb.setVariable(2, this);
+				vb.setVariable(BR.adapter, this);
 				break;
 			default:
 				break;
@@ -125,33 +126,33 @@ public class KefuMessageAdapter extends BaseBindingAdapter {
 	}
 
 	private void bindTextView(ViewDataBinding binding, SingleTextMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindPictureView(ViewDataBinding binding, SinglePictureMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindHongBaoView(ViewDataBinding binding, SingleHongBaoMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	/**
 	 * Notice rows also need the friend and the base view, besides the message and its position.
 	 */
 	private void bindNoticeView(ViewDataBinding vb, SingleNoticeMessage singleMessage, int position) {
-		vb.setVariable(16, singleMessage);
-		vb.setVariable(21, position);
-		vb.setVariable(11, friend);
-		vb.setVariable(4, baseView);
+		vb.setVariable(BR.message, singleMessage);
+		vb.setVariable(BR.position, position);
+		vb.setVariable(BR.friend, friend);
+		vb.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindPrivateLive(ViewDataBinding binding, SinglePrivateLiveMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	@Override

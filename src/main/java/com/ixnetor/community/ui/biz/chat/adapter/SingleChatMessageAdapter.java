@@ -8,6 +8,7 @@ import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
@@ -147,10 +148,10 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 	@Override
 	public void onViewBindingCreated(ViewDataBinding binding, int viewType) {
 		// Every row gets the shared view model; only picture rows (type 2) also get this adapter.
-		binding.setVariable(28, viewModel);
+		binding.setVariable(BR.viewModel, viewModel);
 		switch (viewType / 100) {
 			case 2:
-				binding.setVariable(2, this);
+				binding.setVariable(BR.adapter, this);
 				break;
 		}
 	}
@@ -205,72 +206,72 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 	}
 
 	private void bindVoiceView(ViewDataBinding binding, SingleVoiceMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindVoiceCallView(ViewDataBinding binding, SingleCallVoiceMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindCardView(ViewDataBinding binding, SingleCardMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindGiftView(ViewDataBinding binding, SingleGiftMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindLocationView(ViewDataBinding binding, SingleLocationMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindTipsView(ViewDataBinding binding, SingleTipsMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindInviteCallView(ViewDataBinding binding, SingleInviteCallMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindVideoCallView(ViewDataBinding binding, SingleCallVideoMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindTextView(ViewDataBinding binding, SingleTextMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindPictureView(ViewDataBinding binding, SinglePictureMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindHongBaoView(ViewDataBinding binding, SingleHongBaoMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindNoticeView(ViewDataBinding binding, SingleNoticeMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
-		binding.setVariable(11, friend);
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.friend, friend);
+		binding.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindPrivateLive(ViewDataBinding binding, SinglePrivateLiveMessage singleMessage, int position) {
-		binding.setVariable(16, singleMessage);
-		binding.setVariable(21, position);
+		binding.setVariable(BR.message, singleMessage);
+		binding.setVariable(BR.position, position);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.databinding.ItemHotLiveRecyclerviewBinding;
 import com.ixnetor.community.entity.net.RoomEntity;
@@ -41,9 +42,9 @@ public class HotLiveAdapter extends BaseLiveAdapter {
     @Override
     public void onBindView(final ViewDataBinding binding, final int position) {
         // Repeats the binding from BaseLiveAdapter.onBindView instead of calling super.
-        binding.setVariable(24, mRoomList.get(position));
-        binding.setVariable(21, position);
-        binding.setVariable(22, presenter);
+        binding.setVariable(BR.room, mRoomList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         final String url = UiTool.getSrcPic(mRoomList.get(position).getFaceimg());
         mBoundUrls.put(binding, url);
         bindBitmap(YzApplication.context,
@@ -51,7 +52,7 @@ public class HotLiveAdapter extends BaseLiveAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (mBoundUrls.get(binding) == url) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.databinding.ItemNearbyLiveRecyclerviewBinding;
 import com.ixnetor.community.entity.net.RoomEntity;
@@ -44,9 +45,9 @@ public class NearByLiveAdapter extends BaseLiveAdapter {
 
     @Override
     public void onBindView(final ViewDataBinding binding, final int position) {
-        binding.setVariable(24, mDataList.get(position));
-        binding.setVariable(21, position);
-        binding.setVariable(22, presenter);
+        binding.setVariable(BR.room, mDataList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         // The value divided by 1000 is shown with two decimals and a km suffix, e.g. 1234 gives
         // "1.23km" and 0 gives "0.00km".
         double distance = new Double(mDataList.get(position).getDistance()) / 1000;
@@ -63,7 +64,7 @@ public class NearByLiveAdapter extends BaseLiveAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (mBoundUrls.get(binding) == url) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

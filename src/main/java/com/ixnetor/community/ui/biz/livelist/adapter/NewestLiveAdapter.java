@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.databinding.ItemNewestLiveRecyclerviewBinding;
 import com.ixnetor.community.entity.net.RoomEntity;
@@ -43,9 +44,9 @@ public class NewestLiveAdapter extends BaseLiveAdapter {
     public void onBindView(final ViewDataBinding binding, final int position) {
         // Binds the same three variables as the base class without calling super, so the face
         // image is requested once per bind.
-        binding.setVariable(24, mDataList.get(position));
-        binding.setVariable(21, position);
-        binding.setVariable(22, presenter);
+        binding.setVariable(BR.room, mDataList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         final String url = UiTool.getSrcPic(mDataList.get(position).getFaceimg());
         mBoundUrls.put(binding, url);
         bindBitmap(YzApplication.context,
@@ -54,7 +55,7 @@ public class NewestLiveAdapter extends BaseLiveAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (mBoundUrls.get(binding) == url) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

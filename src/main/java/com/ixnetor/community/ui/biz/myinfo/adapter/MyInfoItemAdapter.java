@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.ResourceUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.databinding.ItemMyInfoLayoutBinding;
 
 /**
@@ -82,9 +83,9 @@ public class MyInfoItemAdapter extends BaseBindingAdapter {
     public void onBindView(ViewDataBinding binding, int position) {
 
         // 数据绑定变量：文字、位置、适配器
-        binding.setVariable(13, itemtData[position].itemString);
-        binding.setVariable(21, position);
-        binding.setVariable(8, this);
+        binding.setVariable(BR.item_name, itemtData[position].itemString);
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.clickListener, this);
         ((ItemMyInfoLayoutBinding) binding).itemIcon.setImageResource(itemtData[position].itemIcon);
     }
 

@@ -11,6 +11,7 @@ import com.ixnetor.common.rx.HttpRxCallbackSubscriber;
 import com.ixnetor.common.util.ResourceUtils;
 import com.ixnetor.common.util.SystemTool;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentMyInfoLayoutBinding;
 import com.ixnetor.community.entity.eventbus.EditInfoEvent;
@@ -190,7 +191,7 @@ public class MyInfoFragment extends YzBaseFragment<FragmentMyInfoLayoutBinding, 
 	public void getDataSuc(RespMinePageBean resuolt) {
 		// The binding gets the data even when it is null; only the manual fill-in below is skipped
 		// for null.
-		binding.setVariable(23, resuolt.getData());
+		binding.setVariable(BR.result, resuolt.getData());
 		binding.executePendingBindings();
 
 		if (resuolt.getData() != null) {

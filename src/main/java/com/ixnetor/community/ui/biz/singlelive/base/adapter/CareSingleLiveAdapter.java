@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.databinding.ItemCareSingleLiveLineOffLayoutBinding;
 import com.ixnetor.community.databinding.ItemHotVoiceLiveLayoutBinding;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
@@ -59,9 +60,9 @@ public class CareSingleLiveAdapter extends SingleLiveBaseAdapter {
         super.onBindView(binding, position);
         // Each numeric variable id must stay paired with the value passed beside it. The other
         // adapters here use the same pairing.
-        binding.setVariable(22, presenter);
-        binding.setVariable(21, position);
-        binding.setVariable(9, resultsBean);
+        binding.setVariable(BR.presenter, presenter);
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.data, resultsBean);
         if (binding instanceof ItemCareSingleLiveLineOffLayoutBinding) {
             ItemCareSingleLiveLineOffLayoutBinding tempBinding = (ItemCareSingleLiveLineOffLayoutBinding) binding;
             // The top divider shows only above the row at position 0. Recycled rows must have it

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.databinding.ItemHotVoiceLiveLayoutBinding;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
 import com.ixnetor.community.ui.biz.singlelive.base.contract.SingleLiveContract;
@@ -43,9 +44,9 @@ public class HotSingleLiveAdapter extends SingleLiveBaseAdapter {
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
         super.onBindView(binding, position);
-        binding.setVariable(22, presenter);
-        binding.setVariable(21, position);
-        binding.setVariable(9, mDataList.get(position));
+        binding.setVariable(BR.presenter, presenter);
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.data, mDataList.get(position));
         ItemHotVoiceLiveLayoutBinding tempBinding = (ItemHotVoiceLiveLayoutBinding) binding;
         // The on-line text and icon depend only on state 1. Any other state shows the offline
         // time.

@@ -11,6 +11,7 @@ import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.databinding.ItemSamecityVoiceLiveLayoutBinding;
 import com.ixnetor.community.entity.net.RespSingleLiveBean;
 import com.ixnetor.community.ui.biz.singlelive.base.contract.SingleLiveContract;
@@ -55,9 +56,9 @@ public class SameCitySingleLiveAdapter extends SingleLiveBaseAdapter {
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
         super.onBindView(binding, position);
-        binding.setVariable(22, presenter);
-        binding.setVariable(21, position);
-        binding.setVariable(9, mDataList.get(position));
+        binding.setVariable(BR.presenter, presenter);
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.data, mDataList.get(position));
         ItemSamecityVoiceLiveLayoutBinding tempBinding = (ItemSamecityVoiceLiveLayoutBinding) binding;
         // Sex and age are set on every bind, so a recycled row never keeps the previous anchor's
         // values.
