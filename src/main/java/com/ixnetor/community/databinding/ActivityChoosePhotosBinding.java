@@ -189,7 +189,7 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
         {
             // Only fieldId 0, a change of the observable's whole value, marks bit 1. Any other id
             // returns false and schedules nothing.
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                     break markDirty;
@@ -209,7 +209,7 @@ public class ActivityChoosePhotosBinding extends ViewDataBinding implements OnCl
         markDirty:
         {
             // Same rule as above, marking bit 2 for the title.
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
                     break markDirty;

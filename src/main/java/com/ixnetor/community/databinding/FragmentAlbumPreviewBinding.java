@@ -127,7 +127,7 @@ public class FragmentAlbumPreviewBinding extends ViewDataBinding implements andr
     private boolean onChangeFragmentMTitle(android.databinding.ObservableField<java.lang.String> FragmentMTitle, int fieldId) {
         // Only id 0, a change of the whole value, marks the title dirty. Other property ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -174,7 +174,7 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
 
     private boolean onChangeFragmentMTitle(ObservableField<String> FragmentMTitle, int fieldId) {
         // fieldId 0 means the observable's whole value changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -184,7 +184,7 @@ public class FragmentAlbumSelectBinding extends ViewDataBinding implements OnCli
     }
 
     private boolean onChangeFragmentMListViewVisible(ObservableInt FragmentMListViewVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }

@@ -131,7 +131,7 @@ public class FragmentKefuChatBinding extends ViewDataBinding {
     private boolean onChangeHeadLayout(LayoutChatKefuTopBinding HeadLayout, int fieldId) {
         // Only field id 0, a change of all properties, marks this binding dirty. Other ids report
         // no change.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -141,7 +141,7 @@ public class FragmentKefuChatBinding extends ViewDataBinding {
     }
 
     private boolean onChangeMainLayout(LayoutChatKefuMainBinding MainLayout, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -151,7 +151,7 @@ public class FragmentKefuChatBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBottomLayout(LayoutChatKefuBottomBinding BottomLayout, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

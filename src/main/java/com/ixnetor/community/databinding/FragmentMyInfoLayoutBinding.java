@@ -172,7 +172,7 @@ public class FragmentMyInfoLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeItemLayout(LayoutMyInfoItemPartBinding ItemLayout, int fieldId) {
         // Only field id 0, a change of all properties, marks this binding dirty.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -182,7 +182,7 @@ public class FragmentMyInfoLayoutBinding extends ViewDataBinding {
     }
 
     private boolean onChangeHeaderLayout(LayoutMyInfoHeaderBinding HeaderLayout, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixnetor.community.R;
+import com.ixnetor.community.BR;
 
 public class FragmentRankListBaseBinding extends ViewDataBinding {
 
@@ -105,7 +106,7 @@ public class FragmentRankListBaseBinding extends ViewDataBinding {
     private boolean onChangeLayoutEmpty(LayoutEmptyListViewBinding LayoutEmpty, int fieldId) {
         // Field id 0 means the included binding changed as a whole; it sets bit 0x1 and requests a
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

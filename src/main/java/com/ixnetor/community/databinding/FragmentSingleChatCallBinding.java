@@ -434,7 +434,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
         // Only fieldId 0, a change of the whole observable, marks the slot dirty. Any other
         // property id returns false and schedules nothing. Each sibling handler below follows this
         // rule with its own bit, 1 << slot.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -444,7 +444,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfProgressVisible(CustomObservableInt ViewModelOfProgressVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -454,7 +454,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfWaitbarVisible(CustomObservableInt ViewModelOfWaitbarVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -464,7 +464,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfTakeCareAboutVisible(CustomObservableInt ViewModelOfTakeCareAboutVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -474,7 +474,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfAnchorFaceViewVisible(CustomObservableInt ViewModelOfAnchorFaceViewVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -484,7 +484,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfProfitVisible(CustomObservableInt ViewModelOfProfitVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -494,7 +494,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfMinUserIconContainerVisible(CustomObservableInt ViewModelOfMinUserIconContainerVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -504,7 +504,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfGiftVisible(CustomObservableInt ViewModelOfGiftVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -514,7 +514,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallstateText(CustomObservableField<String> ViewModelOfCallstateText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -524,7 +524,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfBottomBtnByVoiceContainerVisible(CustomObservableInt ViewModelOfBottomBtnByVoiceContainerVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -534,7 +534,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallPreContainerByCallerVisible(CustomObservableInt ViewModelOfCallPreContainerByCallerVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -544,7 +544,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallNetWorkUnAbleVisible(CustomObservableInt ViewModelOfCallNetWorkUnAbleVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -554,7 +554,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCancleClickable(CustomObservableBoolean ViewModelOfCancleClickable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -564,7 +564,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfChangeCallTpyeClickable(CustomObservableBoolean ViewModelOfChangeCallTpyeClickable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -574,7 +574,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfGiftNumText(CustomObservableField<String> ViewModelOfGiftNumText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -584,7 +584,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfChangeVideoModeVisible(CustomObservableInt ViewModelOfChangeVideoModeVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -594,7 +594,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallConnectingVisible(CustomObservableInt ViewModelOfCallConnectingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -604,7 +604,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfAnswerClickable(CustomObservableBoolean ViewModelOfAnswerClickable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -614,7 +614,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfUserFromWaitingVisible(CustomObservableInt ViewModelOfUserFromWaitingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -624,7 +624,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallTimeVisible(CustomObservableInt ViewModelOfCallTimeVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -634,7 +634,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfEndCallVisible(CustomObservableInt ViewModelOfEndCallVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -644,7 +644,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfRejectClickable(CustomObservableBoolean ViewModelOfRejectClickable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -654,7 +654,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfbackgroundVisible(CustomObservableInt ViewModelOfbackgroundVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
             }
@@ -664,7 +664,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfToUserWaitingCallVisible(CustomObservableInt ViewModelOfToUserWaitingCallVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
             }
@@ -674,7 +674,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfChangeCameraClickable(CustomObservableBoolean ViewModelOfChangeCameraClickable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
             }
@@ -684,7 +684,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfIconFaceClicalbe(CustomObservableBoolean ViewModelOfIconFaceClicalbe, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000L;
             }
@@ -694,7 +694,7 @@ public class FragmentSingleChatCallBinding extends ViewDataBinding implements an
     }
 
     private boolean onChangeViewModelOfCallPreContainerByReceverVisible(CustomObservableInt ViewModelOfCallPreContainerByReceverVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
             }

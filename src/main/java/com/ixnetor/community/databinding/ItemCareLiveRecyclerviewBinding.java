@@ -271,7 +271,7 @@ public class ItemCareLiveRecyclerviewBinding extends ViewDataBinding implements 
 
     private boolean onChangeHeaderDivider(ViewCareLiveItemDividerBinding HeaderDivider, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1;
                 }

@@ -189,7 +189,7 @@ public class ItemSinglechatMessageCardToBinding extends android.databinding.View
      * Field 0 of the included binding sets bit 0x1; returning true asks for a rebind.
      */
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding CommonLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -217,7 +217,7 @@ public class ItemSinglechatMessageGiftFromBinding extends ViewDataBinding implem
     // Field id 0 is a whole-object change of the included binding. Returning true lets the base
     // class schedule a rebind. Bit 0x1 matches none of the masks below, so only
     // executeBindingsOn(common) does work for it.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }

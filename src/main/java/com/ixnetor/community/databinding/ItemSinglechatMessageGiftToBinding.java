@@ -192,7 +192,7 @@ public class ItemSinglechatMessageGiftToBinding extends ViewDataBinding implemen
   private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding CommonBinding, int fieldId) {
     // Field id 0 is a whole-object change of the included binding. Bit 0x1 matches none of the
     // masks below, so only executeBindingsOn(common) does work for it.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }

@@ -156,7 +156,7 @@ public class ItemSinglechatMessageHongbaoToBinding extends android.databinding.V
     }
     private boolean onChangeCommon(com.ixnetor.community.databinding.LayoutSinglechatMessageCommonBinding common, int fieldId) {
         // Only field id 0 of the common binding marks this row dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

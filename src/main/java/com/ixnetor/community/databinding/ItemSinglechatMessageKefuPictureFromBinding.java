@@ -159,7 +159,7 @@ public class ItemSinglechatMessageKefuPictureFromBinding extends ViewDataBinding
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // Only fieldId 0, meaning all properties, marks the common flag. Other ids are reported as
         // not handled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -158,7 +158,7 @@ public class ItemSinglechatMessageKefuPictureToBinding extends ViewDataBinding i
     }
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // Only fieldId 0, meaning all properties, marks the common flag. Other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

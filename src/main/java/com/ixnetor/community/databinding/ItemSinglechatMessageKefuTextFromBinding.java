@@ -161,7 +161,7 @@ public class ItemSinglechatMessageKefuTextFromBinding extends ViewDataBinding im
     }
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // 0: any property of the included binding
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // No branch in executeBindings tests 0x1. The bit only keeps
                     // hasPendingBindings true until executeBindingsOn(common) runs.

@@ -163,7 +163,7 @@ public class ItemSinglechatMessageKefuTextToBinding extends ViewDataBinding impl
     }
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // 0: any property of the included binding
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // 0x1 is tested by no branch in executeBindings. It only keeps
                     // hasPendingBindings true until the included binding executes.

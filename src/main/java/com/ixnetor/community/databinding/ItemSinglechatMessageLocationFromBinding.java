@@ -210,7 +210,7 @@ public class ItemSinglechatMessageLocationFromBinding extends android.databindin
     }
     private boolean onChangeCommon(com.ixnetor.community.databinding.LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // Only fieldId 0 counts as a change. Other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -169,7 +169,7 @@ public class ItemSinglechatMessageLocationToBinding extends android.databinding.
     }
     private boolean onChangeCommon(com.ixnetor.community.databinding.LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // Only fieldId 0 of the common binding marks this binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -156,7 +156,7 @@ public class ItemSinglechatMessagePrivateLiveFromBinding extends ViewDataBinding
     }
 
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // This sets bit 1. No block in executeBindings tests that bit on its own; it only
                 // leads to executeBindingsOn(common).

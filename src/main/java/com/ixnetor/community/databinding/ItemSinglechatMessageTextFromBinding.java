@@ -209,7 +209,7 @@ public class ItemSinglechatMessageTextFromBinding extends android.databinding.Vi
     }
     private boolean onChangeCommon(com.ixnetor.community.databinding.LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // No block here tests 0x1. The include's own changes are applied by
                         // executeBindingsOn(common).

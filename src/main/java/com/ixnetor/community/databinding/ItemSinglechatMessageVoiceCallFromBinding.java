@@ -179,7 +179,7 @@ public class ItemSinglechatMessageVoiceCallFromBinding extends ViewDataBinding i
      * executeBindings, so it leads only to executeBindingsOn(common).
      */
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

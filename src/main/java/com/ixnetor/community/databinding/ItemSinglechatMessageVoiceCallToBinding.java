@@ -178,7 +178,7 @@ public class ItemSinglechatMessageVoiceCallToBinding extends ViewDataBinding imp
      * executeBindings, so it leads only to executeBindingsOn(common).
      */
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -212,7 +212,7 @@ public class ItemSinglechatMessageVoiceFromBinding extends ViewDataBinding imple
     private boolean onChangeCommon(LayoutSinglechatMessageCommonBinding Common, int fieldId) {
         // Only fieldId 0 counts as a change of the included binding. Other ids return false and
         // mark nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

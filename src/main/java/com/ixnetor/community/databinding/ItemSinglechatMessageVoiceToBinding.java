@@ -160,7 +160,7 @@ public class ItemSinglechatMessageVoiceToBinding extends android.databinding.Vie
     private boolean onChangeCommon(com.ixnetor.community.databinding.LayoutSinglechatMessageCommonBinding CommonObj, int fieldId) {
         // Only fieldId 0, a change of the whole common object, marks this binding dirty. Any other
         // property change returns false, and no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -118,7 +118,7 @@ public class LayoutChatCallVoiceTopBinding extends ViewDataBinding implements On
     private boolean onChangeViewModelOfCallVoiceVisible(CustomObservableInt ViewModelOfCallVoiceVisible, int fieldId) {
         // Only fieldId 0, a whole-value change, is handled; any other id returns false and
         // schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -203,7 +203,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
     }
     private boolean onChangeViewModelOfEtInputText(CustomObservableField<String> ViewModelOfEtInputText, int fieldId) {
         // Only fieldId 0 counts as a change; other ids return false and schedule no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -212,7 +212,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
         return false;
     }
     private boolean onChangeViewModelOfSendVisible(CustomObservableInt ViewModelOfSendVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -221,7 +221,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
         return false;
     }
     private boolean onChangeViewModelObBtnInputEnable(ObservableBoolean ViewModelObBtnInputEnable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -230,7 +230,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
         return false;
     }
     private boolean onChangeViewModelOfCaremaBtVisible(CustomObservableInt ViewModelOfCaremaBtVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -239,7 +239,7 @@ public class LayoutChatInputBinding extends ViewDataBinding implements OnClickLi
         return false;
     }
     private boolean onChangeViewModelOfHideSoftInput(CustomObservableBoolean ViewModelOfHideSoftInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -113,7 +113,7 @@ public class LayoutChatKefuTopBinding extends ViewDataBinding implements OnTitle
      * unhandled.
      */
     private boolean onChangeViewModelOfTitle(ObservableField<String> viewModelOfTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

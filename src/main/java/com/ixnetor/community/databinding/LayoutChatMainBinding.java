@@ -165,7 +165,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
      * the included bindings are executed at the end of every pass anyway.
      */
     private boolean onChangeChatCallVideoTop(LayoutChatCallVideoTopBinding chatCallVideoTop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -175,7 +175,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeViewModelOfOnMessageRecycleViewPreDrawListener(ObservableField<SingleChatFragment.OnMessageRecycleViewPreDrawListener> viewModelOfOnMessageRecycleViewPreDrawListener, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeViewModelOfScrollPosition(CustomObservableInt viewModelOfScrollPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -195,7 +195,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeChatCallVoiceTop(LayoutChatCallVoiceTopBinding chatCallVoiceTop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -205,7 +205,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeViewModelOfLayoutManager(ObservableField<LinearLayoutManager> viewModelOfLayoutManager, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -215,7 +215,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeViewModelOfAdapter(ObservableField<HeaderAndFooterWrapper> viewModelOfAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -225,7 +225,7 @@ public class LayoutChatMainBinding extends ViewDataBinding implements OnScrollCh
     }
 
     private boolean onChangeViewModelOfCallVisible(CustomObservableInt viewModelOfCallVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
