@@ -20,7 +20,7 @@ public class ZhaixinPresenter extends ZhaixinContract.Presenter {
     private List<RecentChat> mRecentChats;
 
     @Override
-    public void onCreate(Bundle savedState, Bundle data) {
+    public void onCreate(Bundle args, Bundle savedInstance) {
         // Events are registered before the first load, so a change reported during that load still
         // triggers a reload.
         registerEvent();

@@ -36,7 +36,7 @@ public class ZhaiyouPresenter extends ZhaiyouContract.Presenter {
     private List<SetFriend> mSetFriends;
 
     @Override
-    public void onCreate(Bundle savedState, Bundle data) {
+    public void onCreate(Bundle args, Bundle savedInstance) {
         // Needed for both onEvent and onSetFriendsReady; onDestroy unregisters.
         EventBus.get().register(this);
     }

@@ -44,8 +44,8 @@ public class UserGuidePresenter extends UserGuideContract.Presenter{
     private Dialog dialog;
 
     @Override
-    public void onCreate(Bundle paramBundle, Bundle savedInstanceState) {
-        super.onCreate(paramBundle, savedInstanceState);
+    public void onCreate(Bundle args, Bundle savedInstanceState) {
+        super.onCreate(args, savedInstanceState);
         // Created once here. login() and the invite dialog use it, so onCreate must run first, and
         // the view's context must be a BaseActivity.
         loginHelper = new LoginHelper((BaseActivity) view.getContext());

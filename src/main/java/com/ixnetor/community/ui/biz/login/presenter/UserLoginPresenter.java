@@ -14,7 +14,7 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
     private LoginHelper loginHelper;
 
     @Override
-    public void onCreate(Bundle paramBundle, Bundle savedInstanceState) {
+    public void onCreate(Bundle args, Bundle savedInstanceState) {
         loginHelper = new LoginHelper((BaseActivity) view.getContext());
     }
 
