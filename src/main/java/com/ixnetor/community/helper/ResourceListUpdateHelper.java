@@ -264,7 +264,7 @@ public class ResourceListUpdateHelper {
                     break;
             }
             if (StringUtils.isNotEmpty(locationStr)) {
-                resourceList = (T) JsonUtils.getBean(tClass,locationStr);
+                resourceList = JsonUtils.getBean(tClass,locationStr);
             }
         } catch (Exception e) {
             e.printStackTrace();

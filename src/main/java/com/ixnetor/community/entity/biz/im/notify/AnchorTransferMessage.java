@@ -45,7 +45,7 @@ public class AnchorTransferMessage extends NotifyMessage {
 		// PushInfoItemsEntity. A missing key throws NullPointerException and another entry type
 		// throws ClassCastException, failing the whole constructor. The ColorfulSplitItem holds
 		// only the parsed color, with empty text.
-		payDiamond = new Item<>(((YzNewNotifyMessage.PushInfoItemsEntity) entity.getSubmap().get("PAYITEMS")).getCont(), new ColorfulSplitItem(ColorUtils.parseColor(((YzNewNotifyMessage.PushInfoItemsEntity) entity.getSubmap().get("PAYITEMS")).getColor()), ""));
+		payDiamond = new Item<>(entity.getSubmap().get("PAYITEMS").getCont(), new ColorfulSplitItem(ColorUtils.parseColor(entity.getSubmap().get("PAYITEMS").getColor()), ""));
 		transferTips = new Item<>(getName(entity.getSubmap(), "TIPS"), getContent(entity.getSubmap(), "TIPS"));
 		transferExplain = new Item<>(getName(entity.getSubmap(), "OTHER"), getContent(entity.getSubmap(), "OTHER"));
 		diamond = new Item<>(getName(entity.getSubmap(), "DIAMOND"), getContent(entity.getSubmap(), "DIAMOND"));

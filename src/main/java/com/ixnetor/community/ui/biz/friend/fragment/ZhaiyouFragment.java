@@ -145,7 +145,7 @@ public class ZhaiyouFragment extends YzBaseFragment<FragmentZhaiyouBinding, Zhai
                     long id) {
                 // Returning true marks the click as handled, so the list does not also run its
                 // default child-click handling.
-                Friend friend = (Friend) mAdapter.getChild(groupPosition, childPosition);
+                Friend friend = mAdapter.getChild(groupPosition, childPosition);
                 presenter.goToSingleChat(friend.uid);
                 return true;
             }

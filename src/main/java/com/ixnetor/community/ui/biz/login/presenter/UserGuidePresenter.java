@@ -73,7 +73,7 @@ public class UserGuidePresenter extends UserGuideContract.Presenter{
         // Type 4 only opens a fragment and makes no request. Only WeChat (type 2) is checked for
         // an installed client, and that happens before loading is shown.
         if (type == 4){
-            ((UserGuideContract.View) view).startFragment(UserLoginFragment.class);
+            view.startFragment(UserLoginFragment.class);
         }else if(!CheckExistUtils.isAvilible(BaseApplication.context, CheckExistUtils.WECHAT_PAGENMAE) && type == 2){
             YzToastUtils.show(ResourceUtils.getString(R.string.please_install_weichat_client));
         }else{
@@ -111,7 +111,7 @@ public class UserGuidePresenter extends UserGuideContract.Presenter{
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.btn_register:
-                    ((UserGuideContract.View) view).startFragment(RegisterInputPhoneFragment.class);
+                    view.startFragment(RegisterInputPhoneFragment.class);
                     break;
                 case R.id.btn_login:
                     UserGuidePresenter.this.login(4);

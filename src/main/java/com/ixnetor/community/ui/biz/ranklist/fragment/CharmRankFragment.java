@@ -21,7 +21,7 @@ public class CharmRankFragment extends RankListBaseFragment<FragmentRankListBase
 
     @Override
     public void requestData() {
-        ((FragmentRankListBaseBinding) binding).layoutEmpty.getRoot().setVisibility(View.INVISIBLE);
+        binding.layoutEmpty.getRoot().setVisibility(View.INVISIBLE);
         if (RankListHelper.isNationWide(areaId)) {
             presenter.getCharmRankList(cache);
         } else {
@@ -37,7 +37,7 @@ public class CharmRankFragment extends RankListBaseFragment<FragmentRankListBase
     @Override
     public void showEmpty(boolean show) {
         final String tips = RankListHelper.isNationWide(areaId) ? getString(R.string.charm_list_empty_tips) : getString(R.string.area_rank_list_empty_tips);
-        ((FragmentRankListBaseBinding) binding).layoutEmpty.ytvEmptyTips.setText(tips);
+        binding.layoutEmpty.ytvEmptyTips.setText(tips);
         setEmptyVisibility(show ? View.VISIBLE : View.GONE);
     }
 

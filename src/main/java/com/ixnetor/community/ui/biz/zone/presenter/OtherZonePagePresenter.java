@@ -68,7 +68,7 @@ public class OtherZonePagePresenter extends OtherZonePageContract.Presenter impl
             FragmentIntent intent = new FragmentIntent(ReportFragment.class);
             intent.putString("title", fragment.getString(R.string.report) + " " + friendNickName);
             intent.putString("user_id", userID);
-            ((OtherZonePageContract.View) view).startFragment(intent);
+            view.startFragment(intent);
         };
 
         View.OnClickListener blackListener = v -> {
