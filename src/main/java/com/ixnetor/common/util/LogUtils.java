@@ -119,8 +119,7 @@ public final class LogUtils {
         PrintWriter pw = new PrintWriter(writer);
         ThrowableExtension.printStackTrace(throwable,pw);
         pw.close();
-        String error = writer.toString();
-        return error;
+        return writer.toString();
     }
     
     public static void logStreamer(String msg) {

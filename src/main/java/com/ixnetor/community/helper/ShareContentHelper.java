@@ -19,8 +19,7 @@ public class ShareContentHelper {
      */
     public static ShareContentWebpage getShareActivityWebpage(String webpageTitle, String webpageContent, String webpageUrl) {
         // No image is attached to a plain webpage share.
-        ShareContentWebpage shareContentWebpage = new ShareContentWebpage(webpageTitle, webpageContent, webpageUrl, null, null);
-        return shareContentWebpage;
+        return new ShareContentWebpage(webpageTitle, webpageContent, webpageUrl, null, null);
     }
 
     /**

@@ -55,8 +55,7 @@ public class RespFriendApplyList extends BaseBean {
          * Returns nickname alone, so the title is null whenever nickname is missing.
          */
         public String getTitleText() {
-            String titleText = nickname;
-            return titleText;
+            return nickname;
         }
     }
 }

@@ -92,7 +92,6 @@ public class VideoDataProcessor {
 
 	public int getFilterType() {
 		// Always returns 1.
-		int type = 1;
-		return type;
+		return 1;
 	}
 }

@@ -165,8 +165,7 @@ public class TextRoomMessage extends BaseViewerMessage {
         canvas.drawText(lev, bitmap.getWidth() / 2, baseline, paint);
         Drawable drawable = new BitmapDrawable(ResourceUtils.getResource(), bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ImageSpan mySpan = new VerticalCenterWithSpacingLineSpan(drawable);
-        return mySpan;
+        return new VerticalCenterWithSpacingLineSpan(drawable);
     }
 
 

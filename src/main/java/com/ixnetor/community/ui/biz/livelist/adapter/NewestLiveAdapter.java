@@ -32,8 +32,7 @@ public class NewestLiveAdapter extends BaseLiveAdapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
-        return viewHolder;
+        return super.onCreateViewHolder(parent, viewType);
     }
     @Override
     public int getItemLayoutId(int viewType) {

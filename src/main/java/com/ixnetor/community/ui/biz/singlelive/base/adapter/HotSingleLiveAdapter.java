@@ -28,8 +28,7 @@ public class HotSingleLiveAdapter extends SingleLiveBaseAdapter {
     public int getItemLayoutId(int viewType) {
         // Because the layout never varies, the cast in onCreateViewHolder and onBindView always
         // holds.
-        int layoutId = R.layout.item_hot_voice_live_layout;
-        return layoutId;
+        return R.layout.item_hot_voice_live_layout;
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SameCitySingleLiveAdapter extends SingleLiveBaseAdapter {
 
     @Override
     public int getItemLayoutId(int viewType) {
-        int layoutId = R.layout.item_samecity_voice_live_layout;
-        return layoutId;
+        return R.layout.item_samecity_voice_live_layout;
     }
 
     @Override
