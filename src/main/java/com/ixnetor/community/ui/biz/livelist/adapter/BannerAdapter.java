@@ -111,8 +111,8 @@ public class BannerAdapter extends PagerAdapter {
      * @see android.support.v4.view.PagerAdapter#isViewFromObject(android.view.View, java.lang.Object)
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;// Object 是 instantiateItem 返回的结果。
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;// Object 是 instantiateItem 返回的结果。
     }
 
 	/*
