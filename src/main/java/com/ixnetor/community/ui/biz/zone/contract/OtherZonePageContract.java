@@ -35,10 +35,10 @@ public interface OtherZonePageContract {
         ObservableWrapper requestData(String userID);
 
         /**
-         * One entry point for both directions, chosen by isCancel; the result is a
+         * One entry point for both directions, chosen by isBlack; the result is a
          * RespCancelDefriend either way.
          */
-        ObservableWrapper<RespCancelDefriend> blackOperattion(String UserId, boolean isCancel);
+        ObservableWrapper<RespCancelDefriend> blackOperattion(String userId, boolean isBlack);
     }
 
     /**

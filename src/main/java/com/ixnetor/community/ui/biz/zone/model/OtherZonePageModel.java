@@ -16,12 +16,12 @@ public class OtherZonePageModel implements OtherZonePageContract.Model {
     }
 
     /**
-     * Despite its name, isCancel true puts the user on the blacklist and false takes them off it:
+     * isBlack true puts the user on the blacklist and false takes them off it:
      * the presenter passes true for "black" and false for "cancel black".
      */
     @Override
-    public ObservableWrapper<RespCancelDefriend> blackOperattion(String userId, boolean isCancel) {
-        return isCancel ? HttpUtils.markBlackFriend(userId) : HttpUtils.cancelMarkBlackFriend(userId);
+    public ObservableWrapper<RespCancelDefriend> blackOperattion(String userId, boolean isBlack) {
+        return isBlack ? HttpUtils.markBlackFriend(userId) : HttpUtils.cancelMarkBlackFriend(userId);
     }
 
     @Override
