@@ -15,6 +15,7 @@ import com.ixnetor.common.util.ImageUtil;
 import com.ixnetor.community.databinding.FragmentAlbumPreviewBinding;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
 import com.ixnetor.community.entity.biz.AlbumPreviewEntity;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class AlbumPreviewActivity extends BaseActivity<FragmentAlbumPreviewBindi
     }
 
     public void onTitleBarClick(View view, int clickId) {
-        if (clickId == 0) {
+        if (clickId == YZTitleBar.CLICK_LEFT) {
             finish();
         }
     }

@@ -20,6 +20,7 @@ import com.ixnetor.community.ui.biz.album.Adapter.AlbumItemAdapter;
 import com.ixnetor.community.ui.biz.album.contract.AlbumSelectContract;
 import com.ixnetor.community.ui.biz.album.model.AlbumSelectModel;
 import com.ixnetor.community.ui.biz.album.presenter.AlbumSelectPresenter;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.YzToastUtils;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
     }
 
     public void onTitleBarClick(int clickId) {
-        if (clickId == 0) {
+        if (clickId == YZTitleBar.CLICK_LEFT) {
             finish();
         } else {
             mListViewVisible.set(mListViewVisible.get() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -24,6 +24,7 @@ import com.ixnetor.community.ui.biz.chat.contract.KeFuContract;
 import com.ixnetor.community.ui.biz.chat.model.KeFuModel;
 import com.ixnetor.community.ui.biz.chat.presenter.KeFuPresenter;
 import com.ixnetor.community.ui.biz.chat.widget.PromptViewHelper;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.kelin.mvvmlight.base.CustomObservableBoolean;
 import com.kelin.mvvmlight.base.CustomObservableField;
 import com.kelin.mvvmlight.base.CustomObservableInt;
@@ -95,7 +96,7 @@ public class KeFuFragment extends BaseFragment<FragmentKefuChatBinding, KeFuMode
     }
 
     public void onTitlebarClick(int clickId) {
-        if (clickId == 0) {
+        if (clickId == YZTitleBar.CLICK_LEFT) {
             finish();
         }
     }

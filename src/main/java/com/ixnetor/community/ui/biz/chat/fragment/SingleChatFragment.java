@@ -35,6 +35,7 @@ import com.ixnetor.community.ui.biz.chat.presenter.SingleChatPresenter;
 import com.ixnetor.community.ui.biz.chat.viewmodel.CallUtils;
 import com.ixnetor.community.ui.biz.hongbao.fragment.CommandHongBaoFragment;
 import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.YzToastUtils;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 
@@ -122,7 +123,7 @@ public class SingleChatFragment extends BaseFragment<FragmentSingleChatBinding, 
         }
         binding.yzTitleBar.setTitleText(friend.getDisplayName());
         binding.yzTitleBar.setOnTitlebarClickListener((v, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

@@ -16,6 +16,7 @@ import com.ixnetor.community.entity.net.familygroup.RespFamilyGroupApplication.A
 import com.ixnetor.community.helper.FamilyJoinHelper;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.familygroup.adapter.FamilyApplicationAdapter;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.YzToastUtils;
 
 /**
@@ -38,7 +39,7 @@ public class FamilyApplicationListFragment extends YzBaseFragment<FragmentFamily
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
         binding.titleBar.setOnTitlebarClickListener((view, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

@@ -23,6 +23,7 @@ import com.ixnetor.community.helper.SyncInfoUtils;
 import com.ixnetor.community.ui.biz.familygroup.constract.FamilyCreateContract;
 import com.ixnetor.community.ui.biz.familygroup.model.FamilyCreateModel;
 import com.ixnetor.community.ui.biz.familygroup.presenter.FamilyCreatetPresenter;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.CustomDialogUtils;
 import com.ixnetor.community.util.YzToastUtils;
 
@@ -71,7 +72,7 @@ public class FamilyCreateFragment extends YzBaseFragment<FragmentFamilyCreateBin
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
         binding.titleBar.setOnTitlebarClickListener((view, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

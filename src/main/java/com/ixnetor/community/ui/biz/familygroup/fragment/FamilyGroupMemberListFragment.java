@@ -18,6 +18,7 @@ import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.familygroup.adapter.SearchFamilyGroupMemberAdapter;
 import com.ixnetor.community.ui.biz.familygroup.constract.FamilyGroupMemberContract;
 import com.ixnetor.community.ui.widget.CommonEmptyView;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.BusinessHelper;
 
 /**
@@ -53,9 +54,9 @@ public class FamilyGroupMemberListFragment extends YzBaseFragment<FragmentFamily
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
         binding.titleBar.setOnTitlebarClickListener((view, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
-            } else if (clickId == 3) {
+            } else if (clickId == YZTitleBar.CLICK_RIGHT) {
                 SearchFamilyGroupMemberFragment.start(this, familyId);
             }
         });

@@ -28,6 +28,7 @@ import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.familygroup.adapter.FamilyWeekRankAdapter;
 import com.ixnetor.community.ui.widget.FamilyZoneItemView;
 import com.ixnetor.community.ui.widget.ScrollEditText;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.ui.widget.YzTextView;
 import com.ixnetor.community.ui.widget.rank_list.CrownView;
 import com.ixnetor.community.util.YzToastUtils;
@@ -112,7 +113,7 @@ public class FamilyZoneFragment extends YzBaseFragment<FragmentFamilyZoneBinding
         unbinder = ButterKnife.bind(this, binding.getRoot());
         headerCrown.setCrownIvIsShow(false);
         binding.titleBar.setOnTitlebarClickListener((v, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

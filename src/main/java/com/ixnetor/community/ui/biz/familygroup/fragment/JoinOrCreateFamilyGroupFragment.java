@@ -14,6 +14,7 @@ import com.ixnetor.community.databinding.FragmentJoinOrCreateFamilyGroupBinding;
 import com.ixnetor.community.entity.net.familygroup.RespFamilyConfig;
 import com.ixnetor.community.helper.FamilyJoinHelper;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 
 /**
  * "My family" for a user without one: join a family (the family list; shown when the config
@@ -51,7 +52,7 @@ public class JoinOrCreateFamilyGroupFragment extends YzBaseFragment<FragmentJoin
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
         binding.titleBar.setOnTitlebarClickListener((view, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

@@ -18,6 +18,7 @@ import com.ixnetor.community.databinding.FragmentAddFriendVerifyInfoBinding;
 import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 
 /**
  * The verify message of a friend application: the user writes up to 30 characters and sends the
@@ -86,9 +87,9 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
      * 0 is the title bar's left (back) button, 3 its right button, which sends.
      */
     public void onTitleBarClick(int clickId) {
-        if (clickId == 0) {
+        if (clickId == YZTitleBar.CLICK_LEFT) {
             finish();
-        } else if (clickId == 3) {
+        } else if (clickId == YZTitleBar.CLICK_RIGHT) {
             send();
         }
     }

@@ -19,6 +19,7 @@ import com.ixnetor.community.ui.biz.photo.adapter.ChoosePhotosAdapter;
 import com.ixnetor.community.ui.biz.photo.contract.ChoosePhotosContract;
 import com.ixnetor.community.ui.biz.photo.model.ChoosePhotosModel;
 import com.ixnetor.community.ui.biz.photo.presenter.ChoosePhotosPresenter;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.YzToastUtils;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
     }
 
     public void onTitlebarClick(int clickId) {
-        if (clickId == 0) {
+        if (clickId == YZTitleBar.CLICK_LEFT) {
             finish();
         } else {
             ofAlbumVisible.set(ofAlbumVisible.get() == View.VISIBLE ? View.GONE : View.VISIBLE);

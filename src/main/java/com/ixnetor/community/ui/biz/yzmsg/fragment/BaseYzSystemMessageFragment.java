@@ -10,6 +10,7 @@ import com.ixnetor.common.base.BasePresenter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentYzSystemMessageBinding;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -44,7 +45,7 @@ public abstract class BaseYzSystemMessageFragment<B extends FragmentYzSystemMess
         });
         binding.yzTitleBar.setOnTitlebarClickListener((view, clickId) -> {
             // 0 is the title bar's back button
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });

@@ -13,6 +13,7 @@ import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.constant.DialogID;
 import com.ixnetor.community.databinding.FragmentYbHongbaoNoticeSettingBinding;
 import com.ixnetor.community.helper.SettingManager;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.util.CustomDialogUtils;
 
 /**
@@ -31,7 +32,7 @@ public class YbHongBaoNoticeSettingFragment extends YzBaseFragment<FragmentYbHon
         super.initView(savedInstance);
         binding.yzTitleBar.setTitleText(getResString(R.string.im_hongbao_setting_title));
         binding.yzTitleBar.setOnTitlebarClickListener((view, clickId) -> {
-            if (clickId == 0) {
+            if (clickId == YZTitleBar.CLICK_LEFT) {
                 finish();
             }
         });
