@@ -146,14 +146,14 @@ public class VoiceMediaPlayer {
      */
     public void setMusicPause(Context mContext, int keyCode) {
         if (audioManager.isMusicActive()) {
-            KeyEvent localKeyEvent1 = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-            Intent localIntent1 = new Intent(Intent.ACTION_MEDIA_BUTTON);
-            localIntent1.putExtra(Intent.EXTRA_KEY_EVENT, localKeyEvent1);
-            mContext.sendOrderedBroadcast(localIntent1, null);
-            KeyEvent localKeyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-            Intent localIntent2 = new Intent(Intent.ACTION_MEDIA_BUTTON);
-            localIntent2.putExtra(Intent.EXTRA_KEY_EVENT, localKeyEvent2);
-            mContext.sendOrderedBroadcast(localIntent2, null);
+            KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+            Intent downIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+            downIntent.putExtra(Intent.EXTRA_KEY_EVENT, downEvent);
+            mContext.sendOrderedBroadcast(downIntent, null);
+            KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+            Intent upIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+            upIntent.putExtra(Intent.EXTRA_KEY_EVENT, upEvent);
+            mContext.sendOrderedBroadcast(upIntent, null);
 
         }
     }
