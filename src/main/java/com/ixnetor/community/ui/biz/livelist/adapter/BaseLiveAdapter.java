@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.ImageLoaderHelper;
 import com.ixnetor.common.util.ImageUtil;
+import com.ixnetor.community.BR;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.entity.net.RoomEntity;
 import com.ixnetor.community.helper.LruImageCache;
@@ -47,9 +48,9 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
 
 	@Override
 	public void onBindView(final ViewDataBinding binding, final int position) {
-		binding.setVariable(24, mRoomList.get(position));
-		binding.setVariable(21, position);
-		binding.setVariable(22, presenter);
+		binding.setVariable(BR.room, mRoomList.get(position));
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.presenter, presenter);
 
 		final String url = UiTool.getSrcPic(mRoomList.get(position).getFaceimg());
 		mBoundUrls.put(binding, url);
@@ -59,7 +60,7 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
 					@Override
 					public void loadSuc(Bitmap bitmap) {
 						if (mBoundUrls.get(binding) == url) {
-							binding.setVariable(5, bitmap);
+							binding.setVariable(BR.bitmap, bitmap);
 						}
 					}
 				});
