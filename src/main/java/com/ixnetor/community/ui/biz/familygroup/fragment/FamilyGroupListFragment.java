@@ -19,6 +19,7 @@ import com.ixnetor.community.ui.biz.familygroup.constract.FamilyGroupListContrac
 import com.ixnetor.community.ui.biz.familygroup.model.FamilyGroupListModel;
 import com.ixnetor.community.ui.biz.familygroup.presenter.FamilyGroupListPresenter;
 import com.ixnetor.community.ui.widget.CommonEmptyView;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 
 import java.util.List;
 
@@ -97,12 +98,12 @@ public class FamilyGroupListFragment extends YzBaseFragment<FragmentFamilyGroupL
 		controller.initData(true, 20);
 		binding.titleBar.setOnTitlebarClickListener((view, clickId) -> {
 			switch (clickId) {
-			// Title bar id 0 closes the page and id 3 opens the search page. Other ids are
-			// ignored.
-			case 0:
+			// The left button closes the page and the right one opens the search page. Other ids
+			// are ignored.
+			case YZTitleBar.CLICK_LEFT:
 				finish();
 				break;
-			case 3:
+			case YZTitleBar.CLICK_RIGHT:
 				SearchFamilyGroupFragment.start(this);
 				break;
 			}
