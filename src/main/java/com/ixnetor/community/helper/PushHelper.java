@@ -20,6 +20,7 @@ import com.ixnetor.community.entity.im.msgpush.YzGfMessage;
 import com.ixnetor.community.entity.im.msgpush.YzNewNotifyMessage;
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 import com.ixnetor.community.helper.notification.YzPushNotificationManager;
+import com.ixnetor.community.socket.MySocketService;
 import com.ixnetor.community.socket.YzMessage;
 import com.ixnetor.community.ui.biz.chat.viewmodel.CallUtils;
 import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
@@ -61,19 +62,19 @@ public class PushHelper {
 	 */
 	public void pushFriend(YzMessage yzMessage) {
 		switch (yzMessage.getCid()) {
-		case 2010:// someone wants to add you as a friend
+		case MySocketService.CID_FRIEND_APPLY:// someone wants to add you as a friend
 			FriendPush.friendWantToAddYou(yzMessage.getJson(), yzMessage.getTimer());
 			break;
-		case 2011:// someone accepted adding you as a friend
+		case MySocketService.CID_FRIEND_ACCEPT:// someone accepted adding you as a friend
 			FriendPush.friendAccessAddYou(yzMessage.getJson(), yzMessage.getTimer());
 			break;
-		case 2012:// friend level upgraded
+		case MySocketService.CID_FRIEND_UPGRADE_SET:// friend level upgraded
 			FriendPush.friendUpgradeSetAboutYou(yzMessage.getJson(), yzMessage.getTimer());
 			break;
-		case 2015:// whether others may add you as a contact
+		case MySocketService.CID_CONTACT_ADD_FRIEND:// whether others may add you as a contact
 			FriendPush.contactQuiesceAddFriend(yzMessage.getJson(), yzMessage.getTimer());
 			break;
-		case 2016:// free friend hint
+		case MySocketService.CID_FREE_FRIEND_HINT:// free friend hint
 			FriendPush.friendOfZhaiYou();
 			break;
 		default:
@@ -88,7 +89,7 @@ public class PushHelper {
 	 */
 	public void pushSystemMsg(YzMessage yzMessage) {
 		switch (yzMessage.getCid()) {
-		case 2025:
+		case MySocketService.CID_CALL_ABNORMAL:
 			CallAbnormalMsgBean callAbnormalMsgBean = JsonUtils.getBean(CallAbnormalMsgBean.class, yzMessage.getJson());
 			// Acts only when the push's preId matches the current call and a call is in progress.
 			// A preId that does not parse becomes 0.
@@ -98,7 +99,7 @@ public class PushHelper {
 			}
 			LogUtils.debug("lumen--->\u540e\u53f0\u8fd4\u56de\u5173\u65ad\u7535\u8bdd ");
 			break;
-		case 2026:
+		case MySocketService.CID_CALL_INCOME:
 			CallIncomeMsgBean callIncomeMsgBean = JsonUtils.getBean(CallIncomeMsgBean.class, yzMessage.getJson());
 			// Price and profit are stored even for a push from another call; only the income event
 			// depends on the preId match.
@@ -110,8 +111,8 @@ public class PushHelper {
 			}
 			LogUtils.debug("lumen--->bonds\uff1a " + callIncomeMsgBean.bonds + "bondsTotal:" + callIncomeMsgBean.bondsTotal);
 			break;
-		case 2031:// platform / system message
-		case 2037:
+		case MySocketService.CID_OFFICIAL_MESSAGE:// platform / system message
+		case MySocketService.CID_CHAT_WITH_MESSAGE:
 			YzGfMessage yzGfMsg = JsonUtils.getBean(YzGfMessage.class, yzMessage.getJson());
 			// skip if already stored locally
 			if (YzGfMessageManager.getInstance().getMessageByMsgid(yzGfMsg.msgid) == null) {
@@ -123,10 +124,10 @@ public class PushHelper {
 				yzGfMsg.msgType = 14;
 				// msgType is 14 for 2031 and 15 for 2037, and each goes to a different recent-chat
 				// entry.
-				if (yzMessage.getCid() == 2031) {
+				if (yzMessage.getCid() == MySocketService.CID_OFFICIAL_MESSAGE) {
 					yzGfMsg.msgType = 14;
 					RecentChatManager.getInstance().addOrUpdateYzGfMessage(gfTitle, yzMessage.getTimer(), true, true);
-				} else if (yzMessage.getCid() == 2037) {
+				} else if (yzMessage.getCid() == MySocketService.CID_CHAT_WITH_MESSAGE) {
 					yzGfMsg.msgType = 15;
 					RecentChatManager.getInstance().addOrUpdateYzChatWith(gfTitle, yzMessage.getTimer(), true, true);
 				}
@@ -142,10 +143,10 @@ public class PushHelper {
 			}
 
 			break;
-		case 2032: // gift news
+		case MySocketService.CID_GIFT_NEWS: // gift news
 			FriendPush.giftNewsPush(yzMessage.getJson(), yzMessage.getTimer());
 			break;
-		case 2033: // notification
+		case MySocketService.CID_NOTIFICATION: // notification
 			BasePushBean basePushBean = JsonUtils.getBean(BasePushBean.class, yzMessage.getJson());
 			// filter duplicate notices
 			if (basePushBean != null) {
@@ -188,7 +189,7 @@ public class PushHelper {
 				YzPushNotificationManager.getInstance().showNotification(basePushBean);
 			}
 			break;
-		case 2034: // system announcement
+		case MySocketService.CID_NOTICE: // system announcement
 			YzNotifyMessage yzNotifyMessage = JsonUtils.getBean(YzNotifyMessage.class, yzMessage.getJson());
 			LogUtils.debug("lumen+++:-------" + yzMessage.getJson());
 			// skip if already stored locally
@@ -196,13 +197,13 @@ public class PushHelper {
 				// topTime uses the socket time, but the recent-chat entry below uses the local
 				// clock.
 				yzNotifyMessage.pushInfo.topTime = yzMessage.getTimer();
-				yzNotifyMessage.cid = 2034;
+				yzNotifyMessage.cid = MySocketService.CID_NOTICE;
 				YzNotifyMessageManager.getInstance().addMessage(yzNotifyMessage);
 				YzNotifyMessageManager.getInstance().sendMessage(yzNotifyMessage);
 				RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(yzNotifyMessage.pushInfo.title, System.currentTimeMillis(), true, true);
 			}
 			break;
-		case 2038: // red packet notice
+		case MySocketService.CID_HONGBAO_NOTICE: // red packet notice
 			// ignored while live state is 1 or 2
 			if(BaseLivePresentImpl.getLiveState() == 1 || BaseLivePresentImpl.getLiveState() == 2) break;
 			YbHongbaoNoticeMessage noticeMessage = JsonUtils.getBean(YbHongbaoNoticeMessage.class, yzMessage.getJson());
@@ -219,24 +220,24 @@ public class PushHelper {
 				}
 			}
 			break;
-		case 2039:// new notify message
+		case MySocketService.CID_NEW_NOTICE:// new notify message
 			YzNewNotifyMessage yzNotifyMessage2 = JsonUtils.getBean(YzNewNotifyMessage.class, yzMessage.getJson());
 			LogUtils.debug("lumen+++:-------" + yzMessage.getJson());
 			// 2039 shares the 2034 store and msgid check, but unlike 2034 it is not passed to
 			// sendMessage.
 			if (YzNotifyMessageManager.getInstance().getMessageByMsgid(yzNotifyMessage2.msgid) == null) {
 				yzNotifyMessage2.getNotice().setTopTime(yzMessage.getTimer());
-				yzNotifyMessage2.cid = 2039;
+				yzNotifyMessage2.cid = MySocketService.CID_NEW_NOTICE;
 				YzNotifyMessageManager.getInstance().addMessage(yzNotifyMessage2);
 				RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(yzNotifyMessage2.getNotice().getTitle(), System.currentTimeMillis(), true, true);
 			}
 			break;
-		case 4000:
+		case MySocketService.CID_BROADCAST:
 			BroadcastBean broadcastBean = JsonUtils.getBean(BroadcastBean.class, yzMessage.getJson());
 			EventBus.get().post(broadcastBean);
 			break;
 
-		case 5000:// recommended anchor notice
+		case MySocketService.CID_RECOMMEND_ANCHOR:// recommended anchor notice
 			LogUtils.debug("-------RECONMMEND_ANCHOR_NOITFY--------",yzMessage.toString());
 			EventBus.get().post(new OnAnchorReconmmendEnvent(yzMessage.getJson()));
 			break;
@@ -252,18 +253,18 @@ public class PushHelper {
 	 */
 	public void pushSingleMsg(YzMessage yzMessage) {
 		// Only cid 2005 is handled, and extend1 picks the message kind. Other cids are ignored.
-		if (yzMessage.getCid() == 2005) {
+		if (yzMessage.getCid() == MySocketService.CID_SINGLE_CHAT) {
 			switch (yzMessage.getExtend1()) {
-			case 2001:
+			case MySocketService.SINGLE_TEXT:
 				SingleMessagePusher.pushSingleTextMsg(yzMessage.getJson(), yzMessage.getTimer());
 				break;
-			case 2002:
+			case MySocketService.SINGLE_PICTURE:
 				SingleMessagePusher.pushSinglePicMsg(yzMessage.getJson(), yzMessage.getTimer());
 				break;
-			case 2003:
+			case MySocketService.SINGLE_EXPRESSION:
 				SingleMessagePusher.pushSingleExpression(yzMessage.getJson(), yzMessage.getTimer());
 				break;
-			case 2004:
+			case MySocketService.SINGLE_VOICE:
 				SingleMessagePusher.pushSingleVoiceMsg(yzMessage.getJson(), yzMessage.getTimer());
 				break;
 			default:

@@ -13,6 +13,7 @@ import com.ixnetor.community.entity.im.msgpush.YzNewNotifyMessage;
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 import com.ixnetor.community.helper.CallHelper;
 import com.ixnetor.community.helper.SyncInfoUtils;
+import com.ixnetor.community.socket.MySocketService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,9 +133,9 @@ public class YzNotifyMessageManager {
         // A missing row gives null. So does any cid other than 2034 or 2039.
         Table.YzNotifyBean bean = mMessageDAO.queryByMsgid(msgid);
         if (bean != null) {
-            if (bean.cid == 2034) {
+            if (bean.cid == MySocketService.CID_NOTICE) {
                 message = YzNotifyMessage.fromYzNotifyBean(bean, YzNotifyMessage.class);
-            } else if (bean.cid == 2039) {
+            } else if (bean.cid == MySocketService.CID_NEW_NOTICE) {
                 message = YzNotifyMessage.fromYzNotifyBean(bean, YzNewNotifyMessage.class);
             }
         }
@@ -161,9 +162,9 @@ public class YzNotifyMessageManager {
             // than beans.
             for (Table.YzNotifyBean bean : beans) {
                 LogUtils.i("json数据:" + bean.json);
-                if (bean.cid == 2034) {
+                if (bean.cid == MySocketService.CID_NOTICE) {
                     messages.add(YzNotifyMessage.fromYzNotifyBean(bean, YzNotifyMessage.class));
-                } else if (bean.cid == 2039) {
+                } else if (bean.cid == MySocketService.CID_NEW_NOTICE) {
                     messages.add(YzNotifyMessage.fromYzNotifyBean(bean, YzNewNotifyMessage.class));
                 }
             }
