@@ -378,7 +378,7 @@ public class CallUtils {
 	 * @param fromId who called you
 	 */
 	private static boolean checkUserState(String type, String fromId) {
-		if (!checkIsLiveState()) {
+		if (!isCallAllowed()) {
 				sendCmdMessage(fromId);
 				isCreateCallItem(type, AccountInfoUtils.getCurrentUid(), fromId, false);
 				return true;
@@ -436,7 +436,7 @@ public class CallUtils {
 	public static void requsetCallVoice(final int callPrice, final String mUid, final BaseView baseView) {
 		if(FriendManager.getInstance().isYourDeFriend(mUid)){
 			YzToastUtils.show(R.string.is_defriend_plz_cancel_defriend_before_chat);
-		}else if(!checkIsLiveState()){
+		}else if(!isCallAllowed()){
 			YzToastUtils.show(ResourceUtils.getString(R.string.is_living_to_voice));
 		}else{
 			dialog = CustomDialogUtils.showCommonLoadingDialog(
@@ -499,7 +499,7 @@ public class CallUtils {
 	public static void requsetCallVideo(final int callPrice, final String mUid, final BaseView baseView) {
 		if(FriendManager.getInstance().isYourDeFriend(mUid)){
 			YzToastUtils.show(R.string.is_defriend_plz_cancel_defriend_before_chat);
-		}else if(!checkIsLiveState()){
+		}else if(!isCallAllowed()){
 			YzToastUtils.show(ResourceUtils.getString(R.string.is_living_to_video));
 		}else {
 			dialog = CustomDialogUtils.showCommonLoadingDialog(
@@ -692,10 +692,10 @@ public class CallUtils {
 	}
 
 	/**
-	 * The name reads inverted: false only when MainActivity is on top and the live state is 2;
-	 * true means a call may be placed or taken.
+	 * True when a call may be placed or taken; false only when MainActivity is on top and the
+	 * live state is 2.
 	 */
-	private static boolean checkIsLiveState(){
+	private static boolean isCallAllowed(){
 		if(SystemTool.isActivityTaskTop(MainActivity.class)){
 			switch (BaseLivePresentImpl.getLiveState()){
 				case 2:
