@@ -605,7 +605,7 @@ public class CallUtils {
 		try {
 			targetId = Long.parseLong(mUid);
 			myId = Long.parseLong(AccountInfoUtils.getCurrentUid());
-		} catch (NumberFormatException e1) {
+		} catch (NumberFormatException e) {
 			LogUtils.e("转 long 不是为null");
 		}
 		HttpUtils.pre_ordrder_v2(myId,targetId, category).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<RespPreOrderBean>() {
