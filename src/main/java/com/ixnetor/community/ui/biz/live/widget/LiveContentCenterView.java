@@ -57,8 +57,8 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 	private LiveChatRecyclerAdapter chatAdapter;
 	private FamilyAdapter familyAdapter;
 	private FamilyMemberHelper familyMemberHelper;
-	private ObjectAnimator translationOpen;
-	private ObjectAnimator translationClose;
+	private ObjectAnimator fadeIn;
+	private ObjectAnimator fadeOut;
 
 
 	private LiveCountdownView live_countdown_view;
@@ -116,18 +116,17 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 
 		familyAdapter = new FamilyAdapter(getContext());
 		recycler_family_member.setAdapter(familyAdapter);
-		// Despite the names, both animators fade the list's alpha over 300 ms, from 0 to 1 and
-		// from 1 to 0.
-		translationOpen = ObjectAnimator.ofFloat(recycler_family_member, "alpha", 0f, 1f);
-		translationOpen.setDuration(300);
-		translationOpen.setInterpolator(new LinearInterpolator());
-		translationClose = ObjectAnimator.ofFloat(recycler_family_member, "alpha", 1f, 0f);
-		translationClose.setDuration(300);
-		translationClose.setInterpolator(new LinearInterpolator());
+		// Both animators fade the list's alpha over 300 ms, from 0 to 1 and from 1 to 0.
+		fadeIn = ObjectAnimator.ofFloat(recycler_family_member, "alpha", 0f, 1f);
+		fadeIn.setDuration(300);
+		fadeIn.setInterpolator(new LinearInterpolator());
+		fadeOut = ObjectAnimator.ofFloat(recycler_family_member, "alpha", 1f, 0f);
+		fadeOut.setDuration(300);
+		fadeOut.setInterpolator(new LinearInterpolator());
 		// Open and close both report through animFinishListener, which sets list visibility and
 		// view mode.
-		translationOpen.addListener(familyMemberHelper.getFamilyAnimatoristener(animFinishListener));
-		translationClose.addListener(familyMemberHelper.getFamilyAnimatoristener(animFinishListener));
+		fadeIn.addListener(familyMemberHelper.getFamilyAnimatoristener(animFinishListener));
+		fadeOut.addListener(familyMemberHelper.getFamilyAnimatoristener(animFinishListener));
 		hv_open_family.setOnClickListener(this);
 
 		view_family_recommend.setOnClickListener(clickView -> familyAnchorClickActs(view_family_recommend));
@@ -305,10 +304,10 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 	public void openFamilyList() {
 		// Opening is skipped while the list is already open or the open animation is still
 		// running.
-		if (!familyMemberHelper.isFamilyOpened() && !translationOpen.isRunning()) {
+		if (!familyMemberHelper.isFamilyOpened() && !fadeIn.isRunning()) {
 			// The toggle icon and the recommended anchor are hidden while the list is open.
 			setFamliyAndRecommendDisplay(false);
-			translationOpen.start();
+			fadeIn.start();
 		}
 	}
 
@@ -319,12 +318,12 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 
 	public boolean isTouchOutSideFamilyList(MotionEvent ev) {
 		// 家族列表展开状态 & 动画完成 & 当前触摸点不在家族列表中
-		return familyMemberHelper.isFamilyOpened() && translationClose != null && !translationClose.isRunning() && !familyMemberHelper.isTouchPointInView(recycler_family_member, (int) ev.getRawX(), (int) ev.getRawY());
+		return familyMemberHelper.isFamilyOpened() && fadeOut != null && !fadeOut.isRunning() && !familyMemberHelper.isTouchPointInView(recycler_family_member, (int) ev.getRawX(), (int) ev.getRawY());
 	}
 
 	public void closeFamilyList() {
 		// Unlike openFamilyList, this has no guard, so callers must check the open state first.
-		translationClose.start();
+		fadeOut.start();
 	}
 
 	private FamilyMemberHelper.AnimFinishListener animFinishListener = new FamilyMemberHelper.AnimFinishListener() {
