@@ -252,9 +252,9 @@ public class HotDataUpdateHelper {
 		String type_key = getDataKeyByType(hotDataType);
 		String jsonStr = SharedPrefUtils.readString(type_key);
 		T t = null;
-		// A missing or empty string yields null. The cast to T is unchecked.
+		// A missing or empty string yields null.
 		if (StringUtils.isNotEmpty(jsonStr)) {
-			t = (T) JsonUtils.getBean(clazz, jsonStr);
+			t = JsonUtils.getBean(clazz, jsonStr);
 		} 
 		return t;
 	}

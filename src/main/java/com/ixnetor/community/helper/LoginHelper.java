@@ -62,7 +62,7 @@ public class LoginHelper {
 		// The side effects run only if both the login and the sync of my info succeed. Friends are
 		// cleared before the sync starts.
 		if (loginBean.httpRequestSuccess()) {// 登录成功
-			wrap_SyncMe = (ObservableWrapper<BaseBean>) SyncInfoUtils.syncMyInfo(loginBean.uid, loginBean.token, type).map(new Func1<RespSyncMe, BaseBean>() {
+			wrap_SyncMe = SyncInfoUtils.syncMyInfo(loginBean.uid, loginBean.token, type).map(new Func1<RespSyncMe, BaseBean>() {
 				@Override
 				public BaseBean call(RespSyncMe respSyncMe) {
 					if (respSyncMe.httpRequestSuccess()) {
@@ -171,7 +171,7 @@ public class LoginHelper {
 	public static void toastOrNoting(BaseBean o) {
 		// A RespLogin with a processed code shows no toast. Every other bean toasts its detail.
 		if ((o instanceof RespLogin ? ((RespLogin) o).isProcessedCode() : false)) {} else {
-			((BaseBean) o).toastDetail();
+			o.toastDetail();
 		}
 	}
 
@@ -183,7 +183,7 @@ public class LoginHelper {
 		// This converts the register response and uses the same type 4 as common login.
 		// accountName and password are not set here, so codes -10 and -11 reuse whatever an
 		// earlier call left, which is null on a fresh helper.
-		ObservableWrapper<BaseBean> wrap_SyncMe = (ObservableWrapper<BaseBean>) HttpUtils.requestNewUserInvitedLogin(hash).flatMap(new Func1<RespRegister, Observable<BaseBean>>() {
+		ObservableWrapper<BaseBean> wrap_SyncMe = HttpUtils.requestNewUserInvitedLogin(hash).flatMap(new Func1<RespRegister, Observable<BaseBean>>() {
 			@Override
 			public Observable<BaseBean> call(RespRegister respRegister) {
 				return onLoginResult(4, respRegister.toLoginBean()).observable();

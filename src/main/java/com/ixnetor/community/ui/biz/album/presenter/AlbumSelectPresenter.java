@@ -36,15 +36,15 @@ public class AlbumSelectPresenter extends AlbumSelectContract.Presenter {
 	public void loadAllAlbums(int type, boolean isGif) {
 		// The subscription is kept in manage with the presenter's other subscriptions. Each
 		// emitted list is reported to the view with the success flag set to true.
-		manage.add( ( (AlbumSelectContract.Model) model ).getAllAlbums( view.getBaseActivity(), type, isGif )
+		manage.add( model.getAllAlbums( view.getBaseActivity(), type, isGif )
 				.compose( RxSchedulers.<List<LocalAlbumFolderEntity>, List<LocalAlbumFolderEntity>>main_main())
 				.subscribe(new Subscriber<List<LocalAlbumFolderEntity>>() {
 					@Override public void onCompleted() {}
 					@Override public void onError(Throwable e) {
-						( (AlbumSelectContract.View) view ).onLoadAllAlbumsResult(false, null);
+						view.onLoadAllAlbumsResult(false, null);
 					}
 					@Override public void onNext(List<LocalAlbumFolderEntity> localAlbumFolderEntities) {
-						( (AlbumSelectContract.View) view ).onLoadAllAlbumsResult(true,localAlbumFolderEntities);
+						view.onLoadAllAlbumsResult(true,localAlbumFolderEntities);
 					}
 				}));
 	}
