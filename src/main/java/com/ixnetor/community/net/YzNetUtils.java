@@ -290,8 +290,7 @@ public class YzNetUtils {
 		}
 		RequestBody requestBody = multiBuild.build();
 		Request request = new Request.Builder().post(requestBody).url(url).build();
-		Call upLoadCall = OkHttpUtils.getOkHttp().newCall(request);
-		return upLoadCall;
+		return OkHttpUtils.getOkHttp().newCall(request);
 	}
 
 	public static ObservableWrapper<File> downLoadFile(final String url, final YzNetParams params, final String localFilePath) {
