@@ -288,14 +288,14 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
         } else {
             if (this.focusedId != focusedId) {
                 if (this.focusedId != -1) {
-                    View view2 = gridView.getChildAt(this.focusedId - gridView.getFirstVisiblePosition());
-                    ViewHolder holder2 = (ViewHolder) view2.getTag();
-                    focused(view2, holder2, false);
+                    View view = gridView.getChildAt(this.focusedId - gridView.getFirstVisiblePosition());
+                    ViewHolder holder = (ViewHolder) view.getTag();
+                    focused(view, holder, false);
                 }
                 if (focusedId != -1) {
-                    View view2 = gridView.getChildAt(focusedId - gridView.getFirstVisiblePosition());
-                    ViewHolder holder2 = (ViewHolder) view2.getTag();
-                    focused(view2, holder2, true);
+                    View view = gridView.getChildAt(focusedId - gridView.getFirstVisiblePosition());
+                    ViewHolder holder = (ViewHolder) view.getTag();
+                    focused(view, holder, true);
                 }
             }
             this.focusedId = focusedId;
@@ -308,9 +308,9 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
         if (gridView.getChildCount() == 0) {
             this.focusedId = focusedId;
         } else {
-            View view2 = gridView.getChildAt(focusedId - gridView.getFirstVisiblePosition());
-            ViewHolder holder2 = (ViewHolder) view2.getTag();
-            holder2.countdownGift(currentTime, totalTime, giftFrom, holder2.gid);
+            View view = gridView.getChildAt(focusedId - gridView.getFirstVisiblePosition());
+            ViewHolder holder = (ViewHolder) view.getTag();
+            holder.countdownGift(currentTime, totalTime, giftFrom, holder.gid);
         }
     }
 }

@@ -343,9 +343,9 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
                     if (canSendHongbao()) {
                         present.goToSendHongbao();
                     } else {
-                        view.showDialog(CustomDialogUtils.showCannotSendHongbaoDialog(view.getContext(), view1 -> {
+                        view.showDialog(CustomDialogUtils.showCannotSendHongbaoDialog(view.getContext(), button -> {
                             view.cancelDialog(DialogID.ROOM_HONGBAO_CANNOT_SEND);
-                        }, view1 -> {
+                        }, button -> {
                             view.cancelDialog(DialogID.ROOM_HONGBAO_CANNOT_SEND);
                             showGift();
                         }), DialogID.ROOM_HONGBAO_CANNOT_SEND);
