@@ -96,23 +96,11 @@ public class LiveRoomTest extends ScreenTest {
 
     @Test
     public void giftLikeFollowAndNameCard() throws Exception {
-        enterRoomFromHotList();
-        synchronized (server.state) {
-            viewer.diamond = 15;
-        }
+        Dialog panel = lollipopPicked(15);
         View room = top().getView();
-        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
         View lane1 = room.findViewById(R.id.live_gift_popup_1);
         View lane2 = room.findViewById(R.id.live_gift_popup_2);
         assertFalse("no lane before the gift", lane1.isShown() || lane2.isShown());
-
-        click(R.id.img_gift_or_camera_menu);
-        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
-        Dialog panel = ShadowDialog.getLatestDialog();
-        layout(panel.getWindow().getDecorView());
-        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
-        int lollipop = giftPosition(grid, "棒棒糖");
-        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
         ShadowChoreographer.setPaused(true); // the animations wait: the lane holds its gift while it is looked at
         assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
         waitFor("diamonds down by the price", () -> viewer.diamond == 5);
@@ -160,20 +148,8 @@ public class LiveRoomTest extends ScreenTest {
 
     @Test
     public void sameGiftWhileItsLaneFadesAddsToTheCount() throws Exception {
-        enterRoomFromHotList();
-        synchronized (server.state) {
-            viewer.diamond = 20;
-        }
-        View room = top().getView();
-        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
-        GiftPopupView lane1 = (GiftPopupView) room.findViewById(R.id.live_gift_popup_1);
-        click(R.id.img_gift_or_camera_menu);
-        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
-        Dialog panel = ShadowDialog.getLatestDialog();
-        layout(panel.getWindow().getDecorView());
-        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
-        int lollipop = giftPosition(grid, "棒棒糖");
-        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        Dialog panel = lollipopPicked(20);
+        GiftPopupView lane1 = (GiftPopupView) top().getView().findViewById(R.id.live_gift_popup_1);
         ShadowChoreographer.setPaused(true); // frames run only as the clock is moved on below
         try {
             assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
@@ -414,6 +390,24 @@ public class LiveRoomTest extends ScreenTest {
             }
         }
         fail("no exit confirmation");
+    }
+
+    /** In the hot list's room with that many diamonds: the gift panel open, 棒棒糖 picked. */
+    private Dialog lollipopPicked(int diamonds) {
+        enterRoomFromHotList();
+        synchronized (server.state) {
+            viewer.diamond = diamonds;
+        }
+        View room = top().getView();
+        waitFor("joined", () -> texts(room.findViewById(R.id.live_content_top_view)).contains("主播小美"));
+        click(R.id.img_gift_or_camera_menu);
+        waitFor("the gift panel", () -> ShadowDialog.getLatestDialog() instanceof ChatGiftRechargeDialog);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        layout(panel.getWindow().getDecorView());
+        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
+        int lollipop = giftPosition(grid, "棒棒糖");
+        grid.performItemClick(grid.getChildAt(lollipop), lollipop, lollipop);
+        return panel;
     }
 
     private static int giftPosition(AdapterView<?> grid, String name) {
