@@ -82,7 +82,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
         //获取model和presenter
         setViewModePresent(savedInstanceState);
         initView(savedInstanceState);
-        return binding.getRoot();
+        return binding == null ? null : binding.getRoot();
     }
 
 
@@ -111,8 +111,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
 
     @Override
     public boolean hasDestroy() {
-        // Destroyed here means detached from its activity.
-        return isDetached();
+        // Destroyed here means detached, or no longer attached to an activity.
+        return isDetached() || getActivity() == null;
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (presenter != null) presenter.onVisibleChanged(true);
+        if (presenter != null) presenter.onVisibleChanged(isVisibleToUser);
     }
 
     @Override
@@ -335,9 +335,9 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
 
     @Override
     public String getResString(int resId) {
-        // Returns an empty string when detached, so no resources are read without an attached
+        // Returns an empty string when destroyed, so no resources are read without an attached
         // context.
-        return isDetached() ? "" : getResources().getString(resId);
+        return hasDestroy() ? "" : getResources().getString(resId);
     }
 
     @Override
