@@ -30,25 +30,21 @@ public class ConnectableObservableWrap<T> extends ObservableWrapper<T> {
         connectableObservable.connect(connection);
     }
 
-    public ConnectableObservableWrap<T> autoConnect(int numberOfSubscribers) {
-        connectableObservable.autoConnect(numberOfSubscribers);
-        return this;
+    public ObservableWrapper<T> autoConnect(int numberOfSubscribers) {
+        return new ObservableWrapper<>(connectableObservable.autoConnect(numberOfSubscribers));
     }
 
-    public ConnectableObservableWrap<T> autoConnect() {
-        connectableObservable.autoConnect();
-        return this;
+    public ObservableWrapper<T> autoConnect() {
+        return new ObservableWrapper<>(connectableObservable.autoConnect());
     }
 
-    public ConnectableObservableWrap<T> refCount() {
-        connectableObservable.refCount();
-        return this;
+    public ObservableWrapper<T> refCount() {
+        return new ObservableWrapper<>(connectableObservable.refCount());
     }
 
-    public ConnectableObservableWrap<T> autoConnect(int numberOfSubscribers,
-                                                    Action1<? super Subscription> connection) {
-        connectableObservable.autoConnect(numberOfSubscribers,connection);
-        return this;
+    public ObservableWrapper<T> autoConnect(int numberOfSubscribers,
+                                            Action1<? super Subscription> connection) {
+        return new ObservableWrapper<>(connectableObservable.autoConnect(numberOfSubscribers,connection));
     }
 
 }
