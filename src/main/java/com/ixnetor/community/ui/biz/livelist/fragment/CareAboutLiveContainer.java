@@ -76,6 +76,10 @@ public class CareAboutLiveContainer extends YzBaseFragment<FragmentCareAboutCont
         }
     }
 
+    public void setGoHotLiveListener(GoHotLiveListener goHotLiveListener) {
+        this.goHotLiveListener = goHotLiveListener;
+    }
+
     public interface GoHotLiveListener {
         void goHotLiveList();
     }
