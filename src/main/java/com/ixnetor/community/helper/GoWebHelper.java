@@ -33,6 +33,8 @@ public class GoWebHelper {
         fragmentIntent.putString("extra_url", url);
         fragmentIntent.putBoolean("extra_share", showShareBtn);
         fragmentIntent.putBoolean("extra_need_auth", needAutoAuth);
+        fragmentIntent.putString("extra_right_text", btnText);
+        fragmentIntent.putBoolean("extra_back_key_return", backKeyReturn);
 
         fragmentIntent.putInt("extra_share_type", shareType);
         baseView.startFragment(fragmentIntent);

@@ -345,4 +345,19 @@ public class AccountTest extends ScreenTest {
         idle();
         assertFalse(popup.isShowing());
     }
+
+    @Test
+    public void carStoreClosesOnBackFromALaterPage() {
+        start();
+        openMenu(R.id.ll_yz_store);
+        waitForTop(WebViewFragment.class);
+        WebView web = (WebView) view(R.id.web_view);
+        String store = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).pushEntryToHistory(store);
+        shadowOf(web).pushEntryToHistory(store + "#car2"); // a second page, as a tapped link opens it
+        assertTrue(web.canGoBack());
+        activity.onBackPressed();
+        idle();
+        assertTrue("back closes the store, not its history", top() instanceof MainFragment);
+    }
 }
