@@ -52,6 +52,18 @@ public class GiftCountdownView extends android.support.v7.widget.AppCompatTextVi
     }
 
     /**
+     * Stops the countdown, if one runs, without telling its listener, and clears the text.
+     */
+    public void stopCountDownTime() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        counting = false;
+        setText("");
+    }
+
+    /**
      * True while counting down.
      */
     public boolean getCountdownState() {

@@ -215,6 +215,10 @@ public class ChatGiftAdapter extends FocusableAdapter implements ShowCDTime{
             holder.ivCurrency.setBackgroundResource(entity.currencyDrawable());//设置结算币
             // Gifts on the personal page never show or clear cooldowns.
             if(giftFrom!=2) {
+                // A recycled cell may still count down another gift's cooldown; a gift cooling
+                // down starts its own again below.
+                holder.giftCountdownView.stopCountDownTime();
+                holder.giftCountdownView.setVisibility(View.GONE);
                 if (entity.cdtime > 0) {
                     long cd;
                     if (giftFrom == 1) {
