@@ -108,6 +108,13 @@ public class HeatDegreeDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
+        // Recreated from the arguments alone (rotation, process restore): with no base view to
+        // build the list with, the dialog closes.
+        if (mBaseView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_heat_degree_dialog, container, false);
         initView(view);
         return view;
@@ -135,7 +142,7 @@ public class HeatDegreeDialogFragment extends DialogFragment {
         rcv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rcv_list.addOnScrollListener(scrollListener);
         rcv_list.setVerticalScrollBarEnabled(false);
-        // mBaseView must already be set, normally by newInstance, before the view is created.
+        // mBaseView is set here, since onCreateView closes a dialog without it.
         heatRankListAdapter = new HeatDegreeDialogAdapter<>(getContext(), dataList, mBaseView
                 .getBaseViewImplByFragment(), true, this);
         rcv_list.setAdapter(heatRankListAdapter);
