@@ -21,6 +21,7 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.socket.MySocketService;
 import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHBDetailFragment;
 import com.ixnetor.community.ui.biz.hongbao.fragment.DiamondHongbaoFragment;
+import com.ixnetor.community.ui.biz.live.adapter.ChatGiftAdapter;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
@@ -28,6 +29,7 @@ import com.ixnetor.community.ui.biz.live.widget.gift.giftpopup.GiftPopupView;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.HeatDegreeDialogFragment;
 import com.ixnetor.community.ui.biz.verify.fragment.VerifyMobileFragment;
+import com.ixnetor.community.ui.widget.GiftCountdownView;
 import com.ixnetor.community.ui.widget.diamondhongbao.DiamondHongbaoDialog;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.FamilyApi;
@@ -167,6 +169,35 @@ public class LiveRoomTest extends ScreenTest {
         } finally {
             ShadowChoreographer.setPaused(false);
         }
+    }
+
+    @Test
+    public void aCellReboundFromACoolingGiftShowsNoCountdown() {
+        Dialog panel = lollipopPicked(200);
+        AdapterView<?> grid = find(panel.getWindow().getDecorView(), AdapterView.class);
+        int ring = giftPosition(grid, "钻戒"); // the gift with a cooldown
+        grid.performItemClick(grid.getChildAt(ring), ring, ring);
+        assertTrue(panel.findViewById(R.id.tv_chat_give).performClick());
+        GiftCountdownView countdown = (GiftCountdownView) grid.getChildAt(ring).findViewById(R.id.gift_countdown_view);
+        waitFor("the ring cooling down", countdown::isShown);
+
+        ChatGiftAdapter adapter = (ChatGiftAdapter) grid.getAdapter(); // the list changes: every cell shows 玫瑰
+        adapter.setData(Collections.nCopies(6, (ResourceGiftBean) adapter.getItem(0)));
+        adapter.notifyDataSetChanged();
+        layout(grid);
+        assertSame(countdown, grid.getChildAt(ring).findViewById(R.id.gift_countdown_view));
+        assertFalse("no countdown on 玫瑰", countdown.isShown() || countdown.getCountdownState());
+    }
+
+    @Test
+    public void heatDialogClosesWhenTheScreenIsMadeAgain() {
+        enterRoomFromHotList();
+        click(R.id.tv_live_heat);
+        waitFor("the heat dialog", () -> heatDialog() != null);
+        controller.recreate(); // turned while the dialog shows
+        activity = controller.get();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("HeatDegreeDialogFragment"));
     }
 
     @Test
