@@ -43,6 +43,10 @@ public class FragmentIntent {
         return action;
     }
 
+    public void setAction(String action) {
+        this.action = action;
+    }
+
     /** 0 (default: always push), {@link #FLAG_SINGLE_TOP} or {@link #FLAG_CLEAR_TOP}. */
     public void setLaunchFlag(int launchFlag) {
         this.launchFlag = launchFlag;

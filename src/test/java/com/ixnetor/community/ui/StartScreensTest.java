@@ -120,6 +120,10 @@ public class StartScreensTest extends ScreenTest {
         }
 
         click(R.id.zhaixin_btn);
+        // another screen covers the main one and is left: the tab picked since stays
+        controller.pause().stop().restart().resume();
+        idle();
+        assertTrue(shownTab(main) instanceof HomePageMainFragment);
         click(R.id.iv_home_menu);
         waitFor("menu profile", () -> "阿花".equals(menuText(R.id.tv_nickname)) && "88".equals(menuText(R.id.tv_diamond_count)));
         assertEquals("ID:" + user.uid, menuText(R.id.tv_zhai_id));

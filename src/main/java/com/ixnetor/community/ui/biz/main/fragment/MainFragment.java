@@ -230,8 +230,8 @@ public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel,
 	}
 
 	/**
-	 * Only ACTION_SWITCH_FRAGMENT is handled. Any other action, or a null one, leaves the tab
-	 * unchanged. This runs on every onResume, and switchTab ignores a repeat of the current index.
+	 * Only ACTION_SWITCH_FRAGMENT is handled, and it is cleared once handled, so a later onResume
+	 * keeps the tab the user picked since. Any other action, or a null one, leaves the tab unchanged.
 	 */
 	private void startWithIndex() {
 		FragmentIntent fragmentIntent = getIntent();
@@ -240,6 +240,7 @@ public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel,
 			case "com.ixnetor.community.ACTION_SWITCH_FRAGMENT":
 				isFromOtherSkip = true;
 				presenter.switchTab(fragmentIntent.getInt("extra_fragment_index"));
+				fragmentIntent.setAction(null);
 				break;
 			}
 	}
