@@ -161,6 +161,24 @@ public class FriendsTest extends ScreenTest {
         assertFalse(pull.isRefreshing());
     }
 
+    @Test
+    public void deleteRefusedByServerKeepsFriendAndChat() throws Exception {
+        startOnChatsTab();
+        assertTrue(ImServer.get().awaitLoggedIn(me.uid, 20000));
+        ImServer.get().sendSingleText(bob.uid, me.uid, "在吗");
+        waitFor("chat with 鲍勃", () -> rows(R.id.lv_page_list, R.id.tv_row_content).equals(Arrays.asList("在吗")));
+        openFriendList();
+        waitShown("好友/安娜", "同学/鲍勃", "同学/小猫");
+
+        // 鲍勃 ended the friendship meanwhile: the server refuses my delete
+        call(bob, "/friend/delete_v2.html", "fid=" + me.uid);
+        childRow(1, 0).findViewById(R.id.tv_swipe_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        waitFor("refusal", () -> "对方不是你的好友".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNotNull(com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(bob.uid));
+        assertEquals(1, com.ixnetor.community.db.manager.SingleChatMessageManager.getInstance().getRecentMessages(bob.uid, 0, 20).size());
+    }
+
     private PopupWindow editRemark(int group, int child, String remark) {
         childRow(group, child).findViewById(R.id.tv_swipe_remark).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

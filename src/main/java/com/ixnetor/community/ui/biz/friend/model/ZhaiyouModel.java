@@ -36,38 +36,44 @@ public class ZhaiyouModel implements ZhaiyouContract.Model {
 
     @Override
     public ObservableWrapper<RespChangeSet> changeFriendSet(final Friend friend, final String toSet) {
-        // The local set change happens only once the request emits a response; an error skips
-        // doOnNext and leaves local data untouched.
+        // The local set change happens only once the server answers success; an error, or an
+        // answer with an error code, leaves local data untouched.
         return HttpUtils.changeFriendSet(friend.uid, toSet).compose(RxSchedulers.<RespChangeSet>io_main()).doOnNext(new Action1<RespChangeSet>() {
             @Override
             public void call(RespChangeSet respChangeSet) {
-                FriendManager.getInstance().changeFriendSet(friend,toSet);
+                if (respChangeSet.httpRequestSuccess()) {
+                    FriendManager.getInstance().changeFriendSet(friend,toSet);
+                }
             }
         });
     }
 
     @Override
     public ObservableWrapper<BaseBean> changeRemark(final String uid, final String remark) {
-        // The local remark is written only after the server response arrives, using the same uid
+        // The local remark is written only after the server answers success, using the same uid
         // and remark sent.
         return HttpUtils.modifyRemarkName(uid, remark).compose(RxSchedulers.<BaseBean>io_main()).doOnNext(new Action1<BaseBean>() {
             @Override
             public void call(BaseBean baseBean) {
-                FriendManager.getInstance().modifyRemarkName(uid,remark);
+                if (baseBean.httpRequestSuccess()) {
+                    FriendManager.getInstance().modifyRemarkName(uid,remark);
+                }
             }
         });
     }
 
     @Override
     public ObservableWrapper<BaseBean> deleteFriend(final String fid) {
-        // Delete is requested for the current account's uid. On a response, friend-related rows
-        // and that friend's single message table are both dropped locally.
+        // Delete is requested for the current account's uid. On a success answer, friend-related
+        // rows and that friend's single message table are both dropped locally.
         return HttpUtils.deleteFriend(AccountInfoUtils.getCurrentUid(), fid).compose(RxSchedulers.<BaseBean>io_main())
                 .doOnNext(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean baseBean) {
-                        FriendManager.getInstance().deleteFriendsRelated(fid);
-                        UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
+                        if (baseBean.httpRequestSuccess()) {
+                            FriendManager.getInstance().deleteFriendsRelated(fid);
+                            UserDatabaseOpenHelper.getInstance().deleteSingleMessageTable(fid);
+                        }
                     }
                 });
     }
