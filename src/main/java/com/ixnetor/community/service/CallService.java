@@ -129,11 +129,6 @@ public class CallService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (getCallTypeState() == 0) {
-            // the call ended before the service came up
-            stopSelf(startId);
-            return START_NOT_STICKY;
-        }
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.call_notification_channel),
@@ -145,6 +140,11 @@ public class CallService extends Service {
                 .setOngoing(true)
                 .build();
         startForeground(NOTIFICATION_ID, notification);
+        if (getCallTypeState() == 0) {
+            // the call ended before the service came up: started with startForegroundService, it
+            // must still go foreground (above) before it stops
+            stopSelf(startId);
+        }
         return START_NOT_STICKY;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.ixnetor.community.ScreenTest;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
+import com.ixnetor.community.service.CallService;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.standin.ApiState;
 import com.ixnetor.standin.CallApi;
@@ -22,6 +24,7 @@ import com.ixnetor.standin.StartApi;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +167,14 @@ public class CallTest extends ScreenTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.call_refused_by_other)));
         assertEquals(activity.getString(R.string.call_record_refused), lastCallRecord().context);
         assertEquals(0, refused.paidMinutes);
+        // the service the call started comes up only now: it still goes foreground, then stops itself
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!CallService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        CallService service = Robolectric.buildService(CallService.class, started).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         click(R.id.tv_call_voice);
         callScreen();
