@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -274,6 +276,25 @@ public class ChatTest extends ScreenTest {
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(2.0, delivered.get("msgType"));
         assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
+    }
+
+    @Test
+    public void pictureFromCameraIsSent() throws Exception {
+        startWithFriend();
+        SingleChatFragment chat = openFriendChat();
+        click(R.id.iv_more);
+        click(R.id.tv_picture);
+        click(R.id.tv_take_photo);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
+        waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,10 +36,12 @@ import com.ixnetor.standin.FamilyApi;
 import com.ixnetor.standin.LiveRoomApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -180,6 +185,18 @@ public class FamilyTest extends ScreenTest {
         click(R.id.tv_create_submit);
         waitFor("photo missing", () -> "请上传手持身份证照片".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(FamilyApi.familyOf("2003"));
+        // the camera writes the ID photo through the content URI it is handed
+        ImageView idPhoto = (ImageView) view(R.id.iv_id_photo);
+        Drawable placeholder = idPhoto.getDrawable();
+        click(R.id.tv_id_photo_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor("camera photo shown", () -> idPhoto.getDrawable() != placeholder);
         File photo = new File(activity.getCacheDir(), "id.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -2,10 +2,10 @@ package com.ixnetor.community.ui.biz.familygroup.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.allen.fragmentstack.FragmentIntent;
@@ -89,7 +89,8 @@ public class FamilyCreateFragment extends YzBaseFragment<FragmentFamilyCreateBin
         binding.tvIdPhotoCamera.setOnClickListener(v -> {
             cameraFile = new File(getContext().getCacheDir(), "family_id_photo_" + System.currentTimeMillis() + ".jpg");
             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", cameraFile));
+            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(capture, REQUEST_CAMERA);
         });
         binding.tvCreateSubmit.setOnClickListener(v -> submit());
