@@ -273,6 +273,7 @@ public class ChatTest extends ScreenTest {
         idle();
         waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
         waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
+        waitFor("picture delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(2.0, delivered.get("msgType"));
         assertTrue("uploaded file key", String.valueOf(delivered.get("objkey")).startsWith("chat_img_"));
