@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ScreenTest;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.ui.biz.friend.fragment.AddFriendFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ContactFragment;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -174,9 +177,9 @@ public class FriendsTest extends ScreenTest {
         call(bob, "/friend/delete_v2.html", "fid=" + me.uid);
         childRow(1, 0).findViewById(R.id.tv_swipe_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
-        waitFor("refusal", () -> "对方不是你的好友".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertNotNull(com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(bob.uid));
-        assertEquals(1, com.ixnetor.community.db.manager.SingleChatMessageManager.getInstance().getRecentMessages(bob.uid, 0, 20).size());
+        waitFor("refusal", () -> "对方不是你的好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(FriendManager.getInstance().getFriendByUid(bob.uid));
+        assertEquals(1, SingleChatMessageManager.getInstance().getRecentMessages(bob.uid, 0, 20).size());
     }
 
     private PopupWindow editRemark(int group, int child, String remark) {
@@ -233,7 +236,7 @@ public class FriendsTest extends ScreenTest {
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         idle();
         assertEquals("a friend already", activity.getString(R.string.add_friend_already_friend),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof SearchFriendFragment);
         results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
         waitForTop(AddFriendVerifyInfoFragment.class);
@@ -255,7 +258,7 @@ public class FriendsTest extends ScreenTest {
         assertTrue(server.state.users.get(me.uid).friends.containsKey(angel.uid));
         assertTrue(server.state.users.get(angel.uid).friends.containsKey(me.uid));
         waitFor("the accept push syncs the friend", () ->
-                com.ixnetor.community.db.manager.FriendManager.getInstance().getFriendByUid(angel.uid) != null);
+                FriendManager.getInstance().getFriendByUid(angel.uid) != null);
         while (!(top() instanceof ZhaiyouFragment)) {
             activity.onBackPressed();
             idle();
