@@ -258,10 +258,7 @@ public class ChatTest extends ScreenTest {
     public void pictureFromAlbumIsUploadedAndSent() throws Exception {
         startWithFriend();
         SingleChatFragment chat = openFriendChat();
-        click(R.id.iv_more);
-        click(R.id.tv_picture);
-        click(R.id.tv_album);
-        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = pictureFrom(R.id.tv_album);
         assertEquals(ChoosePhotosActivity.class.getName(), album.intent.getComponent().getClassName());
 
         File picture = new File(activity.getCacheDir(), "photo.png");
@@ -270,9 +267,7 @@ public class ChatTest extends ScreenTest {
         paths.add(picture.getAbsolutePath());
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(AlbumSelectActivity.EXTRA_SELECT_PATHS, paths));
-        idle();
-        waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
-        waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
+        pictureShownAndSent(chat);
         waitFor("picture delivered", () -> !ImServer.get().received.isEmpty());
         Map<String, Object> delivered = ImServer.get().received.get(0);
         assertEquals(2.0, delivered.get("msgType"));
@@ -283,16 +278,25 @@ public class ChatTest extends ScreenTest {
     public void pictureFromCameraIsSent() throws Exception {
         startWithFriend();
         SingleChatFragment chat = openFriendChat();
-        click(R.id.iv_more);
-        click(R.id.tv_picture);
-        click(R.id.tv_take_photo);
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = pictureFrom(R.id.tv_take_photo);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        pictureShownAndSent(chat);
+    }
+
+    /** Opens the picture panel and taps source (album or camera); the screen it starts for a result. */
+    private ShadowActivity.IntentForResult pictureFrom(int source) {
+        click(R.id.iv_more);
+        click(R.id.tv_picture);
+        click(source);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private void pictureShownAndSent(SingleChatFragment chat) {
         idle();
         waitFor("picture shown", () -> shownCount(chat) == 1 && row(chat, 0).findViewById(R.id.pic_image_view) != null);
         waitFor("picture sent", () -> row(chat, 0).findViewById(R.id.tv_state_sent).getVisibility() == View.VISIBLE);
